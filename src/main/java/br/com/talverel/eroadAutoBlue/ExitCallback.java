@@ -1,0 +1,19 @@
+package br.com.talverel.eroadAutoBlue;
+
+import br.com.talverel.timer.TimerListener;
+
+/**
+ * Finishes MainActivity when its timer completes.
+ */
+final class ExitCallback implements TimerListener {
+   final MainActivity activity;
+   
+   ExitCallback(MainActivity activity) {
+       this.activity = activity;
+   }
+
+   @Override
+   public final void onComplete() {
+       activity.finish();
+   }
+}

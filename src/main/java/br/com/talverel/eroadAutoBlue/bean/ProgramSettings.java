@@ -1,0 +1,420 @@
+package br.com.talverel.eroadAutoBlue.bean;
+
+import br.com.talverel.link.LinkType;
+import br.com.talverel.eroadAutoBlue.options.BotButtonOption;
+import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
+import br.com.talverel.eroadAutoBlue.options.DetectorType;
+import br.com.talverel.eroadAutoBlue.options.DisplayField;
+import br.com.talverel.eroadAutoBlue.options.MarkType;
+import br.com.talverel.eroadAutoBlue.options.NavTimeout;
+import br.com.talverel.eroadAutoBlue.options.OrganizerFunction;
+import br.com.talverel.eroadAutoBlue.options.PartialGroupMark;
+import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
+import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
+import br.com.talverel.eroadAutoBlue.paint.PaintColor;
+import br.com.talverel.eroadAutoBlue.paint.PenType;
+import br.com.talverel.precision.DecimalPrecision;
+import br.com.talverel.resource.FontOption;
+
+/**
+ * Program settings. Most getters replace a null field with its default and store it, so a getter
+ * call changes state. Public fields read directly may still be null.
+ */
+public final class ProgramSettings {
+	
+	public	String filePath;
+	public	boolean autoSave;
+	public	boolean	showBorder;
+	public	int	retries;
+	public	int	lastIndex;
+	public	String caption;
+	public	String label;
+	public	boolean locked;
+	public	int selected;
+	public 	boolean visible;
+	public	int minHeight;
+	public	int minWidth;
+	public	DisplayField sourceA;
+	public	DisplayField sourceB;
+	public	DisplayField sourceC;
+	public	DisplayField sourceD;
+	public	boolean enabledC;
+	private	boolean  hasRun = false;
+	public	int rowIndex = -1;
+	public	int colIndex = -1;
+	public	int lineIndex = -1;
+	public	int itemIndex = -1;
+	
+	public	boolean enabledHead;
+	public	boolean enabledTail;
+	public	int heightLimit;
+	public 	DecimalPrecision fontTop;
+	public 	DecimalPrecision fontBottom;
+	public 	FontOption ledFont;
+	public	ScreenLayout screenTop;
+	public	boolean  active;
+	public	MarkType 		markKind;
+	public	PartialGroupMark   markGroupType;
+	public	LinkType   evoLink;
+	public	DetailMarkType typeNtdlA;
+	public	DetailMarkType typeNtdlB;
+	public	int modeIndex;
+	public	BotButtonOption operation;
+	public	int stepA;
+	public	int stepB;
+	public	int zoneMin;
+	public	int zoneMax;
+	public	int gapA;
+	public	int gapB;
+	public	RegressiveScale scaleMode;
+	public	int offsetA;
+	public	int offsetB; 
+	public	int offsetC; 
+	public	DetectorType 		paramMode;
+	
+	public	NavTimeout displayMode;
+	public	boolean showTotal;
+	
+	public	OrganizerFunction 		trackType;
+	public	int 		countA;
+	public	int 		countB;
+	public  boolean visibleA;
+	public  boolean visibleB;
+	public	PaintColor   paintColor = null;
+	public	PenType   penType = null;
+
+	
+	/**
+	 * Only some fields get defaults here. The rest start as null, 0 or false until their getters
+	 * run.
+	 */
+	public ProgramSettings() {
+		filePath = "";
+		autoSave = true;
+		showBorder = true;
+		retries = 0;
+		lastIndex = 0;
+		caption = "";
+		label = "";
+		locked = false;
+		enabledHead = false;
+		enabledTail = false;
+		selected = -1;
+		visible = true;
+		minHeight = 0;
+		minWidth = 0;
+		sourceA = null;
+		sourceB = null;
+		sourceC = null;
+		sourceD = null;
+		enabledC = true;
+	  
+	}
+
+	/**
+	 * Copies field by field into dest; object fields are shared, not cloned. evoLink and hasRun
+	 * are not copied.
+	 */
+	public void copyTo(ProgramSettings dest) {
+		dest.filePath = this.filePath;
+		dest.autoSave = this.autoSave;
+		dest.showBorder = this.showBorder;
+		dest.retries = this.retries;
+		dest.lastIndex = this.lastIndex;
+		dest.caption = this.caption;
+		dest.label = this.label;
+		dest.locked = this.locked;
+		dest.enabledHead = this.enabledHead;
+		dest.enabledTail = this.enabledTail;
+		dest.selected = this.selected;
+		dest.paintColor = this.paintColor;
+		dest.penType = this.penType;
+		dest.active = this.active;
+		dest.screenTop = this.screenTop;
+		dest.modeIndex = this.modeIndex;
+		dest.operation = this.operation;
+		dest.scaleMode = this.scaleMode;
+		dest.markKind = this.markKind;
+		dest.visible = this.visible;
+		dest.enabledC = this.enabledC;
+		dest.sourceA = this.sourceA;
+		dest.sourceB = this.sourceB;
+		dest.sourceC = this.sourceC;
+		dest.sourceD = this.sourceD;
+		dest.minHeight = this.minHeight;
+		dest.minWidth = this.minWidth;
+		dest.heightLimit = this.heightLimit;
+		dest.fontTop = this.fontTop;
+		dest.fontBottom = this.fontBottom;
+		dest.ledFont = this.ledFont;
+		dest.rowIndex = this.rowIndex;
+		dest.colIndex = this.colIndex;
+		dest.lineIndex = this.lineIndex;
+		dest.itemIndex = this.itemIndex;
+		dest.typeNtdlA = this.typeNtdlA;
+		dest.typeNtdlB = this.typeNtdlB;
+		dest.paramMode = this.paramMode;
+		dest.markGroupType = this.markGroupType;
+		dest.stepA = this.stepA;
+		dest.stepB = this.stepB;
+		dest.zoneMin = this.zoneMin;
+		dest.zoneMax = this.zoneMax;
+		dest.gapA = this.gapA;
+		dest.gapB = this.gapB;
+		dest.offsetA = this.offsetA;
+		dest.offsetB = this.offsetB;
+		dest.offsetC = this.offsetC;
+		dest.displayMode = this.displayMode;
+		dest.showTotal = this.showTotal;
+		dest.trackType = this.trackType;
+		dest.countA = this.countA;
+		dest.countB = this.countB;
+		dest.visibleA = this.visibleA;
+		dest.visibleB = this.visibleB;
+   	  
+	}
+  
+	/**
+	 * Turns a cup mark into a normal one unless the link is CTE_EVO_LINK_PRO_DOIS. Returns true
+	 * only when it changed something. It reads evoLink directly, so a null link counts as not
+	 * PRO_DOIS.
+	 */
+	public boolean convertCupMark() {
+		boolean ret = false;
+		if ( evoLink != LinkType.CTE_EVO_LINK_PRO_DOIS )
+			if ( markKind == MarkType.CTE_MARK_CUP ) {
+				markKind =  MarkType.CTE_MARK_NORMAL;
+				ret = true;
+				}
+		return ret;
+	}
+	
+	public PartialGroupMark getMarkGroupType(){
+		if ( markGroupType == null )
+			markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA;
+		return markGroupType;
+	}
+	
+	/**
+	 * Mirror of copyTo, with the same fields. evoLink and hasRun keep their current values.
+	 */
+	public void copyFrom(ProgramSettings dsc) {
+			this.filePath = dsc.filePath;
+			this.autoSave = dsc.autoSave;
+			this.showBorder = dsc.showBorder;
+			this.retries = dsc.retries;
+			this.lastIndex = dsc.lastIndex;
+			this.caption = dsc.caption;
+			this.label = dsc.label;
+			this.locked = dsc.locked;
+			this.enabledHead = dsc.enabledHead;
+			this.enabledTail = dsc.enabledTail;
+			this.selected = dsc.selected;
+			this.paintColor = dsc.paintColor;
+			this.penType = dsc.penType;
+			this.active = dsc.active;
+			this.screenTop = dsc.screenTop;
+			this.modeIndex = dsc.modeIndex;
+			this.operation = dsc.operation;
+			this.scaleMode = dsc.scaleMode;
+			this.markKind = dsc.markKind;
+			this.visible = dsc.visible;
+			this.enabledC = dsc.enabledC;
+			this.sourceA = dsc.sourceA;
+			this.sourceB = dsc.sourceB;
+			this.sourceC = dsc.sourceC;
+			this.sourceD = dsc.sourceD;
+			this.minHeight = dsc.minHeight;
+			this.minWidth = dsc.minWidth;
+			this.heightLimit = dsc.heightLimit;
+			this.fontTop = dsc.fontTop;
+			this.fontBottom = dsc.fontBottom;
+			this.ledFont = dsc.ledFont;
+			this.rowIndex = dsc.rowIndex;
+			this.colIndex = dsc.colIndex;
+			this.lineIndex = dsc.lineIndex;
+			this.itemIndex = dsc.itemIndex;
+			this.typeNtdlA = dsc.typeNtdlA;
+			this.typeNtdlB = dsc.typeNtdlB;
+			this.paramMode = dsc.paramMode;
+			this.markGroupType = dsc.markGroupType;
+			this.gapA = dsc.gapA;
+			this.gapB = dsc.gapB;
+			this.stepA = dsc.stepA;
+			this.stepB = dsc.stepB;
+			this.zoneMin = dsc.zoneMin;
+			this.zoneMax = dsc.zoneMax;
+			this.offsetA = dsc.offsetA;
+			this.offsetB = dsc.offsetB;
+			this.offsetC = dsc.offsetC;
+			this.displayMode = dsc.displayMode;
+			this.showTotal = dsc.showTotal;
+			this.trackType = dsc.trackType;
+			this.countA = dsc.countA;
+			this.countB = dsc.countB;
+			this.visibleA = dsc.visibleA;
+			this.visibleB = dsc.visibleB;
+	  
+		}
+
+	public DetailMarkType getNtdlTypeA() {
+		if ( typeNtdlA == null )
+			typeNtdlA =	DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
+		return typeNtdlA;
+		}
+	
+	public DetailMarkType getNtdlTypeB() {
+		if ( typeNtdlB == null )
+			typeNtdlB =	DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
+		return typeNtdlB;
+		}
+	 
+
+	public FontOption getLedFont() {
+		if ( ledFont == null )
+			this.ledFont = FontOption.opFontLed7Seg;
+		  	return ledFont;
+		}
+
+	public DecimalPrecision getFontTop(){
+		if ( fontTop == null )
+			fontTop =	DecimalPrecision.op2Casas_10m; 
+	return fontTop;
+	}
+
+	public DecimalPrecision getFontBottom(){
+		if ( fontBottom == null )
+			fontBottom = DecimalPrecision.op2Casas_10m;
+	return fontBottom;
+	}
+
+	  
+	/**
+	 * Enforces a floor of 20; smaller stored values are overwritten, not just clamped on return.
+	 */
+	public int getMinHeight(){
+		if ( minHeight < 20 )
+			minHeight = 20;
+		return minHeight;
+	}
+
+	/**
+	 * Enforces a floor of 10, overwriting smaller stored values.
+	 */
+	public int getMinWidth(){
+		if ( minWidth < 10 )
+			minWidth = 10;
+		return minWidth;
+	}
+
+	public DisplayField getSourceA(){
+		if ( sourceA == null )
+			sourceA = DisplayField.op_Hodometro;	
+		return sourceA; 
+	}
+	
+	public DisplayField getSourceB(){ 
+		if ( sourceB == null )
+			sourceB = DisplayField.op_Hodometro;
+	return sourceB;
+	}
+
+	public DisplayField getSourceC(){
+		if ( sourceC == null )
+			sourceC = DisplayField.op_Hodometro;
+	return sourceC;
+	}
+
+	public DisplayField getSourceD(){
+		if ( sourceD == null )
+			sourceD = DisplayField.op_Hodometro;	
+	return sourceD;
+	}
+
+	/**
+	 * A null link becomes CTE_EVO_LINK_NONE and is stored.
+	 */
+	public LinkType getEvoLink() {
+		if ( evoLink == null )
+			evoLink = LinkType.CTE_EVO_LINK_NONE;
+		return evoLink;
+	} 
+	 
+	public MarkType getMarkKind() {
+		if ( markKind == null )
+			markKind =  MarkType.CTE_MARK_NORMAL;
+		return markKind;
+	}	 
+		 
+	public RegressiveScale getScaleMode() {
+		if ( scaleMode == null )
+			scaleMode = RegressiveScale.opC_50_30_10;
+		return scaleMode;
+	}
+  
+	 
+	public  BotButtonOption getOperation() {
+		if ( operation == null )
+			operation =	BotButtonOption.OP_BOT_SEMFUNCAO;
+		return operation;
+	}
+	
+	/**
+	 * Label for the current operation; any other value gives x-x-x. It goes through getOperation,
+	 * so a null operation shows as sem função.
+	 */
+	public String describeOperation() {
+		String str = "x-x-x";
+		switch ( getOperation() ) {
+			case OP_BOT_SEMFUNCAO : str = "sem função";break;
+		 	case OP_BOT_MODO_MARCACAO : str =  "Marcação";break;
+			case OP_BOT_CONFIGURAR : str =  "Configurar";break;
+		}
+
+		return str;
+	}
+ 
+	
+	
+	/**
+	 * Unlike the other getters, this one does not store the default for a null screenTop; it
+	 * returns it on every call.
+	 */
+	public ScreenLayout getScreenTop() {
+		if ( screenTop == null )
+			return ScreenLayout.OP_TELA_TOPO_CONFIGx;
+		return screenTop;
+	}
+
+	/**
+	 * The undefined colour is treated like null and replaced by PAINT_COR_VERMELHO.
+	 */
+	public PaintColor getPaintColor() {
+		if ( paintColor == null || paintColor == PaintColor.PAINT_COR_INDEFINIDO )
+			paintColor =	PaintColor.PAINT_COR_VERMELHO;
+		return paintColor;
+	}
+ 
+	/**
+	 * The undefined pen is treated like null and replaced by PAINT_PEN_CANETA_MEDIAx.
+	 */
+	public PenType getPenType() {
+		if ( penType == null || penType == PenType.PAINT_PEN_INDEFINIDO )
+			penType = PenType.PAINT_PEN_CANETA_MEDIAx;
+		return penType ;
+	}
+ 
+ 
+	/**
+	 * Keeps the path only if it contains .BIN anywhere, in any case; otherwise the field is set to
+	 * null. For example, data.Bin is kept, while data.txt or an empty path clears it.
+	 */
+	public String getFilePath() {
+		String ext = ".bin".toUpperCase();
+		if ( filePath != null )
+			if ( filePath.toUpperCase().indexOf(ext) == -1 )
+				filePath = null;
+		return filePath;
+	}
+	
+}

@@ -1,0 +1,13 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sets visibleA false on check. PopupConfigHelper.settings must be non-null by then.
+ */
+public final class AcFalseListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        if ( isChecked ) PopupConfigHelper.settings.visibleA = false;
+    }
+}

@@ -1,0 +1,23 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import br.com.talverel.colorpicker.PaletteType;
+
+final class ColorPaletteClickListener implements View.OnClickListener {
+    private final DisplayMetrics metrics;
+    private final View view;
+
+    ColorPaletteClickListener(DisplayMetrics metrics, View view) {
+        this.metrics = metrics;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reads MarkPopupConfig.model at click time, so the palette opens from the gapA current
+        // then, not at construction.
+        MarkPopupConfig.openColorPalette(3, MarkPopupConfig.model.gapA, PaletteType.CTE_PALETA_MISTA_CORES_TODAS, MarkPopupConfig.context, metrics, view);
+    }
+}

@@ -1,0 +1,28 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import br.com.talverel.colorpicker.PaletteType;
+
+/**
+ * Opens the all-colors mixed palette.
+ */
+final class MixedAllClickListener implements View.OnClickListener {
+
+    private final DisplayMetrics metrics;
+    private final View view;
+
+    MixedAllClickListener(DisplayMetrics metrics, View view) {
+        this.metrics = metrics;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Slot 1 pairs with mixedPaletteAll, the only caller here that uses the all-colors palette
+        // type.
+        MarkSettingsDialog.applyMixedPalette(1, MarkSettingsDialog.config.mixedPaletteAll,
+                PaletteType.CTE_PALETA_MISTA_CORES_TODAS, MarkSettingsDialog.mixedPaletteColors, metrics, view);
+    }
+}

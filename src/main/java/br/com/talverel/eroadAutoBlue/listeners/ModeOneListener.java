@@ -1,0 +1,12 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+public final class ModeOneListener implements CompoundButton.OnCheckedChangeListener {
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Sets mode 1 only when checked; unchecking leaves modeValue alone.
+        if (isChecked) DisplaySettingsDialog.settings.modeValue = 1;
+    }
+}

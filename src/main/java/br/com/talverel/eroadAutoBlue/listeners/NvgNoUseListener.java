@@ -1,0 +1,15 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+import br.com.talverel.eroadAutoBlue.types.NavTimerOption;
+
+/**
+ * Stores opTmrNvg_NAOUSAR on check. The uncheck event from the previous choice is ignored.
+ */
+public final class NvgNoUseListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        if ( isChecked ) PopupConfigHelper.settings.displayMode = NavTimerOption.opTmrNvg_NAOUSAR;
+    }
+}

@@ -1,0 +1,15 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+import br.com.talverel.eroadAutoBlue.types.NavTimerOption;
+
+/**
+ * Stores opTmrNvg_20Seg on check. Ignoring unchecks keeps exactly one group choice.
+ */
+public final class NvgTwentySecListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        if ( isChecked ) PopupConfigHelper.settings.displayMode = NavTimerOption.opTmrNvg_20Seg;
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+final class OpenContextActionListener implements View.OnClickListener {
+    private final Context context;
+
+    OpenContextActionListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Uses the context captured at construction, not the clicked view's.
+        MarkPopupConfig.openContextA(context);
+    }
+}

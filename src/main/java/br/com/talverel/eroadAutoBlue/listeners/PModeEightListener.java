@@ -1,0 +1,16 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+/**
+ * Stores mode 8 on check. Uncheck events leave modeIndex untouched.
+ */
+public final class PModeEightListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        if ( isChecked )
+        {
+            PopupConfigHelper.settings.modeIndex = 8;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.widget.CompoundButton;
+
+import br.com.talverel.eroadAutoBlue.types.ButtonOperation;
+
+/**
+ * Stores OP_BOT_SEMFUNCAO on check. The uncheck event from the sibling button is ignored.
+ */
+public final class QSemFuncaoListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        if ( isChecked ) PopupConfigHelper.settings.operation = ButtonOperation.OP_BOT_SEMFUNCAO;
+    }
+}

@@ -1,0 +1,26 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
+
+/**
+ * Selects reference marking for the second mark type.
+ */
+final class SecondMarkReferenceListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final View view;
+
+    SecondMarkReferenceListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The second type changes on check only, while its controls are re-evaluated on every call
+        // from the stored type.
+        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA;
+        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+    }
+}

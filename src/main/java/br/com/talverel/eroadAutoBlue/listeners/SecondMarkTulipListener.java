@@ -1,0 +1,26 @@
+package br.com.talverel.eroadAutoBlue.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
+
+/**
+ * Selects tulip marking for the second mark type.
+ */
+final class SecondMarkTulipListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final View view;
+
+    SecondMarkTulipListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Any second type other than none enables its controls; the refresh runs on uncheck too,
+        // using the stored type.
+        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
+        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+    }
+}

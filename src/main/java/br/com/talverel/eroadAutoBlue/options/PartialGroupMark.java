@@ -1,0 +1,12 @@
+package br.com.talverel.eroadAutoBlue.options;
+
+/**
+ * Stored under opTipoMarkGrupoParcialBaixa; load falls back to CTE_TIPOMRKGRPPARCIAL_LINHAS.
+ */
+public enum PartialGroupMark
+  { CTE_TIPOMRKGRPPARCIAL_NAOMARCAR
+  , CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA
+  , CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM
+  , CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA
+  , CTE_TIPOMRKGRPPARCIAL_LINHAS
+  }

@@ -1,0 +1,5 @@
+package br.com.talverel.eroadAutoBlue.paint;
+
+// Ouvinte repassado ao PaintView
+public interface PaintListener {
+}

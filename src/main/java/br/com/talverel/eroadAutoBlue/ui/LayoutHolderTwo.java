@@ -1,0 +1,14 @@
+package br.com.talverel.eroadAutoBlue.ui;
+
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+public final class LayoutHolderTwo
+{
+    /**
+     * Both fields stay null until other code assigns them here.
+     */
+    public static LinearLayout container;
+    
+    public static LayoutInflater inflater;
+}

@@ -1,0 +1,25 @@
+package br.com.talverel.fileselector;
+
+import android.view.View;
+
+final class OkClickListener implements View.OnClickListener {
+    final FileDialog dialog;
+
+    OkClickListener(final FileDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // An empty file name does nothing and the dialog stays open.
+        if (dialog.fileNameText.getText().length() > 0) {
+            // The result is currentPath, a slash and the typed name, e.g. /sdcard and log.txt give
+            // /sdcard/log.txt.
+            dialog.getIntent().putExtra("RESULT_PATH", new StringBuilder(String.valueOf(dialog.currentPath)).append("/").append(dialog.fileNameText.getText()).toString());
+            // -1 is Activity.RESULT_OK.
+            dialog.setResult(-1, dialog.getIntent());
+            dialog.finish();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package br.com.talverel.marker;
+
+/**
+ * Empty marker class.
+ */
+public final class Marker {
+}

@@ -1,0 +1,21 @@
+package br.com.talverel.model;
+
+/**
+ * Plain state holder; fields start at zero or false and carry no checks.
+ */
+public final class DisplayState {
+    public int width;
+    public int height;
+    public boolean active;
+    public boolean visible;
+    boolean locked;
+    public boolean selected;
+    byte modeA;
+    byte modeB;
+    int originX;
+    int originY;
+    byte modeC;
+    byte modeD;
+    byte modeE;
+    byte modeF;
+}

@@ -1,0 +1,24 @@
+package br.com.talverel.p;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BlinkHandler extends Handler
+{
+	final Vtc owner;
+
+
+	BlinkHandler(Vtc activity)
+	{
+		owner = activity;
+	}
+
+
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		// Each message flips the cursor's visibility and schedules a redraw.
+		owner.cursorVisible = !owner.cursorVisible;
+        owner.invalidate();
+	}
+}

@@ -1,0 +1,22 @@
+package br.com.talverel.p;
+
+import br.com.talverel.j.TimerListener;
+
+final class TimerTickListener implements TimerListener
+{
+	final Vtc owner;
+
+
+	TimerTickListener(Vtc blinkHandler)
+	{
+		owner = blinkHandler;
+	}
+
+
+	@Override
+	public final void onTick()
+	{
+		// Called on the timer thread; blinkHandler performs the toggle.
+		owner.blinkHandler.obtainMessage().sendToTarget();
+	}
+}

@@ -1,0 +1,6 @@
+package br.com.talverel.swipe;
+
+public interface SwipeCallback
+{
+  void onSwipe( SwipeEvent se);
+}

@@ -1,0 +1,6 @@
+package br.com.talverel.timer2;
+
+public interface	TimerListener 
+{
+	abstract void onTick();
+}
