@@ -23,7 +23,7 @@ final class SuggestionLongClickListener implements View.OnLongClickListener {
     keypad.replaceOnInput = true;
 
     DialogUtils.showToast(keypad.context, "Recuperou valor sugerido = " + suggestion);
-    SoundManager.playSound(EventType.ALARME_B_3F.getSound());
+    SoundManager.playSound(EventType.ALARME_B_3F.getResId());
 
     // Returning true consumes the long press, so the view does not also fire its normal click.
     return (true);

@@ -1,6 +1,6 @@
 package br.com.talverel.eroadAutoBlue;
 
-import br.com.talverel.timer.TimerListener;
+import br.com.talverel.timer2.TimerListener;
 
 /**
  * Finishes MainActivity when its timer completes.
@@ -13,7 +13,7 @@ final class ExitCallback implements TimerListener {
    }
 
    @Override
-   public final void onComplete() {
+   public final void onTick() {
        activity.finish();
    }
 }

@@ -2,7 +2,7 @@ package br.com.talverel.eroadAutoBlue;
 
 import br.com.talverel.licenca.VerificadorLicenca;
 import br.com.talverel.registry.NavMode;
-import br.com.talverel.timer.TimerListener;
+import br.com.talverel.timer2.TimerListener;
 import br.com.talverel.util.AppUtils;
 
 /**
@@ -16,7 +16,7 @@ final class RoadBookStartCallback implements TimerListener {
    }
 
    @Override
-   public final void onComplete() {
+   public final void onTick() {
        // The licence checker is created once and reused on later completions.
        if (MainActivity.dataLoader == null) {
            MainActivity.dataLoader = new VerificadorLicenca(MainActivity.activity, AppUtils.getVersionCode(MainActivity.activity), NavMode.CTE_FAKE_ROAD_BOOK, activity.btStatus);

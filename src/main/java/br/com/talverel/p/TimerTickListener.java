@@ -1,6 +1,6 @@
 package br.com.talverel.p;
 
-import br.com.talverel.j.TimerListener;
+import br.com.talverel.timer2.TimerListener;
 
 final class TimerTickListener implements TimerListener
 {

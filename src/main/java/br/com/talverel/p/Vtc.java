@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import br.com.talverel.j.SoundTimer;
+import br.com.talverel.timer2.SoundTimer;
 import br.com.talverel.packUtilsTotem.DensityUtils;
 
 import java.util.Calendar;
@@ -172,7 +172,7 @@ public class Vtc extends TextView
 
         if (cursorTimer != null)
         {
-                cursorTimer.terminate();
+                cursorTimer.stop();
                 cursorTimer = null;
         }
 
@@ -185,7 +185,7 @@ public class Vtc extends TextView
             
             new Thread(cursorTimer).start();
   
-            cursorTimer.resume();
+            cursorTimer.start();
         
         // Replaces the 20 px default with 5 dp converted to pixels.
         cursorWidth = (int) DensityUtils.dpToPx(5, context) ;
@@ -264,13 +264,13 @@ public class Vtc extends TextView
     public final void startCursor()
     {
         // Pausing stops the ticks, so the cursor stays in whichever state it was last toggled to.
-        cursorTimer.resume();
+        cursorTimer.start();
     }
  
     
     public final void stopCursor()
     {
-        cursorTimer.pause();
+        cursorTimer.reset();
     }
 
 

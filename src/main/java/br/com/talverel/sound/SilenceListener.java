@@ -1,6 +1,6 @@
 package br.com.talverel.sound;
 
-import br.com.talverel.timer.TimerListener;
+import br.com.talverel.timer2.TimerListener;
 
 /**
  * Priority 0 means a tick is dropped whenever a higher-priority sequence is queued.

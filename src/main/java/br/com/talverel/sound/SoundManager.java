@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import java.util.HashMap;
 
-import br.com.talverel.timer.SoundTimer;
+import br.com.talverel.timer2.SoundTimer;
 
 /**
  * Static entry point. Every play method returns at once until start2 has set ready.

@@ -34,7 +34,14 @@ public final class SoundQueue {
     // Receives the end and timeout messages of the sequences
     private static final Handler handler = new SoundHandler();
 
-    public final static void clearAll() {
+    /**
+     * Stops, frees and removes every queued sequence.
+     */
+    public final static synchronized void clearAll() {
+        try {
+            while (!queue.isEmpty())
+                removeSequence(((SoundSequence) queue.get(0)).uniqueId);
+        } catch (Exception ex) {}
     }
     
     public static void play(int priority, Integer soundID) {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import br.com.talverel.timer.SoundTimer;
+import br.com.talverel.timer2.SoundTimer;
 
 /**
  * Plays a list of raw sounds one after the other.
@@ -110,7 +110,8 @@ public final class SoundSequence {
             // example, tracks of 800 and 1200 ms give 5000 ms.
             int tempoEst = TEMPO_MINIMO + estTimeout;
             tempoEst += 2000; // margem de segurança
-            timer.setInterval(tempoEst);
+            timer.restart(tempoEst);
+            new Thread(timer).start();
             timer.start();
 
             // The first track starts only after the timeout timer is running.

@@ -1,6 +1,6 @@
 package br.com.talverel.sound;
 
-import br.com.talverel.timer.TimerListener;
+import br.com.talverel.timer2.TimerListener;
 
 /**
  * Bridges a SoundSequence's timer ticks to the handler.
@@ -15,6 +15,6 @@ final class TimeoutListener implements TimerListener {
     @Override
     public void onTick() {
         // Message 1 (timeout) after 10 ms, sent through the handler so removal runs on its thread.
-        owner.scheduleMessage(1, -1000, 10);
+        owner.scheduleMessage(1, owner.uniqueId, 10);
     }
 }
