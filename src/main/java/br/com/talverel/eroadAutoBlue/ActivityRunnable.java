@@ -1,7 +1,7 @@
 package br.com.talverel.eroadAutoBlue;
 
 /**
- * Runs testBlueLink on whichever thread executes it.
+ * Runs sendLoopBackPackets on whichever thread executes it.
  */
 final class ActivityRunnable implements Runnable {
    final MainActivity activity;
@@ -12,6 +12,6 @@ final class ActivityRunnable implements Runnable {
 
    @Override
    public final void run() {
-       activity.testBlueLink();
+       activity.sendLoopBackPackets();
    }
 }

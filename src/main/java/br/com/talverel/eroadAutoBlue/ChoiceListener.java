@@ -13,14 +13,14 @@ final class ChoiceListener implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-       // Items 0 and 1 pass their index and label to handleTimeChoice, so items needs at least two
+       // Items 0 and 1 pass their index and label to confirmGoTo, so items needs at least two
        // entries. 2 opens the reference dialog.
        switch (which) {
            case 0:
-               activity.handleTimeChoice(which, items[which]);
+               MainActivity.confirmGoTo(activity, which, items[which]);
                break;
            case 1:
-               activity.handleTimeChoice(which, items[which]);
+               MainActivity.confirmGoTo(activity, which, items[which]);
                break;
            case 2:
                activity.showIrParaRefDialog();

@@ -30,9 +30,9 @@ final class LicencaAvisoListener implements AvisoListener {
        // 18 is the code MainErrorHandler answers with a failure sound and a dialog. 20 is the code
        // it shows as an alert.
        if (soatv) {
-           activity.sendMsg(18, mensagem);
+           MainActivity.postMessage(activity, 18, mensagem);
        } else {
-           activity.sendMsg(20, mensagem);
+           MainActivity.postMessage(activity, 20, mensagem);
        }
    }
 

@@ -30,7 +30,7 @@ final class ReferenceConfirmListener implements View.OnClickListener {
            if (refNum > 0 && refNum < RoadBookReader.getPageCount()) {
                // References start at 1 and indexes at 0, so typing 5 selects index 4.
                MainActivity.setCurrentIndex(refNum - 1);
-               MainActivity.handleModeChange(MainActivity.activeSession, MainActivity.currentIndex);
+               MainActivity.sendMarkerCommand(MainActivity.activeSession, MainActivity.currentIndex);
                MainActivity.enterNavigation();
                // The dialog closes only after a valid jump.
                dialog.dismiss();

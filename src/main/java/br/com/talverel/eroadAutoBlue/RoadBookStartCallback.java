@@ -1,5 +1,6 @@
 package br.com.talverel.eroadAutoBlue;
 
+import br.com.talverel.bluetooth.BluetoothLink;
 import br.com.talverel.licenca.VerificadorLicenca;
 import br.com.talverel.registry.NavMode;
 import br.com.talverel.timer.TimerListener;
@@ -22,8 +23,8 @@ final class RoadBookStartCallback implements TimerListener {
            MainActivity.dataLoader = new VerificadorLicenca(MainActivity.activity, AppUtils.getVersionCode(MainActivity.activity), NavMode.CTE_FAKE_ROAD_BOOK, activity.btStatus);
        }
        
-       // Link info is requested before the options listener starts.
-       activity.bluetoothLink.requestLinkInfo();
-       activity.startOptionsListener();
+       // Link info is requested before the scanner starts.
+       BluetoothLink.requestLinkInfo();
+       MainActivity.startScanner(activity);
    }
 }
