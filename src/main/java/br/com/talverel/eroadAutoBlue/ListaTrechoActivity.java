@@ -44,7 +44,7 @@ public class ListaTrechoActivity extends ListActivity {
         old1 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getXOffset()), 7);
         old2 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getYOffset()), 7);
         old3 =
-            StringUtils.padLeft(TimeFormatter.formatByPrecision(trechoTrip.endIndex, TimeFormat.opHMS), 8);
+            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.endIndex, TimeFormat.opHMS), 8);
         new1 = "";
         new2 = "";
         break;
@@ -52,12 +52,12 @@ public class ListaTrechoActivity extends ListActivity {
         old1 = StringUtils.padLeft("", 7);
         old2 = StringUtils.padLeft("", 7);
         old3 =
-            StringUtils.padLeft(TimeFormatter.formatByPrecision(trechoTrip.endIndex, TimeFormat.opHMS), 8);
+            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.endIndex, TimeFormat.opHMS), 8);
         new1 = "   ";
         new2 = "   ";
         break;
       }
-      final String timeText = TimeFormatter.formatByPrecision(trechoTrip.index,
+      final String timeText = TimeFormatter.formatTime(trechoTrip.index,
           TimeFormat.opHMSC);
       String prefix = "";
       switch (trechoTrip.state) {

@@ -7,7 +7,7 @@ public final class MovementClassifier {
      * Returns opPMM_Outrox when either point is null or the state is not 0, 1 or 2. It also does
      * so when current is in state 0 but previous is not.
      */
-    public static MovementKind classifyMovement(TouchPoint previous, TouchPoint current) {
+    public static MovementKind classify(TouchPoint previous, TouchPoint current) {
         MovementKind result = MovementKind.opPMM_Outrox;
         if ((previous != null) && (current != null)) {
             switch (current.state) {

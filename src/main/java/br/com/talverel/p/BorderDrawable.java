@@ -57,8 +57,8 @@ public final class BorderDrawable extends Drawable
         this.style = style;
         this.color = lineColor;
 
-        // strokePaint is static and shared by every BorderDrawable. Each constructor overwrites
-        // it, including the stroke width that all instances then draw with.
+        // strokePaint is static and shared by every BorderDrawable; draw sets this instance's
+        // color and width on it again.
         strokePaint.setAntiAlias( true );
         strokePaint.setDither( true );
         strokePaint.setColor( lineColor );
@@ -177,8 +177,9 @@ public final class BorderDrawable extends Drawable
             break;
         }
         // Set again on each draw because the paint is shared and the last constructor may have
-        // left another color.
+        // left another color and width.
         strokePaint.setColor( this.color );
+        strokePaint.setStrokeWidth( this.strokeWidth );
         canvas.drawPath( path, strokePaint);
     }
 

@@ -41,7 +41,7 @@ public final class HexUtils
      * Writes two lowercase digits per byte, each followed by the separator, including after the
      * last: {0x0A, 0xFF} with ":" gives "0a:ff:". A tamanho beyond data returns "erro".
      */
-    public static String toHexWithSeparator(byte[] data, int tamanho, String separador)
+    public static String toHex(byte[] data, int tamanho, String separador)
     {
         try
         {

@@ -155,7 +155,7 @@ public final class TimeFormatter {
                 if (t.hours > 9) {
                     strTempo =  String.format("%02d", t.hours) + "h" + String.format("%02d", t.minutes) ;
                 } else  if  (t.hours >0) {
-                    strTempo = String.format("%01d", t.hours)+"h:" + String.format("%02d", t.minutes);
+                    strTempo = String.format("%01d", t.hours)+"h" + String.format("%02d", t.minutes);
                 } else if (tempoCentesimo>9990) { // acima de 99,9s mostra mm:ss
                       strTempo =  String.format("%02d", t.minutes)+":" + String.format("%02d", t.seconds);
                 } else { // abaixo de 10s só os décimos, senão segundos com um décimo

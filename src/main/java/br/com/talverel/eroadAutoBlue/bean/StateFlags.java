@@ -26,8 +26,8 @@ public final class StateFlags {
 	 */
 	public final  boolean isReady() {
 		boolean result = true;
-		if ( RoadBookReader.getFileInfo().active ) 
-			if( ( RoadBookReader.getFileInfo().currentIndex != index ) )
+		if ( RoadBookReader.getInfo().dirty ) 
+			if( ( RoadBookReader.getInfo().offset != index ) )
 				result = false;
 		return result;
 	}

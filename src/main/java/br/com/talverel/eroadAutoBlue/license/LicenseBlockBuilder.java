@@ -12,10 +12,10 @@ public final class LicenseBlockBuilder
 	     * -- 2 Para delta de dias desde a data inicial da licença.
 	     * -- 2 Reservados (zerados)
 		 */
-        byte [] buff = new byte[ RoadBookReader.getFileInfo().idBytes.length + 2 + 2 ];
+        byte [] buff = new byte[ RoadBookReader.getInfo().digest.length + 2 + 2 ];
         // 16 byte ids
         for(int i = 0; i < 16; i++)
-        {buff[i] =RoadBookReader.getFileInfo() .idBytes[i];}
+        {buff[i] =RoadBookReader.getInfo() .digest[i];}
 	    // Whole days since startDate, rounded down; a start date in the future gives 0. Example:
 	    // 3.5 days later gives 3.
 	    int delta;

@@ -169,11 +169,11 @@ public final class ViewBinder
             // shows "NT". Any other status keeps "?@?".
             if (colorConfig.rangeB == null)
                 localValue = "-.-";
-            else if (colorConfig.rangeB.status == 0)
-                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeB.speed);
-            else if (colorConfig.rangeB.status == 1)
+            else if (colorConfig.rangeB.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeB.startIndex);
+            else if (colorConfig.rangeB.state == 1)
                 localValue = "DL";
-            else if (colorConfig.rangeB.status == 2)
+            else if (colorConfig.rangeB.state == 2)
             	localValue = "NT";
             break;
 
@@ -184,11 +184,11 @@ public final class ViewBinder
             localValue = "?@?";
             if (colorConfig.rangeC == null)
                 localValue = "-.-";
-            else if (colorConfig.rangeC.status == 0)
-                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeC.speed);
-            else if (colorConfig.rangeC.status == 1)
+            else if (colorConfig.rangeC.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeC.startIndex);
+            else if (colorConfig.rangeC.state == 1)
                 localValue = "DL";
-            else if (colorConfig.rangeC.status == 2)
+            else if (colorConfig.rangeC.state == 2)
             	localValue = "NT";
             break;
 
