@@ -18,13 +18,13 @@ final class DismissCancelListener implements PopupWindow.OnDismissListener {
   public final void onDismiss() {
     // Any reason other than BOTAO_INDEFINIDO means a key already set it and handled the close, so
     // nothing is done here.
-    if (keypad.resultListener == null
-        || keypad.dismissReason != DismissReason.CTE_MOTIVO_DISMISS_BOTAO_INDEFINIDO) {
+    if (keypad.mListener == null
+        || keypad.mResultadoDialog != DismissReason.CTE_MOTIVO_DISMISS_BOTAO_INDEFINIDO) {
       return;
     }
 
     SoundManager.playEvent(SoundEvent.opTecCancelar);
     // Rewriting the reason also keeps a repeated dismiss from playing the cancel sound again.
-    keypad.dismissReason = DismissReason.CTE_MOTIVO_DISMISS_BACK_DO_DROID;
+    keypad.mResultadoDialog = DismissReason.CTE_MOTIVO_DISMISS_BACK_DO_DROID;
   }
 }

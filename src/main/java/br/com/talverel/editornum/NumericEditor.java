@@ -549,7 +549,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    mCount_Inicial       = 0;                   // Instancia valor inicial
    
    mEditMode            = params.funcMode;     // Guarda os parametros fornecidos para manter enquanto estiver ativo
-   mCount_Min           = params.initialValue;
+   mCount_Inicial       = params.initialValue;
    mScaleMask           = maskSTR;
    this.keyboardLayout  = params.keyboardLayout;
    firstKeyFunc         = true;

@@ -16,13 +16,13 @@ final class SuggestionLongClickListener implements View.OnLongClickListener {
   public final boolean onLongClick(View v) {
     // The suggestion is rebuilt from the editor's current decimal flag and step count, not read
     // back from the text field.
-    String suggestion = keypad.formatValue(keypad.hasDecimal, keypad.stepCount);
+    String suggestion = keypad.formatValue(keypad.mKeyDecimal, keypad.mCount_Inicial);
 
-    keypad.editText.setText(suggestion);
+    keypad.mText_EditNum.setText(suggestion);
     // Set only after setText, so the flag applies to the recovered value now on screen.
-    keypad.replaceOnInput = true;
+    keypad.dataKeySubstituiDado = true;
 
-    DialogUtils.showToast(keypad.context, "Recuperou valor sugerido = " + suggestion);
+    DialogUtils.showToast(keypad.mContext, "Recuperou valor sugerido = " + suggestion);
     SoundManager.playSound(EventType.ALARME_B_3F.getResId());
 
     // Returning true consumes the long press, so the view does not also fire its normal click.

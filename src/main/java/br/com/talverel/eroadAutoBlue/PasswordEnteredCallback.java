@@ -6,13 +6,13 @@ import java.util.Map;
 
 import br.com.talverel.dialog.DialogUtils;
 import br.com.talverel.eroadAutoBlue.bean.StateFlags;
-import br.com.talverel.editornum.KeypadListener;
+import br.com.talverel.editornum.FinalizeResultListener;
 import br.com.talverel.eroadAutoBlue.util.FileConstants;
 import br.com.talverel.inifile.IniFileIo;
 import br.com.talverel.packUtilsTotem.StringUtils;
 import br.com.talverel.storage.StoragePaths;
 
-final class PasswordEnteredCallback implements KeypadListener {
+final class PasswordEnteredCallback implements FinalizeResultListener {
     final MainActivity activity;
     
     PasswordEnteredCallback(MainActivity activity) {
@@ -24,7 +24,7 @@ final class PasswordEnteredCallback implements KeypadListener {
      * ready.
      */
     @Override
-    public final void onPasswordEntered(int password) {
+    public final void onValueEntered(int password) {
     	// Set on the shared accessControl before the file is written and before isReady is
     	// checked.
     	MainActivity.accessControl.index = password;
