@@ -1,7 +1,7 @@
 package br.com.talverel.eroadAutoBlue;
 
 import br.com.talverel.dialog.DialogUtils;
-import br.com.talverel.protecao.licenca.AvisoListener;
+import br.com.talverel.licenca.AvisoListener;
 import br.com.talverel.licenca.AvisoMensagem;
 
 final class LicencaAvisoListener implements AvisoListener {
@@ -30,9 +30,9 @@ final class LicencaAvisoListener implements AvisoListener {
        // 18 is the code MainErrorHandler answers with a failure sound and a dialog. 20 is the code
        // it shows as an alert.
        if (soatv) {
-           activity.sendMsg(18, mensagem);
+           MainActivity.postMessage(activity, 18, mensagem);
        } else {
-           activity.sendMsg(20, mensagem);
+           MainActivity.postMessage(activity, 20, mensagem);
        }
    }
 

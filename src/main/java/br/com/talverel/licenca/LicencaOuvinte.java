@@ -20,13 +20,13 @@ final class LicencaOuvinte implements LicenseWarningCallback
 	}
 
 	@Override
-	public void onUsoLimite( int iCodResultado )
+	public void onDaysRemaining( int iCodResultado )
 	{
 		dono.ouvinte.onUsoLimite( iCodResultado );
 	}
 
 	@Override
-	public void onReason( LicenseWarningReason opLic, Calendar cExpirac, int iDaysRestantes )
+	public void onWarning( LicenseWarningReason opLic, Calendar cExpirac, int iDaysRestantes )
 	{
 		String strMensagem = null;
 		switch (opLic)
@@ -52,7 +52,7 @@ final class LicencaOuvinte implements LicenseWarningCallback
 	}
 
 	/**
-	 * onBlocked and onExpired end the check with onPronto. onGrace and onReason only warn.
+	 * onBlocked and onExpired end the check with onPronto. onGrace and onWarning only warn.
 	 */
 	@Override
 	public void onBlocked( int iCodResultado )

@@ -113,16 +113,16 @@ public final class VerificadorLicenca
 		/**.  Data de apodrecimento: 20/Fev/2020 00:00*/
 		Calendar dataCalc = Calendar.getInstance();
 		// Calendar months count from 0, so the month argument is one less than the usual month
-		// number. Milliseconds stay unset here, so normalize is applied after cloning.
+		// number. Milliseconds stay unset here, so clearTime is applied after cloning.
 		dataCalc.set( 2020+0, 1, 20, 0, 0, 0 );
 		// mensagem apenas montada, não exibida
 		String strApodrece = AvisoMensagem.opAviso_Apodrece_Em.getText() +
 								DateFormatter.formatCalendar( dataCalc, CalendarFormat.opCAL_DataHMS );
 		// This is cloned so expiryDate does not share state with dataCalc.
 		relogio.expiryDate = (Calendar) dataCalc.clone();
-		DateUtils.normalize( relogio.expiryDate );
-		relogio.checkDate( CheckReason.CTE_MOTIVO_VERIFICA_DATA_OUTRO );
-		// daysRemaining is only meaningful after checkDate has run.
+		DateUtils.clearTime( relogio.expiryDate );
+		relogio.checkDates( CheckReason.CTE_MOTIVO_VERIFICA_DATA_OUTRO );
+		// daysRemaining is only meaningful after checkDates has run.
 		ouvinte.onDiasRestantes( relogio.daysRemaining );
 		
 		String strRefresh = "Refresh from " + RefreshMotivo.CTE_PODRIDAO_REFRESH_ON_CREATE.getValue();
@@ -175,9 +175,9 @@ public final class VerificadorLicenca
 		String strUltimoUso = AvisoMensagem.opAviso_DataUltimoUsoLida.getText() +"(" + iDelta_Data_UltimoUso + ")" + 
 									DateFormatter.formatCalendar( dataBase, CalendarFormat.opCAL_DataHMS);
 		relogio.lastUseDate = (Calendar) dataBase.clone();
-		DateUtils.normalize( relogio.lastUseDate );
+		DateUtils.clearTime( relogio.lastUseDate );
 		// This second check needs lastUseDate already set, so the last-use comparison has a value.
-		relogio.checkDate( CheckReason.CTE_MOTIVO_VERIFICA_DATA_SETADO_ULTIMO_USO );
+		relogio.checkDates( CheckReason.CTE_MOTIVO_VERIFICA_DATA_SETADO_ULTIMO_USO );
 
 		// This is created last, once the record and both date checks are done.
 		rastreadorUso = new LicenseWarner( contexto, registroUso, new LicencaOuvinte(this));
@@ -185,12 +185,17 @@ public final class VerificadorLicenca
 
 	/**
 	 * Storing the current version as sequence makes the versaoApp <= sequence test block this same
-	 * version on the next start. The record is written before the message is shown.
+	 * version on the next start. The stored record is read first so its other fields are kept; an
+	 * unreadable one is left for the signature check. The record is written before the message is
+	 * shown.
 	 */
 	public final void onExpirado( String mensagem )
 	{
-		registroUso.sequence = versaoApp;
-		registroUso.write();
+		if( registroUso.read() )
+		{
+			registroUso.sequence = versaoApp;
+			registroUso.write();
+		}
 		ouvinte.mostraAviso( true,
 				AvisoMensagem.opAviso_Aplicativo_Expirado_Podridao.getText()+"\n"+mensagem );
 		ouvinte.onPronto();

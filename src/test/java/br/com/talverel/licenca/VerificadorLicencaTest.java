@@ -1,0 +1,123 @@
+package br.com.talverel.licenca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import br.com.talverel.licence.expiry.LicenseCache;
+import br.com.talverel.licence.warning.LicenseWarner;
+import br.com.talverel.licence.warning.LicenseWarningReason;
+import br.com.talverel.protection.date.ProtectionRecord;
+import br.com.talverel.registry.NavMode;
+import br.com.talverel.registry.SoundFileManager;
+import br.com.talverel.util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerificadorLicencaTest {
+  private final Context ctx = RuntimeEnvironment.getApplication();
+  /** Notices as "!" + text when they end in a failure dialog, else "-" + text. */
+  private final List<String> avisos = new ArrayList<>();
+  private int prontos;
+
+  private final AvisoListener ouvinte = new AvisoListener() {
+    public void onPronto() { prontos++; }
+    public void onDiasRestantes(int dias) {}
+    public void mostraAviso(boolean falha, String aviso) { avisos.add((falha ? "!" : "-") + aviso); }
+    public void onUsoLimite(int dias) {}
+  };
+
+  private VerificadorLicenca inicia() {
+    avisos.clear();
+    prontos = 0;
+    return new VerificadorLicenca(ctx, AppUtils.getVersionCode(ctx), NavMode.CTE_FAKE_ROAD_BOOK, ouvinte);
+  }
+
+  private String ultimo() {
+    return avisos.get(avisos.size() - 1);
+  }
+
+  /** MainActivity.checkLicense for a serial with no licence record. */
+  private static void semLicenca(LicenseWarner w) {
+    assertNull(LicenseCache.getRecord(1234));
+    if (w.usage.pendingWarnings != 0) {
+      w.clearWarning();
+    } else {
+      w.callback.onWarning(LicenseWarningReason.CTE_MOTIVO_GRAVA_AVISO_PANE_LICENCA_NULL, null, w.loadCount);
+      w.recordWarning(LicenseWarningReason.CTE_MOTIVO_GRAVA_AVISO_PANE_LICENCA_NULL);
+    }
+  }
+
+  @Test
+  public void firstStartCreatesTheRegistryAndTheBuildExpiryDisablesThisVersion() {
+    VerificadorLicenca v = inicia();
+    assertTrue(new ProtectionRecord(new SoundFileManager(ctx, NavMode.CTE_FAKE_ROAD_BOOK, null)).read());
+    assertEquals("-" + AvisoMensagem.opAviso_ArquivoRegistroFoiCriado.getText(), avisos.get(0));
+    assertTrue(avisos.get(1).startsWith("!" + AvisoMensagem.opAviso_Aplicativo_Expirado_Podridao.getText()));
+    assertTrue(prontos > 0);
+    assertEquals(1, v.registroUso.sequence);
+
+    inicia();
+    assertFalse(avisos.contains("-" + AvisoMensagem.opAviso_ArquivoRegistroFoiCriado.getText()));
+    assertTrue(avisos.stream().anyMatch(a -> a.startsWith("!Esta versão está desativada.")));
+  }
+
+  @Test
+  public void aBadChecksumGivesTheSignatureNoticeAndStaysUnreadable() throws Exception {
+    SoundFileManager arquivo = new SoundFileManager(ctx, NavMode.CTE_FAKE_ROAD_BOOK, null);
+    arquivo.folder.mkdirs();
+    arquivo.createFile();
+    try (RandomAccessFile f = new RandomAccessFile(arquivo.file, "rw")) {
+      f.seek(1039);
+      f.write(0x55);
+    }
+    inicia();
+    assertTrue(avisos.contains("!" + AvisoMensagem.opAviso_Assinatura_Instalacao_Nao_Confere.getText()));
+    assertFalse(new ProtectionRecord(arquivo).read());
+  }
+
+  @Test
+  public void aLastUseAfterTodayEndsTheCheckWithTheClockNotice() {
+    VerificadorLicenca v = inicia();
+    prontos = 0;
+    Calendar amanha = Calendar.getInstance();
+    amanha.add(Calendar.DAY_OF_MONTH, 1);
+    new DataOuvinte(v).onFutureLastUse(amanha);
+    assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_VoltarDataParte_Ax.getText()));
+    assertEquals(1, prontos);
+  }
+
+  @Test
+  public void withoutALicenceTheGraceRunsOutDailyAndAfterFiveDays() {
+    VerificadorLicenca v = inicia();
+    LicenseWarner w = v.rastreadorUso;
+    semLicenca(w);
+    assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_Nao_Encontrada_Parte_A.getText()));
+    for (int uso = 1; uso <= 10; uso++) {
+      semLicenca(w);
+      assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAvisoFolga_Licenca_Parte_A.getText()));
+      semLicenca(w);
+    }
+    prontos = 0;
+    semLicenca(w);
+    assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_UsoDiarioExpirado.getText()));
+    assertEquals(1, prontos);
+
+    // A later start, six days after the first warning, on a new day's count.
+    v.registroUso.expiry -= 6;
+    v.registroUso.flags = 0;
+    v.registroUso.write();
+    semLicenca(inicia().rastreadorUso);
+    assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_FolgaExpirado.getText()));
+  }
+}
