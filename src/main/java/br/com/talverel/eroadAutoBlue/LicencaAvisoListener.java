@@ -1,7 +1,7 @@
 package br.com.talverel.eroadAutoBlue;
 
 import br.com.talverel.dialog.DialogUtils;
-import br.com.talverel.protecao.licenca.AvisoListener;
+import br.com.talverel.licenca.AvisoListener;
 import br.com.talverel.licenca.AvisoMensagem;
 
 final class LicencaAvisoListener implements AvisoListener {
