@@ -41,6 +41,8 @@ public final class BluetoothLink {
   public static boolean suppressEnable = false;
   public static int lastLink = -1;
   public static int lastDevice = -1;
+  /** Packets sent by sendPacket since it was last zeroed. */
+  public static int packetCounter = 0;
 
   /** Link major version. */
   public static byte versionMajor = 0;
@@ -93,7 +95,7 @@ public final class BluetoothLink {
             context.getResources().getColor(ColorResources.amarelo_2);
         break;
       case 3:
-        text = connection.getLinkValue() + "";
+        text = connection.getDeviceName() + "";
         color =
             context.getResources().getColor(ColorResources.verde_claro);
         break;
@@ -116,7 +118,7 @@ public final class BluetoothLink {
   public static void startDeviceList(final int startOrientation) {
     if (running) {
       if (connection != null) {
-        connection.stop(true);
+        connection.disconnect(true);
       }
       SystemClock.sleep(250);
     }
@@ -174,7 +176,7 @@ public final class BluetoothLink {
       deviceSelection.deviceAddress = address;
       deviceSelection.deviceName = name;
       if (connection != null) {
-        connection.setAddress(address);
+        connection.setDeviceAddress(address);
       }
       else {
         deviceChanged = true;
@@ -219,6 +221,7 @@ public final class BluetoothLink {
     outBuffer[outBuffer.length - 1] = (byte) finalCheckSum;
 
     connection.write(outBuffer);
+    packetCounter++;
 
     return true;
   }
@@ -241,7 +244,7 @@ public final class BluetoothLink {
       }
 
       if (!bluetoothSupported) {
-        Toast.makeText(context, "", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "Hardware não suporta Bluetooth", Toast.LENGTH_LONG).show();
         return;
       }
       if (!bluetoothEnabled) {
@@ -255,7 +258,7 @@ public final class BluetoothLink {
       if (connection == null) {
         connection = new BluetoothConnection(handler, deviceAddress);
       }
-      connection.prepare();
+      connection.listen();
       connection.connect();
     } catch (final Exception e) {
       return;
@@ -263,7 +266,7 @@ public final class BluetoothLink {
   }
 
   public static boolean isCommandReady() {
-    return (isConnected() && connection.isReady());
+    return (isConnected() && connection.isReceiving());
   }
 
   public static boolean sendCommand(final byte[] command) {
@@ -430,6 +433,11 @@ public final class BluetoothLink {
     }
   }
 
+  /** Pauses the alive timer until restartAliveTimer. */
+  public static void stopAliveTimer() {
+    aliveTimer.reset();
+  }
+
   public static boolean sendStatusPoll() {
     boolean res =
         BluetoothLink.sendPacket(new byte[] {});
@@ -442,13 +450,13 @@ public final class BluetoothLink {
 
   public static void stopAliveIfEnabled() {
     if (running && connection != null) {
-      connection.stop(false);
+      connection.disconnect(false);
     }
   }
 
   public static void stopConnection() {
     if (connection != null) {
-      connection.stop(false);
+      connection.disconnect(false);
     }
   }
 

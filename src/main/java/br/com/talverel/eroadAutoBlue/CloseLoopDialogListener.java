@@ -14,10 +14,11 @@ final class CloseLoopDialogListener implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-       // Order: toast, ping, toast with the restartAliveTimer result, then cancel the dialog.
+       // Order: toast, ping, alive timer restarted, toast with the packet count, then cancel the dialog.
        Toast.makeText(activity.getApplicationContext(), "FECHAR LOOP", Toast.LENGTH_LONG).show();
        BluetoothLink.sendPing();
-       Toast.makeText(activity.getApplicationContext(), "Pack =" + BluetoothLink.connection.restartAliveTimer(), Toast.LENGTH_LONG).show();
+       BluetoothLink.restartAliveTimer();
+       Toast.makeText(activity.getApplicationContext(), "Pack =" + BluetoothLink.connection.getPacketCount(), Toast.LENGTH_LONG).show();
        dialog.cancel();
    }
 }
