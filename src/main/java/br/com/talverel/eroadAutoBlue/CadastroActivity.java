@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import br.com.talverel.eroadAutoBlue.data.PasswordCode;
-import br.com.talverel.eroadAutoBlue.data.RegistrationSeed;
+import br.com.talverel.eroadAutoBlue.bean.PasswordBean;
+import br.com.talverel.eroadAutoBlue.bean.CadastroBean;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.exceptions.LicenseException;
 import br.com.talverel.eroadAutoBlue.util.NumberUtils;
@@ -45,12 +45,12 @@ public class CadastroActivity extends Activity {
     if (!cpf.equals("") && !password.equals("")) {
       try {
         final String serial = RoadBookConfig.getBotSettings().getString("NUMERO_SERIE");
-        final PasswordCode passwordCode = new PasswordCode(password);
-        final RegistrationSeed seed = new RegistrationSeed(Long.parseLong(cpf), Long.parseLong(serial, 16));
-        final int primary = seed.primary;
-        final int secondary = seed.secondary;
-        final int codeDays = passwordCode.days;
-        final int variant = passwordCode.variant;
+        final PasswordBean passwordCode = new PasswordBean(password);
+        final CadastroBean seed = new CadastroBean(Long.parseLong(cpf), Long.parseLong(serial, 16));
+        final int primary = seed.sumCPF;
+        final int secondary = seed.sumUid;
+        final int codeDays = passwordCode.timestamp;
+        final int variant = passwordCode.algorithm;
         long base = 0L;
         switch (variant) {
         case 0:
@@ -81,7 +81,7 @@ public class CadastroActivity extends Activity {
           break;
         }
         final int days = codeDays <= 9999 ? codeDays : 9999;
-        final PasswordCode expected = new PasswordCode(100000L * base + variant * 10000 + days);
+        final PasswordBean expected = new PasswordBean(100000L * base + variant * 10000 + days);
         final int checkValue = passwordCode.equals(expected) ? 248 : 124;
         final String errorMessage = "".replace('W', '.');
         if (checkValue < 200) {
@@ -89,7 +89,7 @@ public class CadastroActivity extends Activity {
         }
         // the password is valid for a number of days counted from 2010-01-01
         final Calendar now = Calendar.getInstance();
-        final int validDays = expected.days;
+        final int validDays = expected.timestamp;
         final Calendar expiry = Calendar.getInstance();
         expiry.set(2010, Calendar.JANUARY, 1);
         expiry.add(Calendar.DAY_OF_MONTH, validDays);

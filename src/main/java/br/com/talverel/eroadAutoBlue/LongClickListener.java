@@ -13,7 +13,7 @@ final class LongClickListener implements View.OnLongClickListener {
    @Override
    public final boolean onLongClick(View view) {
        MainActivity.updateAlarmTimer();
-       if (!RoadBookConfig.getSettings().requireLongPress) {
+       if (!RoadBookConfig.getSettings().showTotal) {
            SoundManager.playSound(MainActivity.beepMemeSound.getResId());
            MainActivity.showToast("Comando descartado. Dê um click curto!!");
        } else {

@@ -148,10 +148,6 @@ import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.WidthSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
-import br.com.talverel.eroadAutoBlue.log.DebugLog;
-import br.com.talverel.eroadAutoBlue.navegacao.ProgressAlert;
-import br.com.talverel.eroadAutoBlue.navegacao.RefSearch;
-import br.com.talverel.eroadAutoBlue.odometria.RefOdometer;
 import br.com.talverel.eroadAutoBlue.options.BotButtonOption;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
 import br.com.talverel.eroadAutoBlue.options.DetectorType;
@@ -170,10 +166,9 @@ import br.com.talverel.eroadAutoBlue.progress.ProgressRanges;
 import br.com.talverel.eroadAutoBlue.progress.VoiceAlert;
 import br.com.talverel.eroadAutoBlue.screen.ScreenSizeCheck;
 import br.com.talverel.eroadAutoBlue.sound.SoundCue;
-import br.com.talverel.eroadAutoBlue.state.CurrentFile;
 import br.com.talverel.eroadAutoBlue.storage.BitmapFileStore;
 import br.com.talverel.eroadAutoBlue.storage.BotStatusOps;
-import br.com.talverel.eroadAutoBlue.types.ProgressKind;
+import br.com.talverel.eroadAutoBlue.options.ProgressTarget;
 import br.com.talverel.eroadAutoBlue.ui.LayoutApplier;
 import br.com.talverel.eroadAutoBlue.ui.LayoutHolderOne;
 import br.com.talverel.eroadAutoBlue.ui.LayoutHolderThree;
@@ -189,6 +184,7 @@ import br.com.talverel.format.DistanceFormat;
 import br.com.talverel.general.GeneralOptions;
 import br.com.talverel.hardware.HardwareInfo;
 import br.com.talverel.inifile.IniFileIo;
+import br.com.talverel.log.TotemLogger;
 import br.com.talverel.layout.LayoutParamsUtil;
 import br.com.talverel.licenca.AvisoListener;
 import br.com.talverel.licenca.VerificadorLicenca;
@@ -218,7 +214,7 @@ import br.com.talverel.packUtilsTotem.HexUtils;
 import br.com.talverel.packUtilsTotem.ImageViewPaint;
 import br.com.talverel.packUtilsTotem.StringUtils;
 import br.com.talverel.resource.FontManager;
-import br.com.talverel.rx.RxQueue;
+import br.com.talverel.resources.Outbox;
 import br.com.talverel.sound.SoundManager;
 import br.com.talverel.sound.SoundType;
 import br.com.talverel.storage.StoragePaths;
@@ -292,6 +288,8 @@ public class MainActivity extends Activity implements SwipeCallback {
     private static TextView debugTextB;
     private static TextView debugTextA;
     private static TextView debugTextD;
+    // debug lines go to Totem/Debug/DebugLog_<date>.txt
+    private static final TotemLogger debugLog = new TotemLogger("DebugLog");
   private static PaintView bitmapSource;
   private static FrameLayout markerContainer;
   private static int[] directionOrdinals;
@@ -503,7 +501,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 
 			// Precedence matters: refIndex >= 0 guards both modes. The tag carries the reference
 			// index so the shared click listener knows which row was pressed.
-			if ((refIndex >= 0) && ((currentScreen.equals(ScreenMode.MARCACAO_EDICAO_PAINT) && (currentMarkId != refIndex) && (RoadBookConfig.getSettings().getMarkType() == MarkType.CTE_MARK_NORMAL)) || (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_NORMAL)))) {
+			if ((refIndex >= 0) && ((currentScreen.equals(ScreenMode.MARCACAO_EDICAO_PAINT) && (currentMarkId != refIndex) && (RoadBookConfig.getSettings().getMarkKind() == MarkType.CTE_MARK_NORMAL)) || (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_NORMAL)))) {
 				btnPaint.setTag(refIndex);
         btnPaint.setVisibility(View.VISIBLE);
 			} else {
@@ -530,7 +528,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 					if (activity != null) {
 						frameRef = refIndex;
             markerContainer = (FrameLayout) rowView.findViewById(R.referencia.main_frame);
-						bitmapSource = new PaintView(activity, RoadBookConfig.getSettings().getPaintColor(), RoadBookConfig.getSettings().getPaintWidth(), new NoOpCallback());
+						bitmapSource = new PaintView(activity, RoadBookConfig.getSettings().getPaintColor(), RoadBookConfig.getSettings().getPenType(), new NoOpCallback());
 						markerContainer.addView(bitmapSource);
             bitmapSource.setLayoutParams(pva);
 					}
@@ -630,7 +628,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 
             // The label is drawn only in CUP mark type and only when a side is set, so "x" texts
             // are built but never shown.
-            if ((RoadBookConfig.getSettings().getMarkType() == MarkType.CTE_MARK_CUP) && (refIndex != -1) && (leftFlag || rightFlag)) {
+            if ((RoadBookConfig.getSettings().getMarkKind() == MarkType.CTE_MARK_CUP) && (refIndex != -1) && (leftFlag || rightFlag)) {
 
                 // Maps the row's source area into its target area scaled to the kit's visible
                 // bounds. Only the horizontal position gets the row's leftOffset.
@@ -684,9 +682,9 @@ private static synchronized void updateDistanceAlarms() {
     boolean invalid;
 	int alarmFlag = 0;
 
-    int alarmColor = RoadBookConfig.getSettings().alarmBorderColor; // cor de borda
+    int alarmColor = RoadBookConfig.getSettings().gapA; // cor de borda
 
-    int alarmDistance = RoadBookConfig.getSettings().alarmDistance;
+    int alarmDistance = RoadBookConfig.getSettings().detectorMetros;
 
 	int alarmCounter = 0;
 	for (int j = 0; j < 10; j++) {
@@ -697,8 +695,8 @@ private static synchronized void updateDistanceAlarms() {
 		try {
       // A null activeSession or any exception from the lookup lands in the catch. invalid then
       // keeps the value it had when the exception hit, so the border below still follows it.
-      int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.currentDistance;
-      if ((RoadBookConfig.getSettings().detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
+      int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.odomAcumulado;
+      if ((RoadBookConfig.getSettings().paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
 
         alarmCounter++;
         invalid = true;
@@ -756,14 +754,14 @@ private static synchronized void updateDistanceAlarms() {
 			ImageView grupoParcial = (ImageView) rowView.findViewById(R.referencia.paint_sombra_grupoparcial);
 			ImageView agrupaRefs = (ImageView) rowView.findViewById(R.referencia.img_agrupa_refs);
 
-            if ((refIndex != -1) && (groupType > 0) && (RoadBookConfig.getSettings().getPartialGroupMark() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR) && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
+            if ((refIndex != -1) && (groupType > 0) && (RoadBookConfig.getSettings().getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR) && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 
 				FrameLayout.LayoutParams nullLayoutParams = new FrameLayout.LayoutParams(0, 0);
 
         // The mapped ordinal picks the geometry. Cases 2–4 use a filled shadow in the group colour
         // on different row areas; case 5 uses an outline over the cell. Any other value keeps the
         // 0×0 params, which the next switch never applies.
-        switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getPartialGroupMark().ordinal()]) {
+        switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getMarkGroupType().ordinal()]) {
           case 2:
 					// Each row gets a new params object, so later changes never touch the shared
 					// pageViews params. The cast selects the MarginLayoutParams copy constructor,
@@ -783,10 +781,10 @@ private static synchronized void updateDistanceAlarms() {
             break;
         }
 
-        int color = RoadBookConfig.getSettings().groupColor;
+        int color = RoadBookConfig.getSettings().zoneMin;
         grupoParcial.setBackgroundColor(color);
 
-        switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getPartialGroupMark().ordinal()]) {
+        switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getMarkGroupType().ordinal()]) {
           case 2:
           case 3:
           case 4:
@@ -858,15 +856,15 @@ private static synchronized void updateDistanceAlarms() {
 			switch (LookupUtil.getRecordCode(refIndex)) {
 				case 1:
 					// D
-					tipoMarca = RoadBookConfig.getSettings().getDayMarkType();
-					corMarca = RoadBookConfig.getSettings().dayColor;
+					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeA();
+					corMarca = RoadBookConfig.getSettings().stepA;
 					simboloMarca = "D";
 					ehPreenchido = true;
 					break;
 				case 2:
 					// N
-					tipoMarca = RoadBookConfig.getSettings().getNightMarkType();
-					corMarca = RoadBookConfig.getSettings().nightColor;
+					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeB();
+					corMarca = RoadBookConfig.getSettings().stepB;
 					simboloMarca = "N";
 					ehPreenchido = true;
 					break;
@@ -1031,9 +1029,9 @@ private static synchronized void updateDistanceAlarms() {
 				+ (referenceContainer != null && referenceContainer.getVisibility() == View.VISIBLE
 				&& referenceContainer.getHeight() > 0 ? referenceContainer.getHeight() : 0)
 				+ " BoardUtil="
-				+ (ViewAppender.boardView.getVisibility() == View.VISIBLE
-				&& ViewAppender.boardView.getHeight() > 0
-				? ViewAppender.boardView.getHeight() : 0) + " LayoutFerramentasVisivel=" + busy
+				+ (ViewAppender.container.getVisibility() == View.VISIBLE
+				&& ViewAppender.container.getHeight() > 0
+				? ViewAppender.container.getHeight() : 0) + " LayoutFerramentasVisivel=" + busy
 				+ " / LayoutTools =" + busyCounter);
 		int overflowCount = 0;
 		for (int i = 0; i < 10; i++) {
@@ -1049,7 +1047,7 @@ private static synchronized void updateDistanceAlarms() {
 			} catch (Exception e) {
 				// If a bitmap fails to load, the reference buffer is cleared and saved, a restart
 				// message is shown, and the remaining rows stay hidden.
-				RoadBookConfig.getSettings().refBuffer = null;
+				RoadBookConfig.getSettings().filePath = null;
 				RoadBookConfig.save();
 				if (activity != null) {
 					DialogUtils.showMessage(activity, "Falha interna (buffer). Reinicie programa", null);
@@ -1067,12 +1065,12 @@ private static synchronized void updateDistanceAlarms() {
 					bitmap = bitmapY;
 				}
 			}
-			int marginPercent = RoadBookConfig.getSettings().sideMarginPercent;
+			int marginPercent = RoadBookConfig.getSettings().lastIndex;
 			// && binds tighter than ||. The extra margin applies to every row except the current
 			// one on NAVEGACAO or ME_ACHANDOx, so only that row is drawn wider.
 			if (refIndex != currentIndex
 					|| !currentScreen.equals(ScreenMode.NAVEGACAO) && !currentScreen.equals(ScreenMode.ME_ACHANDOx)) {
-				marginPercent += RoadBookConfig.getSettings().sideMarginExtra;
+				marginPercent += RoadBookConfig.getSettings().retries;
 			}
 			int availableWidth = displayMetrics.widthPixels - rightRegionWidth;
 			// Multiplying before dividing keeps integer precision. With widthPixels 1080,
@@ -1196,7 +1194,7 @@ private static synchronized void updateDistanceAlarms() {
 			rootView.setVisibility(View.VISIBLE);
 			TextView hiddenText = (TextView) rootView.findViewById(R.referencia.text_OcultaRefPorSenha);
 			// references past the free limit stay hidden until access is unlocked
-			if (!accessControl.isUnlocked() && refIndex + 1 > RoadBookReader.getLicenseInfo().freeRefLimit) {
+			if (!accessControl.isReady() && refIndex + 1 > RoadBookReader.getLicenseInfo().freeRefLimit) {
 				hiddenText.setText(StringUtils.decode("5265662023")
 						+ (refIndex + 1)
 						+ StringUtils.decode("0A4F63756C746120706F722073656E68612E0A53656E686120666F726E656369646120706F72204F72672E"));
@@ -1232,9 +1230,9 @@ private static synchronized void updateDistanceAlarms() {
 					|| currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 				// Rows before the current one take the past colour, rows after it the future
 				// colour, and the current row its own colour.
-				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().pastRefColor
-						: refIndex > currentIndex ? RoadBookConfig.getSettings().futureRefColor
-						: RoadBookConfig.getSettings().currentRefColor);
+				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().offsetB
+						: refIndex > currentIndex ? RoadBookConfig.getSettings().offsetA
+						: RoadBookConfig.getSettings().offsetC);
 				rowShade.setLayoutParams(cellParams);
 				rowShade.setVisibility(View.VISIBLE);
 			} else {
@@ -1244,7 +1242,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The tick appears only on past rows with a real index, when the setting allows it, on
 			// the two navigation screens. It sits in the lower-left quarter-width, half-height
 			// area.
-			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().showTick
+			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().autoSave
 					&& (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx))) {
 				FrameLayout.LayoutParams tickParams = new FrameLayout.LayoutParams(cellWidth / 4, cellHeight / 2);
 				tickParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -1346,7 +1344,7 @@ private static synchronized void updateDistanceAlarms() {
 	 */
 	private static void alignToCurrent() {
 		firstRefIndex = currentIndex
-				- RoadBookConfig.getSettings().refOffset;
+				- RoadBookConfig.getSettings().selected;
 	}
 
 	/**
@@ -1378,7 +1376,7 @@ private static synchronized void updateDistanceAlarms() {
 	 */
 	private void handleCommand() {
 
-		switch (getBotOpOrdinals()[RoadBookConfig.getSettings().getTouchAction().ordinal()]) {
+		switch (getBotOpOrdinals()[RoadBookConfig.getSettings().getOperation().ordinal()]) {
 
 			case 1:
 
@@ -1968,7 +1966,7 @@ private static synchronized void updateDistanceAlarms() {
 
         // The table maps the configured delay to a case. Cases 2..5 give 5, 10, 20 and 30 s, and
         // any other value resets the timer so it does not fire.
-        switch (getNavTimerOrdinals()[RoadBookConfig.getSettings().autoReturnDelay.ordinal()]) {
+        switch (getNavTimerOrdinals()[RoadBookConfig.getSettings().displayMode.ordinal()]) {
             case 2:
                 durationMs = 5000;
                 break;
@@ -2041,8 +2039,8 @@ private static synchronized void updateDistanceAlarms() {
         for (int k = 0; k < RoadBookReader.getPageCount(); k++) {
             // Sets mark type 2 on every page and commits each page on its own. An empty road book
             // touches nothing.
-            BitmapFileStore.setMarkType(k, (byte) 2, true);
-            BitmapFileStore.commitMark(k);
+            BitmapFileStore.setFlag(k, (byte) 2, true);
+            BitmapFileStore.writeFlag(k);
         }
         updateCupTools();
         Toast.makeText(this, getString(R.string.marcacao_salvo_ok), Toast.LENGTH_LONG).show();
@@ -2128,8 +2126,8 @@ private static synchronized void updateDistanceAlarms() {
 
         // Runs even when the index was invalid, so activeSession.gauge must already be non-null.
         StatusPanel.setLine5(" INI= Trc=" + activeSession.gauge.startTrc + " Km=" + activeSession.gauge.startKm + " iB=0x"
-                + Integer.toHexString(activeSession.gauge.startFlags) + " FIM= Trc=" + activeSession.gauge.endTrc + " Km="
-                + activeSession.gauge.endKm + " iB=0x" + Integer.toHexString(activeSession.gauge.endFlags));
+                + Integer.toHexString(activeSession.gauge.startIndex) + " FIM= Trc=" + activeSession.gauge.endTrc + " Km="
+                + activeSession.gauge.endKm + " iB=0x" + Integer.toHexString(activeSession.gauge.endIndex));
     }
 
     private static void selectPaintIndex(int index, boolean openEditor) {
@@ -2199,7 +2197,7 @@ private static synchronized void updateDistanceAlarms() {
                 BluetoothLink.parseTotemInfo(BluetoothLink.connection.getName());
                 updateStatusText2();
                 BluetoothLink.restartAliveTimer();
-                RoadBookConfig.getSettings().deviceName = BluetoothLink.connection.getName();
+                RoadBookConfig.getSettings().label = BluetoothLink.connection.getName();
                 RoadBookConfig.save();
                 BluetoothLink.requestLinkInfo();
                 // These pauses block the handling thread for 100 ms between queries.
@@ -2237,7 +2235,7 @@ private static synchronized void updateDistanceAlarms() {
             // Pending settings are applied once and then cleared. refreshConnection runs on any
             // change, even with nothing pending.
             if (PopupConfigHelper.settings != null) {
-                RoadBookConfig.getSettings().applyFrom(PopupConfigHelper.settings);
+                RoadBookConfig.getSettings().copyFrom(PopupConfigHelper.settings);
                 RoadBookConfig.save();
                 PopupConfigHelper.settings = null;
             }
@@ -2306,8 +2304,8 @@ private static synchronized void updateDistanceAlarms() {
                 int markCode = 65535;
                 int markColor = 16777215;
                 if (rb != null) {
-                    markCode = rb.markCode;
-                    markColor = rb.markColor;
+                    markCode = rb.colorAlt;
+                    markColor = rb.colorMain;
                 }
                 bufferPacket[8] = (byte) (markCode >> 0);
                 bufferPacket[9] = (byte) (markCode >> 8);
@@ -2592,18 +2590,18 @@ private static synchronized void updateDistanceAlarms() {
                     // 0..4095. For example, byte 18 = 0x12 and byte 5 = 0x34 give 0x1234 & 0x0FFF
                     // = 0x234 = 564.
                     int lTrcRet = (((packet[18] & 0xFF) << 8) + (packet[5] & 0xFF)) & 0x0FFF; // mascara de 12b
-                    activeSession.trc = lTrcRet;
+                    activeSession.colorAlt = lTrcRet;
                     // The three bytes form a 24-bit value (bytes 16, 14, 12 from high to low), so
                     // odom is in 0..16777215. For example, 0x01, 0x02, 0x03 give 0x010203 = 66051.
                     int lOdom = (((packet[16] & 0xFF) << 16) + ((packet[14] & 0xFF) << 8) + (packet[12] & 0xFF)) & 0x0FFFFFFF; // mascara de 28b
-                    activeSession.odom = lOdom;
+                    activeSession.colorMain = lOdom;
                     try {
                         // The accumulated odometer is the previous reference's accumulated value
                         // plus the distance travelled since that reference's comparable km. For
                         // example, 5000 + (1500 - 1200) = 5300. When currentIndex is 0 or 1, or
                         // the previous display state is not valid, lOdomAcumulado stays 0.
                         if (currentIndex > 1) {
-                            lOcomAcumuladoRefAnterior = RefOdometer.getAccumulatedOdom(currentIndex - 1);
+                            lOcomAcumuladoRefAnterior = KmTable.getTotal(currentIndex - 1);
                             DisplayState dsTmp = RoadBookReader.getDisplayState(currentIndex - 1);
                             if (dsTmp.valido) {
                                 // With zerarSomador set, the comparable base is 0, so the whole
@@ -2630,9 +2628,9 @@ private static synchronized void updateDistanceAlarms() {
                     activeSession.odomAcumulado = lOdomAcumulado;
 
                     int lMarcador = ((packet[11] & 0xFF));
-                    activeSession.marcador = lMarcador;
+                    activeSession.colorBorder = lMarcador;
                     int lFlagsEvo = ((packet[10] & 0xFF));
-                    activeSession.flagsEvo = lFlagsEvo;
+                    activeSession.colorText = lFlagsEvo;
                     // Automatic reference search runs only when the Bluetooth option is enabled,
                     // Bluetooth is supported and the road book has pages.
                     if ((BluetoothLink.optionEnabled && BluetoothLink.bluetoothSupported) &&
@@ -2644,12 +2642,12 @@ private static synchronized void updateDistanceAlarms() {
                             try {
                                 ColorScheme lSessao = activeSession;
                                 int lIndRef = currentIndex;
-                                int lTrc = lSessao.trc;
-                                int lKm = lSessao.odom;
-                                int lBusca = RefSearch.computeSearchKey(lTrc, lKm);
-                                int lBuscaIni = lSessao.faixaBusca.inicio;
-                                int lBuscaFim = lSessao.faixaBusca.fim;
-                                DebugLog.log("Trc=" + lTrc + " Km=" + lKm + " indRef=" + lIndRef + " iBusca="
+                                int lTrc = lSessao.colorAlt;
+                                int lKm = lSessao.colorMain;
+                                int lBusca = ProgressRanges.toBlueIndex(lTrc, lKm);
+                                int lBuscaIni = lSessao.gauge.startIndex;
+                                int lBuscaFim = lSessao.gauge.endIndex;
+                                debugLog.logInBackground("Trc=" + lTrc + " Km=" + lKm + " indRef=" + lIndRef + " iBusca="
                                         + Integer.toHexString(lBusca) + " / iBIni=" + Integer.toHexString(lBuscaIni)
                                         + " / iBFim=" + Integer.toHexString(lBuscaFim));
                                 // A search key of 0 never moves the pointer; it only sounds alarm
@@ -2661,14 +2659,14 @@ private static synchronized void updateDistanceAlarms() {
                                     lPonteiroReset = -1;
                                     SoundManager.playSound(SoundCue.ALARME_C_2MR.getResId());
                                 } else if (lBusca > lBuscaFim) {
-                                    lPonteiroReset = RefSearch.findForward(lBusca, lIndRef);
+                                    lPonteiroReset = ProgressRanges.searchForward(lBusca, lIndRef);
                                     if (lPonteiroReset >= 0 && lPonteiroReset != lIndRef) {
                                         SoundManager.playSound(SoundCue.ALARME_A_1G_2F.getResId());
                                     } else {
                                         lPonteiroReset = -1;
                                     }
                                 } else if (lBusca < lBuscaIni) {
-                                    lPonteiroReset = RefSearch.findBackward(lBusca, lIndRef);
+                                    lPonteiroReset = ProgressRanges.searchBackward(lBusca, lIndRef);
                                     if (lPonteiroReset >= 0 && lPonteiroReset != lIndRef) {
                                         SoundManager.playSound(SoundCue.ALARME_B_3F.getResId());
                                     } else {
@@ -2709,15 +2707,15 @@ private static synchronized void updateDistanceAlarms() {
                     // If isOutOfRange throws, the result stays false, so that theme image is not
                     // rebound this frame unless forceRedraw is set.
                     try {
-                        lSomForaDoRangePrevisto = ProgressAlert.isOutOfRange(ProgressKind.CTE_PROGRESS_PROX_REF, activeSession.topTheme, activeSession);
+                        lSomForaDoRangePrevisto = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_REF, activeSession.topTheme, activeSession);
                     } catch (Exception ex) {                    }
                     try {
-                        lSomForaDoRangePrevisto0 = ProgressAlert.isOutOfRange(ProgressKind.CTE_PROGRESS_PROX_TRC, activeSession.bottomTheme, activeSession);
+                        lSomForaDoRangePrevisto0 = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_TRC, activeSession.bottomTheme, activeSession);
                     } catch (Exception ex) {                    }
-                    ProgressAlert.playOnIncrement(RoadBookConfig.getInstance().alertaProxRef, activeSession.topTheme, RefNext || forceRedraw);
-                    ProgressAlert.playOnIncrement(RoadBookConfig.getInstance().alertaProxTrc, activeSession.bottomTheme, RefCurrent || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().visible, activeSession.topTheme, RefNext || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().enabledC, activeSession.bottomTheme, RefCurrent || forceRedraw);
 
-                    ScreenLayout eLay = RoadBookConfig.getInstance().getScreenLayout();
+                    ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
                     ColorScheme lTimeSession = activeSession;
 
@@ -2744,17 +2742,17 @@ private static synchronized void updateDistanceAlarms() {
                     // Both layouts run the same binding code, so a change to one case has to be
                     // repeated in the other. Any other layout binds nothing.
                     switch (eLay) {
-                        case LAYOUT_2_TELAS:
+                        case OP_TELA_TOPO_CONFIGx:
                             // A data field left null is skipped, so layouts that do not create all
                             // four fields are allowed.
                             if (lB1 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField1(), lB1, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
                             if (lB2 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField2(), lB2, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
                             if (lB3 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField3(), lB3, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
                             if (lB4 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField4(), lB4, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
                             // The movement arrow changes only for an enabled session and when
                             // refreshNext or forceRedraw is set. A default classification leaves
                             // the previous image in place.
@@ -2785,22 +2783,22 @@ private static synchronized void updateDistanceAlarms() {
                             // fired for this frame.
                             if (lTimeSession.topTheme.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.bindImage(lTimeSession.topTheme.imagem, lC);
+                                    ViewBinder.bindImage(lTimeSession.topTheme.progressStep, lC);
                             }
                             if (lTimeSession.bottomTheme.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.bindImage(lTimeSession.bottomTheme.imagem, lD);
+                                    ViewBinder.bindImage(lTimeSession.bottomTheme.progressStep, lD);
                             }
                             break;
-                        case LAYOUT_3_TELAS:
+                        case OP_TELA_DIREITA_CONFIGx:
                             if (lB1 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField1(), lB1, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
                             if (lB2 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField2(), lB2, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
                             if (lB3 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField3(), lB3, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
                             if (lB4 != null)
-                                ViewBinder.bindField(RoadBookConfig.getInstance().getField4(), lB4, lTimeSession);
+                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
                             if (lTimeSession.enabled) {
                                 if (lIncremetouRefAtual) {
                                     switch (MovementClassifier.classify(lTimeSession.rangeB, lTimeSession.rangeC)) {
@@ -2826,11 +2824,11 @@ private static synchronized void updateDistanceAlarms() {
                             }
                             if (lTimeSession.topTheme.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.bindImage(lTimeSession.topTheme.imagem, lC);
+                                    ViewBinder.bindImage(lTimeSession.topTheme.progressStep, lC);
                             }
                             if (lTimeSession.bottomTheme.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.bindImage(lTimeSession.bottomTheme.imagem, lD);
+                                    ViewBinder.bindImage(lTimeSession.bottomTheme.progressStep, lD);
                             }
                             break;
                         default:
@@ -2845,7 +2843,7 @@ private static synchronized void updateDistanceAlarms() {
                     // session and index 0, then pauses the search for 10 frames. Both checks can
                     // fire in the same frame, which shows two dialogs.
                     if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
-                        if (activeSession.trc > 30) {
+                        if (activeSession.colorAlt > 30) {
                             sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
@@ -2853,7 +2851,7 @@ private static synchronized void updateDistanceAlarms() {
                             }
                         }
 
-                        if (activeSession.odom > 30000) {
+                        if (activeSession.colorMain > 30000) {
                             sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
@@ -2884,7 +2882,7 @@ private static synchronized void updateDistanceAlarms() {
             case -94: // comando de botoeira
                 // Every button packet is counted, even while the button box is disabled.
                 botoeiraIconCount++;
-                if (RoadBookConfig.getInstance().botoeiraHabilitada) {
+                if (RoadBookConfig.getSettings().active) {
                     try { // comando repetido e ignorado
                         // A command is acted on only when byte 2 differs from the previous one, so
                         // a repeat of the same byte is dropped. Because lastCmdByte starts at -1,
@@ -2897,7 +2895,7 @@ private static synchronized void updateDistanceAlarms() {
                                 if (packet[4] == '3' || packet[4] == (byte) 0xB2) { // 3 ou B2
                                     switch (packet[1]) {
                                         // F0 and F1 differ only in scroll direction, since F1
-                                        // inverts scrollInvertido. Outside APONTAMENTOx and
+                                        // inverts visibleA. Outside APONTAMENTOx and
                                         // NAVEGACAO, both fall back to a swipe-up action.
                                         case (byte) 0xF0: // F0
                                             SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2906,7 +2904,7 @@ private static synchronized void updateDistanceAlarms() {
                                             if (currentScreen.equals(ScreenMode.APONTAMENTOx)) {
                                                 // A page scroll redraws the whole display; otherwise
                                                 // only the pointer is moved.
-                                                if (scrollPage(RoadBookConfig.getInstance().scrollInvertido)) refreshDisplay();
+                                                if (scrollPage(RoadBookConfig.getSettings().visibleA)) refreshDisplay();
                                                 else updatePointer();
                                             } else if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
                                                 startApontamento();
@@ -2917,7 +2915,7 @@ private static synchronized void updateDistanceAlarms() {
                                             updateAlarmTimer();
                                             beepCount++;
                                             if (currentScreen.equals(ScreenMode.APONTAMENTOx)) {
-                                                if (scrollPage(!RoadBookConfig.getInstance().scrollInvertido)) refreshDisplay();
+                                                if (scrollPage(!RoadBookConfig.getSettings().visibleA)) refreshDisplay();
                                                 else updatePointer();
                                             } else if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
                                                 startApontamento();
@@ -2968,8 +2966,8 @@ private static synchronized void updateDistanceAlarms() {
                 debugText.setText("Hard_Ver=" + HexUtils.toHex(packet, length, " "));
                 HardwareInfo tmpTLA = BluetoothLink.parseHardwareInfo(packet);
                 // The hardware info is stored, applied and saved before the license check runs.
-                RoadBookConfig.getInstance().hardwareInfo = tmpTLA;
-                RoadBookConfig.getInstance().applyHardwareInfo();
+                RoadBookConfig.getSettings().evoLink = tmpTLA;
+                RoadBookConfig.getSettings().convertCupMark();
                 RoadBookConfig.save();
                 if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
                     DialogUtils.showMessage(activity, "EVOLink em modo demonstração ( limitado à 30 trcs )");
@@ -3071,7 +3069,7 @@ private static synchronized void updateDistanceAlarms() {
     private static int[] getDirectionOrdinals(){int[]o=directionOrdinals;if(o==null){o=new int[SwipeDirection.values().length];try{o[SwipeDirection.BOTTOM_TO_TOP.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[SwipeDirection.LEFT_TO_RIGHT.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[SwipeDirection.RIGHT_TO_LEFT.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[SwipeDirection.TOP_TO_BOTTOM.ordinal()]=3;}catch(NoSuchFieldError e){}directionOrdinals=o;}return o;}
 
     private static void updateStatusText() {
-        DeviceInfo statusInfo = BluetoothLink.getStatusText(RoadBookConfig.getSettings().bluetoothStatus);
+        DeviceInfo statusInfo = BluetoothLink.getStatusText(RoadBookConfig.getSettings().caption);
         statusRightText.setTextColor(statusInfo.color);
         // Two trailing spaces are appended to the device name.
         statusRightText.setText(statusInfo.deviceName + "  ");
@@ -3080,7 +3078,7 @@ private static synchronized void updateDistanceAlarms() {
     private static void logConnectionStats() {
         // Logs "sem BT" when there is no connection object. Otherwise it logs the link counters
         // together with the local icon and byte counters.
-        DebugLog.write(BluetoothLink.connection != null
+        debugLog.logInBackground(BluetoothLink.connection != null
                 ? " / Lost =" + BluetoothLink.connection.getLostCount() + " / Failed =" + BluetoothLink.connection.getFailedCount()
                 + " / PackOk =" + BluetoothLink.connection.getPackOkCount() + " / Atualizado =" + BluetoothLink.connection.getUpdatedCount()
                 + " / iCntLoopBack =" + BluetoothLink.loopBackCount + "\n / iCnt_Botoeira =" + botoeiraIconsQty + " / iCnt_KitPiloto ="
@@ -3119,10 +3117,10 @@ private static synchronized void updateDistanceAlarms() {
      * processPacket receives it.
      */
     private static synchronized void drainPendingMessages() {
-        int capacity = RxQueue.queue.size();
+        int capacity = Outbox.queue.size();
         if (capacity > 0) {
             for (int i = 0; i < capacity; i++) {
-                byte[] msg = (byte[]) RxQueue.poll().clone();
+                byte[] msg = (byte[]) Outbox.dequeue().clone();
                 if (msg != null) {
                     processPacket(msg, msg.length);
                 }
@@ -3264,7 +3262,7 @@ private static synchronized void updateDistanceAlarms() {
     private static void resizeKmLogLayout() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) kmLogLayout.getLayoutParams();
         // Multiplying before dividing keeps precision. For example, 1920 px at 40% gives 768 px.
-        lp.height = (displayMetrics.heightPixels * RoadBookConfig.getSettings().kmLogHeightPercent) / 100;
+        lp.height = (displayMetrics.heightPixels * RoadBookConfig.getSettings().countB) / 100;
         kmLogLayout.setLayoutParams(lp);
         RoadBookConfig.getSettings();
         OrganizerFunction organizerOff = OrganizerFunction.CTEORG_NAOATIVAR;
@@ -3320,17 +3318,17 @@ private static synchronized void updateDistanceAlarms() {
      * before the menu handler and layout pass run.
      */
     private void initScreen() {
-        setRequestedOrientation(RoadBookConfig.getSettings().screenOrientation);
+        setRequestedOrientation(RoadBookConfig.getSettings().modeIndex);
         setupKmLogView();
         resizeKmLogLayout();
         forceRedraw = true;
-        handleMenuItem(RoadBookConfig.getSettings().getKitLayout());
+        handleMenuItem(RoadBookConfig.getSettings().getScreenTop());
         // Applies the layout to the views bound most recently. Fields not yet bound are passed as
         // null.
-        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getKitLayout(), displayMetrics, rightRegionWidth, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD, configurableButtonImage, imageA, imageB, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, frameB, activeSession);
+        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD, configurableButtonImage, imageA, imageB, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, frameB, activeSession);
         updateStatusText2();
         updateStatusText();
-        ViewBinder.updateScreenText(RoadBookConfig.getSettings().getKitLayout(), buttonLabelText);
+        ViewBinder.updateScreenText(RoadBookConfig.getSettings().getScreenTop(), buttonLabelText);
         alignToCurrent();
         refreshDisplay();
     }
@@ -3405,7 +3403,7 @@ private void openRoadBook(String fileName) {
 		iPosition = RoadBookReader.getMinApkVersion();
 		// The config keeps the highest minimum APK version seen. It is only raised, never lowered.
 		if (iPosition > RoadBookConfig.getBotSettings().getInt("VERSAO_MINIMA_APK")) {
-			RoadBookConfig.getBotSettings().put("VERSAO_MINIMA_APK", Integer.valueOf(iPosition));
+			RoadBookConfig.getBotSettings().putInt("VERSAO_MINIMA_APK", Integer.valueOf(iPosition));
 		}
 		
 		///////////////////////////////////////////////////////////////////////////////////////// 
@@ -3420,9 +3418,9 @@ private void openRoadBook(String fileName) {
 			flags.reset();
 		} else {
 			Map values = IniFileIo.load(udgFile.getAbsolutePath()).values;
-			flags.fileVersion = (Integer) IniFileIo.getValue("iVersaoDesteArquivoLido", values, Integer.valueOf(-1));
-			flags.typedPassword = (Integer) IniFileIo.getValue("iSenhaDigitada", values, Integer.valueOf(-1));
-			if (flags.fileVersion == -1) {
+			flags.mode = (Integer) IniFileIo.getValue("iVersaoDesteArquivoLido", values, Integer.valueOf(-1));
+			flags.index = (Integer) IniFileIo.getValue("iSenhaDigitada", values, Integer.valueOf(-1));
+			if (flags.mode == -1) {
 				flags.reset();
 			}
 		}
@@ -3478,7 +3476,7 @@ private void openRoadBook(String fileName) {
 	} catch (Exception e) {
 		markingActive = false;
 		e.printStackTrace();
-		RoadBookConfig.getSettings().lastRoadBook = null;
+		RoadBookConfig.getSettings().filePath = null;
 		RoadBookConfig.save();
 		String dummyA = "Falha (exceção) na abertura do arquivo!\n" + fileName+"\nErro="+e.getMessage();
 		DialogUtils.showDialogDefaultColor(this, dummyA, new RefreshCallback(this));
@@ -3531,7 +3529,7 @@ public static synchronized void refreshMarkViews() {
 
 private static void enterMarkSelection(boolean fullRepaint) {
 	lastMarkedRef = -1;
-	if (RoadBookConfig.getSettings().getMarkType() == MarkType.CTE_MARK_CUP ) {
+	if (RoadBookConfig.getSettings().getMarkKind() == MarkType.CTE_MARK_CUP ) {
 		currentScreen = ScreenMode.MARCACAO_SELECAO_CUP;
 	} else {
 		currentScreen = ScreenMode.MARCACAO_SELECAO_NORMAL;
@@ -3697,8 +3695,8 @@ private static void checkLicense(int currentHash) {
 private void setRightRegionVisible(boolean visible) {
 	if (visible) {
 		// largura da regiao direita em % da largura da tela
-		rightRegionWidth = (RoadBookConfig.getSettings().getScreenLayout() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
-				? RoadBookConfig.getSettings().getRightRegionPercent() : 30) * displayMetrics.widthPixels / 100;
+		rightRegionWidth = (RoadBookConfig.getSettings().getScreenTop() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
+				? RoadBookConfig.getSettings().getMinHeight() : 30) * displayMetrics.widthPixels / 100;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
 				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, -1));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
@@ -3839,7 +3837,7 @@ public final void onAjusteDialogResult(PopupWindow p, boolean accept) {
     if (accept) {
 		// The model is removed and saved once, then cleared, so a repeated accept removes nothing.
 		if (OrganizerPopup.model != null) {
-			RoadBookConfig.getSettings().remove(OrganizerPopup.model);
+			RoadBookConfig.getSettings().copyFrom(OrganizerPopup.model);
 			RoadBookConfig.save();
 			OrganizerPopup.model = null;
 		}
@@ -3851,7 +3849,7 @@ public final void onConfirmDialogResult(PopupWindow p,boolean accept) {
     p.dismiss();
     if (accept) {
 		if (MarkPopupConfig.model != null) {
-			RoadBookConfig.getSettings().remove(MarkPopupConfig.model);
+			RoadBookConfig.getSettings().copyFrom(MarkPopupConfig.model);
 			RoadBookConfig.save();
 			MarkPopupConfig.model = null;
 		}
@@ -3941,7 +3939,7 @@ public final void onSwipe(SwipeEvent event) {
                 break;
 
             case R.idDebug.btn_Conectar:
-                BluetoothLink.connectDevice(RoadBookConfig.getSettings().deviceAddress);
+                BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
                 Toast.makeText(getApplicationContext(), "Cria Star Conecta", Toast.LENGTH_LONG).show();
                 break;
 
@@ -4119,21 +4117,21 @@ public final void onSwipe(SwipeEvent event) {
         // The link is touched only when optionEnabled has changed since it was last copied into
         // BluetoothLink. Turning it off disconnects if a connection exists; turning it on connects
         // to the saved device address. Either way, the mode is reset afterwards.
-        if (BluetoothLink.optionEnabled  != RoadBookConfig.getSettings().optionEnabled)
+        if (BluetoothLink.optionEnabled  != RoadBookConfig.getSettings().locked)
         {
-            BluetoothLink.optionEnabled =  RoadBookConfig.getSettings().optionEnabled;
+            BluetoothLink.optionEnabled =  RoadBookConfig.getSettings().locked;
             if  (BluetoothLink.optionEnabled ==false) {
                 if (BluetoothLink.connection != null)
                     BluetoothLink.connection.disconnect(true);
             }
             else //--- se BT ON seta nova conexao
             {
-                BluetoothLink.connectDevice(RoadBookConfig.getSettings().deviceAddress);
+                BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
             }
             resetMode();
         }
         updateAlarmTimer();
-        GeneralOptions.setOption(RoadBookConfig.getSettings().generalOption);
+        GeneralOptions.setOption(RoadBookConfig.getSettings().enabledHead);
         // The font is loaded before initScreen so the rebuilt screen uses the new typeface.
         typeface = FontManager.getTypeface(RoadBookConfig.getSettings().getLedFont());
         initScreen();
@@ -4149,7 +4147,7 @@ public final void onSwipe(SwipeEvent event) {
         i.putExtra("START_PATH", StoragePaths.basePath);
         i.putExtra("SELECTION_MODE", 1);
         i.putExtra("CAN_SELECT_DIR", false);
-        i.putExtra("START_ORIENTATION", RoadBookConfig.getSettings().startOrientation);
+        i.putExtra("START_ORIENTATION", RoadBookConfig.getSettings().modeIndex);
 
         // Only .bin files are listed; selection mode 1 with CAN_SELECT_DIR false returns one file,
         // not a folder.
@@ -4188,7 +4186,7 @@ public final void onSwipe(SwipeEvent event) {
                         // The file is opened before its path is stored, so the saved path is only
                         // updated once openRoadBook has returned.
                         openRoadBook(filePath);
-                        RoadBookConfig.getSettings().roadBookPath = filePath;
+                        RoadBookConfig.getSettings().filePath = filePath;
                         RoadBookConfig.save();
 
                         licenseInfo.reset();
@@ -4200,7 +4198,7 @@ public final void onSwipe(SwipeEvent event) {
                         Toast.makeText(this, getString(R.string.acao_cancelada), Toast.LENGTH_SHORT).show();
                         // Cancelling the picker with no road book loaded ends the activity, since
                         // there is nothing to show.
-                        if (RoadBookConfig.getSettings().getRoadBook() == null)
+                        if (RoadBookConfig.getSettings().getFilePath() == null)
                             this.finish();
                         break;
                 }
@@ -4220,14 +4218,14 @@ public final void onSwipe(SwipeEvent event) {
             case 104: // configuração de dispositivo Bluetooth
 
                 DeviceSelection ds = new DeviceSelection();
-                ds.deviceAddress = RoadBookConfig.getSettings().deviceAddress;
-                ds.deviceName    = RoadBookConfig.getSettings().deviceName;
+                ds.deviceAddress = RoadBookConfig.getSettings().caption;
+                ds.deviceName    = RoadBookConfig.getSettings().label;
 
                 // The picker starts from the saved address and name. Only when
                 // handleDeviceSelection returns true are the values in ds written back and saved.
                 if (BluetoothLink.handleDeviceSelection(resultCode, data, ds)) {
                     // --- opção ainda desligada: pergunta se deve conectar
-                    if (!RoadBookConfig.getSettings().optionEnabled) {
+                    if (!RoadBookConfig.getSettings().locked) {
                         // The dialog does not block, so the new device is saved below whichever
                         // button the user later picks.
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -4246,8 +4244,8 @@ public final void onSwipe(SwipeEvent event) {
                         AlertDialog alert = alertDialog.create();
                         alert.show();
                     }
-                    RoadBookConfig.getSettings().deviceAddress  = ds.deviceAddress;
-                    RoadBookConfig.getSettings().deviceName     = ds.deviceName;
+                    RoadBookConfig.getSettings().caption  = ds.deviceAddress;
+                    RoadBookConfig.getSettings().label     = ds.deviceName;
                     RoadBookConfig.save();
                 }
 
@@ -4338,7 +4336,7 @@ public final void onSwipe(SwipeEvent event) {
                             "Versão (interna) Lib: " + RoadBookReader.getLayoutVersion() + "\n" +
                             internalBto +
                             "--- Planilha --------\n" +
-                            "Arquivo: " + CurrentFile.fileName + "\n" +
+                            "Arquivo: " + FileConstants.fileName + "\n" +
                             "Versão Arquivo: " + (int) RoadBookReader.getVersion() + "\n" +
                             "Versao Acme Planilha: " + RoadBookReader.getRouteCount() + "\n" +
                             "Qtde Trechos: " + RoadBookReader.getSegmentCount() + "\n" +
@@ -4350,10 +4348,10 @@ public final void onSwipe(SwipeEvent event) {
                         String standardType = "none";
 
                         // Any link type other than these two leaves the label as "none".
-                        if (RoadBookConfig.getSettings().getLinkType() == LinkType.CTE_EVO_LINK_STANDARD_HUM)
+                        if (RoadBookConfig.getSettings().getEvoLink() == LinkType.CTE_EVO_LINK_STANDARD_HUM)
                             standardType = "(Standard [simples])";
                         else
-                        if (RoadBookConfig.getSettings().getLinkType() == LinkType.CTE_EVO_LINK_PRO_DOIS)
+                        if (RoadBookConfig.getSettings().getEvoLink() == LinkType.CTE_EVO_LINK_PRO_DOIS)
                             standardType = "(Pro [duplo])";
 
                         String demo = "";
@@ -4469,7 +4467,7 @@ public final void onSwipe(SwipeEvent event) {
             case R.menu.itemMenu_DeviceListToConect: {
                 resetDataFields();
                 // Data fields are reset before the device list opens.
-                BluetoothLink.startDeviceList(RoadBookConfig.getSettings().deviceListOption);
+                BluetoothLink.startDeviceList(RoadBookConfig.getSettings().modeIndex);
             }
             break;
 
@@ -4565,7 +4563,7 @@ public final void onSwipe(SwipeEvent event) {
         dialogA.start();
 
         // The saved device address is checked again on every resume.
-        BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().btAddress);
+        BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().caption);
 
         updateStatusText();
     }

@@ -29,7 +29,7 @@ final class PasswordEnteredCallback implements KeypadListener {
     	// checked.
     	MainActivity.accessControl.index = password;
     	StateFlags flags = MainActivity.accessControl;
-        String fileName = FileConstants.passwordFile;
+        String fileName = FileConstants.udgName;
         File configFile = new File(StoragePaths.TOTEM_DIR, fileName);
         Map<String, Object> configMap = new HashMap<>();
         // The file holds the typed value under iSenhaDigitada and a format version of 1.

@@ -13,7 +13,7 @@ final class ShortClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
        MainActivity.updateAlarmTimer();
-       if (RoadBookConfig.getSettings().requireLongPress) {
+       if (RoadBookConfig.getSettings().showTotal) {
            SoundManager.playSound(MainActivity.beepMemeSound.getResId());
            MainActivity.showToast("Comando descartado. Aperte e Segure!!");
        } else {

@@ -12,6 +12,7 @@ public final class ColorScheme {
 		public int colorText;
 		public int marginGap;
 		public int colorBack;
+		public int odomAcumulado;
 		public ViewPanel gauge; 
 
 		public DisplayState rangeA;

@@ -66,6 +66,7 @@ public final class ProgramSettings {
 	public	int zoneMax;
 	public	int gapA;
 	public	int gapB;
+	public	int detectorMetros;
 	public	RegressiveScale scaleMode;
 	public	int offsetA;
 	public	int offsetB; 
@@ -161,6 +162,7 @@ public final class ProgramSettings {
 		dest.zoneMax = this.zoneMax;
 		dest.gapA = this.gapA;
 		dest.gapB = this.gapB;
+		dest.detectorMetros = this.detectorMetros;
 		dest.offsetA = this.offsetA;
 		dest.offsetB = this.offsetB;
 		dest.offsetC = this.offsetC;
@@ -240,6 +242,7 @@ public final class ProgramSettings {
 			this.markGroupType = dsc.markGroupType;
 			this.gapA = dsc.gapA;
 			this.gapB = dsc.gapB;
+			this.detectorMetros = dsc.detectorMetros;
 			this.stepA = dsc.stepA;
 			this.stepB = dsc.stepB;
 			this.zoneMin = dsc.zoneMin;

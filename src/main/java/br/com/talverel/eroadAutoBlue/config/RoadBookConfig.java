@@ -134,6 +134,7 @@ public final class RoadBookConfig
       ps.paramMode             = (DetectorType)     IniFileIo.getValueOr( "opTipoDetectorRefs",               m, DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM );
       ps.showTotal             = (Boolean)          IniFileIo.getValueOr( "bEstouAquiLongClick",              m, false );
       ps.displayMode           = (NavTimeout)       IniFileIo.getValueOr( "opTmrOutTelaNaveg",                m, NavTimeout.opTmrNvg_20Seg );
+      botSettings              = (SettingsMap)      IniFileIo.getValueOr( "botSettings",                      m, botSettings );
 
 
       return success;
@@ -215,6 +216,7 @@ public final class RoadBookConfig
     m.put( "iOrgAlturaOrganizadorPerc",        ps.countB );
     m.put( "bBotINC_IncKm",                    ps.visibleA );
     m.put( "bOrgBloqueiaEstouAqui",            ps.visibleB );
+    m.put( "botSettings",                      botSettings );
 
 
     IniFileIo.writeIniFile( m, cfgPath );

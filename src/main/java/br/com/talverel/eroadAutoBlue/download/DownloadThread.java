@@ -18,10 +18,10 @@ public final class DownloadThread extends Thread implements Runnable
 		{
 	       listener.onStatus(DownloadStatus.START_THREAD);
 	       int totalPaginas =RoadBookReader.getPageCount();
-	       int nivel        =RoadBookConfig.getSettings() .deltaThreshold;
+	       int nivel        =RoadBookConfig.getSettings() .zoneMax;
 		   for (int paginaAtual =0; paginaAtual < totalPaginas; paginaAtual++)
 		   {hasModulation[paginaAtual] =false;
-			// A page is marked when its delta is positive and below deltaThreshold.
+			// A page is marked when its delta is positive and below zoneMax (iCfgParcialBaixaMetros).
 			if ((KmTable.getDelta(paginaAtual) < nivel) && (KmTable.getDelta(paginaAtual)>0) ){hasModulation[paginaAtual] =true;}
 		   }
 		   // 1 = antes de uma sequência marcada, 2 = dentro dela, 3 = última marcada, 0 = fora

@@ -22,9 +22,9 @@ import br.com.talverel.colorpicker.ColorPickerDialog;
 import br.com.talverel.colorpicker.ColorPickerStyle;
 import br.com.talverel.p.ShapeFactory;
 import br.com.talverel.eroadAutoBlue.R;
-import br.com.talverel.eroadAutoBlue.types.DetectorMarkType;
-import br.com.talverel.eroadAutoBlue.types.NtdlMarkType;
-import br.com.talverel.eroadAutoBlue.types.PartialGroupMarkType;
+import br.com.talverel.eroadAutoBlue.options.DetectorType;
+import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
+import br.com.talverel.eroadAutoBlue.options.PartialGroupMark;
 
 /**
  * Static holder for the mark configuration popup. All state sits in static fields, so only one
@@ -36,7 +36,7 @@ public final class MarkPopupConfig {
 	 * Working copy that the popup's listeners edit. show() rebuilds it from ConfigStore every
 	 * time, so edits left over from an earlier popup are dropped.
 	 */
-	public static br.com.talverel.eroadAutoBlue.config.MarkSettings settings;
+	public static br.com.talverel.eroadAutoBlue.bean.ProgramSettings settings;
 	static PopupListener callback = null;
 	static Context activityContext; 
 	
@@ -82,7 +82,7 @@ public final class MarkPopupConfig {
 		activityContext = context;
 		callback        = _listener;
 
-		settings  = new br.com.talverel.eroadAutoBlue.config.MarkSettings();
+		settings  = new br.com.talverel.eroadAutoBlue.bean.ProgramSettings();
 		br.com.talverel.eroadAutoBlue.storage.ConfigStore.getInstance().loadInto(settings);
 		
 		
@@ -116,7 +116,7 @@ public final class MarkPopupConfig {
 		Button t1_button = (Button) textEntryView.findViewById(R.popmarkestatico.btnDigitarKmParcialAbaixoDe);
 		t1_button.setOnClickListener(new OpenContextActionListener(context));
 
-		setDetectorKmText( settings.detectorKm );
+		setDetectorKmText( settings.detectorMetros );
 			
 		Button t2_button = (Button) textEntryView.findViewById(R.popmarkestatico.btnDigitarKmDetectorReferencia);
 		t2_button.setOnClickListener(new OpenContextAction2Listener(context));
@@ -132,7 +132,7 @@ public final class MarkPopupConfig {
 		rotuloA5 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbMrkDesloc_MarcarKm);
 		
 		// A section's detail controls are shown only when its type is not the "don't mark" value.
-		setDeslocSectionVisible( ( settings.getNtdlTypeA() != NtdlMarkType.CTE_TIPOMRKNTDL_NAOMARCAR ), popupView );
+		setDeslocSectionVisible( ( settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR ), popupView );
 		
 		// The radio states are set before the listeners below are attached, so this initial check
 		// does not fire them and rewrite settings.
@@ -173,7 +173,7 @@ public final class MarkPopupConfig {
 		rotuloB4 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbMrkNeutro_MarcaDaguaInferiorBaixo);
 		rotuloB5 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbMrkNeutro_MarcarKm);
 		
-		setNeutroSectionVisible( ( settings.getNtdlTypeB() != NtdlMarkType.CTE_TIPOMRKNTDL_NAOMARCAR ), popupView );
+		setNeutroSectionVisible( ( settings.getNtdlTypeB() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR ), popupView );
 		
 		switch ( settings.getNtdlTypeB() )
 		{
@@ -208,7 +208,7 @@ public final class MarkPopupConfig {
 		rotuloC3 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbGrpParcial_MarcarReferencia);
 		rotuloC4 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbGrpParcial_MarcarLinhasDeBorda);
 
-		setParcialSectionVisible( ( settings.getMarkGroupType() != PartialGroupMarkType.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR ), popupView );
+		setParcialSectionVisible( ( settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR ), popupView );
 		
 		switch ( settings.getMarkGroupType() )
 		{
@@ -230,7 +230,7 @@ public final class MarkPopupConfig {
 
 		Button btnC     = (Button) popupView.findViewById(R.popmarkestatico.btnCorCorMarkParcialKm);
 		        
-		applyColor (1, settings.partialKmColor, popupView );
+		applyColor (1, settings.zoneMin, popupView );
 		btnC.setOnClickListener(new MixedAllClickListener(metrics, popupView));
 				
 		TextView aviso = (TextView) popupView.findViewById(R.popmarkestatico.mText_DetectorDeRef_AvisoNaoDisponivel);
@@ -247,7 +247,7 @@ public final class MarkPopupConfig {
 		rotuloD0 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbDetector_NaoMarcar);
 		rotuloD1 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbDetector_MarcarBordaKm);
 
-		setDetectorSectionVisible( ( settings.paramMode != DetectorMarkType.CTE_TIPODETECTOR_NAOMARCAR ), popupView );
+		setDetectorSectionVisible( ( settings.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR ), popupView );
 		
 		switch ( settings.paramMode )
 		{
@@ -288,7 +288,7 @@ public final class MarkPopupConfig {
 
 	/**
 	 * Paints one slot's color button and stores the color in settings: 0 is stepA, 1 is
-	 * partialKmColor, 2 is stepB, 3 is gapA. Any other code does nothing. settings must be
+	 * zoneMin, 2 is stepB, 3 is gapA. Any other code does nothing. settings must be
 	 * non-null, so show() must have loaded it first.
 	 */
 	static void applyColor(int what, int value, View popupView )
@@ -301,7 +301,7 @@ public final class MarkPopupConfig {
 	             break;
 	     case 1: ((Button) popupView.findViewById(R.popmarkestatico.btnCorCorMarkParcialKm))
 	                       .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );
-	             settings.partialKmColor = value;
+	             settings.zoneMin = value;
 	             break;
 	     case 2: ((Button) popupView.findViewById(R.popmarkestatico.btnCorMarkNeutro))
 	                        .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );

@@ -2,7 +2,7 @@ package br.com.talverel.eroadAutoBlue.listeners;
 
 import android.widget.CompoundButton;
 
-import br.com.talverel.eroadAutoBlue.types.NavTimerOption;
+import br.com.talverel.eroadAutoBlue.options.NavTimeout;
 
 /**
  * Stores opTmrNvg_10Seg on check. Ignoring unchecks keeps exactly one group choice.
@@ -10,6 +10,6 @@ import br.com.talverel.eroadAutoBlue.types.NavTimerOption;
 public final class NvgTenSecListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-        if ( isChecked ) PopupConfigHelper.settings.displayMode = NavTimerOption.opTmrNvg_10Seg;
+        if ( isChecked ) PopupConfigHelper.settings.displayMode = NavTimeout.opTmrNvg_10Seg;
     }
 }

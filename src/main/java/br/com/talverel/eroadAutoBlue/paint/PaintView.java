@@ -146,6 +146,18 @@ public final class PaintView extends View
 	
 
 	/**
+	 * Frees the drawing buffer and cache once the view is taken off screen; it must not draw again.
+	 */
+	public final void release()
+	{
+		destroyDrawingCache();
+		if (buffer != null)
+			buffer.recycle();
+		buffer = null;
+		bufferCanvas = null;
+	}
+
+	/**
 	 * Strokes already in the buffer keep their old paint.
 	 */
 	public final void setPaintPen(Paint paintPen)

@@ -81,7 +81,7 @@ public final class BitmapFileStore {
 	 */
 	public static void open( int num_slots )
 	{
-		String path = new StringBuilder(String.valueOf(FileConstants.dataDir)).append(FileConstants.bitmapFile).toString();
+		String path = new StringBuilder(String.valueOf(FileConstants.folder)).append(FileConstants.mraName).toString();
 		File file = new File( path );
 		try {
 			openFile( file, num_slots );

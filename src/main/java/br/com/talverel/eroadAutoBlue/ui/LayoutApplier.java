@@ -57,18 +57,18 @@ public final class LayoutApplier {
 		fieldValueC.setTypeface(MainActivity.typeface);
 		fieldValueD.setTypeface(MainActivity.typeface);
 
-		fieldValueA.setTextColor((RoadBookConfig.getSettings().valueColorA));
-		fieldValueB.setTextColor((RoadBookConfig.getSettings().valueColorB));
-		fieldValueC.setTextColor((RoadBookConfig.getSettings().valueColorC));
-		fieldValueD.setTextColor((RoadBookConfig.getSettings().valueColorD));
+		fieldValueA.setTextColor((RoadBookConfig.getSettings().rowIndex));
+		fieldValueB.setTextColor((RoadBookConfig.getSettings().colIndex));
+		fieldValueC.setTextColor((RoadBookConfig.getSettings().lineIndex));
+		fieldValueD.setTextColor((RoadBookConfig.getSettings().itemIndex));
 
 		switch (openingMode) {
 
 		// Empty layout: every configurable view is hidden and nothing is positioned.
 		case OP_TELA_VAZIA:
 			// No progress bar is shown in the empty layout, so both progress flags are cleared.
-			colorScheme.refProgress.active = false;
-			colorScheme.endProgress.active = false;
+			colorScheme.topTheme.marcado = false;
+			colorScheme.bottomTheme.marcado = false;
 
 	    	// all configurable elements hidden
 			trendLine.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public final class LayoutApplier {
 			final int screenWidth = displayMetrics.widthPixels;
 			final int screenHeight = displayMetrics.heightPixels;
 
-			final int numItems = RoadBookConfig.getSettings().configuracoesLayout_numElementos;
+			final int numItems = RoadBookConfig.getSettings().heightLimit;
 
 			// Defines the header size:
 			FrameLayout.LayoutParams params = LayoutParamsUtil.createLayoutParams(0, 0, 25, displayMetrics.widthPixels/2);
@@ -143,17 +143,17 @@ public final class LayoutApplier {
 			playerProgTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
 			// top
-			final TextItem fieldA = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getFieldA());
-			final TextItem fieldB = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getFieldB());
-			final TextItem fieldC = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getFieldC());
-			final TextItem fieldD = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getFieldD());
+			final TextItem fieldA = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getSourceA());
+			final TextItem fieldB = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getSourceB());
+			final TextItem fieldC = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getSourceC());
+			final TextItem fieldD = DisplayModeFactory.configFor(RoadBookConfig.getSettings().getSourceD());
 
 			// computes the width of each configurable field based on its weight
 			final int width = displayMetrics.widthPixels;   // full width
-			final int weightA = fieldA.weight;
-			final int weightB = fieldB.weight;
-			final int weightC = fieldC.weight;
-			final int weightD = fieldD.weight;
+			final int weightA = fieldA.gravity;
+			final int weightB = fieldB.gravity;
+			final int weightC = fieldC.gravity;
+			final int weightD = fieldD.gravity;
 
 			// Only the first numItems fields count toward the total weight, and A and B always do.
 			// A total of zero makes the divisions below throw ArithmeticException.
@@ -182,7 +182,7 @@ public final class LayoutApplier {
 			// top-height percentage. Example: 480 px at 100% gives 144 px. The screen root then
 			// becomes 144 + 25 + 25 + 5 = 199 px tall.
 			final int refltHeight=
-					(int) (displayMetrics.heightPixels * 0.3f * RoadBookConfig.getSettings().getTopHeightPercent() / 100.0f);
+					(int) (displayMetrics.heightPixels * 0.3f * RoadBookConfig.getSettings().getMinWidth() / 100.0f);
 
 			// The cast requires screenRoot to sit inside a LinearLayout; params of any other type
 			// throw ClassCastException.
@@ -192,45 +192,45 @@ public final class LayoutApplier {
 
 			// Field label A
 			int visibilityA = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldA().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceA().isEnabled()) {
 				visibilityA = View.VISIBLE;
 				fieldLabelA.setLayoutParams(LayoutParamsUtil
 						.createLayoutParams(0, fontsPaddingTop,
 								fontsPaddingBottom, widthA));
-				fieldLabelA.setText("(A) " + fieldA.label);
+				fieldLabelA.setText("(A) " + fieldA.title);
 				fieldLabelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 			}
 			fieldLabelA.setVisibility(visibilityA);
 
 			int visibilityB = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldB().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceB().isEnabled()) {
 				visibilityB = View.VISIBLE;
 				fieldLabelB.setLayoutParams(LayoutParamsUtil
 						.createLayoutParams(offsetX_B, fontsPaddingTop,
 								fontsPaddingBottom, widthB));
-				fieldLabelB.setText("(B) " + fieldB.label);
+				fieldLabelB.setText("(B) " + fieldB.title);
 				fieldLabelB.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 			}
 			fieldLabelB.setVisibility(visibilityB);
 
 			int visibilityC = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldC().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceC().isEnabled()) {
 				visibilityC = View.VISIBLE;
 				fieldLabelC.setLayoutParams(LayoutParamsUtil
 						.createLayoutParams(offsetX_C, fontsPaddingTop,
 								fontsPaddingBottom, widthC));
-				fieldLabelC.setText("(C) " + fieldC.label);
+				fieldLabelC.setText("(C) " + fieldC.title);
 				fieldLabelC.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 			}
 			fieldLabelC.setVisibility(visibilityC);
 
 			int visibilityD = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldD().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceD().isEnabled()) {
 				visibilityD = View.VISIBLE;
 				fieldLabelD.setLayoutParams(LayoutParamsUtil
 						.createLayoutParams(offsetX_D, fontsPaddingTop,
 								fontsPaddingBottom, widthD));
-				fieldLabelD.setText("(D) " + fieldD.label);
+				fieldLabelD.setText("(D) " + fieldD.title);
 				fieldLabelD.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 			}
 			fieldLabelD.setVisibility(visibilityD);
@@ -253,12 +253,12 @@ public final class LayoutApplier {
 							refltHeight, widthA);
 			LayoutParamsUtil.insetParams(rowLayoutParamsA);
 			fieldValueA.setLayoutParams(rowLayoutParamsA);
-			fieldValueA.setTextScaleX(fieldA.textScaleX);
+			fieldValueA.setTextScaleX(fieldA.scaleX);
 			// The size is fitted to the field's sample text, not to the current text, which is
 			// cleared just after. The chosen size therefore never depends on the value shown
 			// before.
 			fieldValueA.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					fieldValueA.fitText(fieldA.sampleText, rowLayoutParamsA.width,
+					fieldValueA.fitText(fieldA.subtitle, rowLayoutParamsA.width,
 							rowLayoutParamsA.height, 0.25f, 0.1f, 300));
 			fieldValueA.setVisibility(visibilityA);
 			fieldValueA.setText("");
@@ -274,9 +274,9 @@ public final class LayoutApplier {
 					fontsPaddingTop + fontsPaddingBottom, refltHeight, widthB);
 			LayoutParamsUtil.insetParams(rowLayoutParamsB);
 			fieldValueB.setLayoutParams(rowLayoutParamsB);
-			fieldValueB.setTextScaleX(fieldB.textScaleX);
+			fieldValueB.setTextScaleX(fieldB.scaleX);
 			fieldValueB.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					fieldValueB.fitText(fieldB.sampleText, rowLayoutParamsB.width,
+					fieldValueB.fitText(fieldB.subtitle, rowLayoutParamsB.width,
 							rowLayoutParamsB.height, 0.25f, 0.1f, 300));
 			fieldValueB.setVisibility(visibilityB);
 			fieldValueB.setText("");
@@ -290,9 +290,9 @@ public final class LayoutApplier {
 					fontsPaddingTop + fontsPaddingBottom, refltHeight, widthC);
 			LayoutParamsUtil.insetParams(rowLayoutParamsC);
 			fieldValueC.setLayoutParams(rowLayoutParamsC);
-			fieldValueC.setTextScaleX(fieldC.textScaleX);
+			fieldValueC.setTextScaleX(fieldC.scaleX);
 			fieldValueC.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					fieldValueC.fitText(fieldC.sampleText, rowLayoutParamsC.width,
+					fieldValueC.fitText(fieldC.subtitle, rowLayoutParamsC.width,
 							rowLayoutParamsC.height, 0.25f, 0.1f, 300));
 			fieldValueC.setVisibility(visibilityC);
 			fieldValueC.setText("");
@@ -306,8 +306,8 @@ public final class LayoutApplier {
 					fontsPaddingTop + fontsPaddingBottom, refltHeight, widthD);
 			LayoutParamsUtil.insetParams(rowLayoutParamsD);
 			fieldValueD.setLayoutParams(rowLayoutParamsD);
-			fieldValueD.setTextScaleX(fieldD.textScaleX);
-			fieldValueD.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldValueD.fitText(fieldD.sampleText, rowLayoutParamsD.width,
+			fieldValueD.setTextScaleX(fieldD.scaleX);
+			fieldValueD.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldValueD.fitText(fieldD.subtitle, rowLayoutParamsD.width,
 					rowLayoutParamsD.height, 0.25f, 0.1f, 300));
 			fieldValueD.setVisibility(visibilityD);
 			fieldValueD.setText("");
@@ -324,22 +324,22 @@ public final class LayoutApplier {
 			// If several fields are set to the configuration button, the last one checked (the
 			// highest letter) decides its position. The same rule holds for each progress bar
 			// below.
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				controlLeft = offsetX_A;
 				controlWidth = widthA;
 			}
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				controlLeft = widthA;
 				controlWidth = widthB;
 			}
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				 controlLeft = offsetX_C;
 				 controlWidth = widthC;
 			}
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				controlLeft = offsetX_D;
 				controlWidth = widthD;
@@ -372,7 +372,7 @@ public final class LayoutApplier {
 			FrameLayout.LayoutParams arrowParams = rowLayoutParamsA;
 			FrameLayout.LayoutParams rowMvL = rowLayoutParamsA;
 
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) rowLayoutParamsA);
@@ -384,7 +384,7 @@ public final class LayoutApplier {
 				fieldBackgroundA = null;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) rowLayoutParamsB);
@@ -398,7 +398,7 @@ public final class LayoutApplier {
 				fieldValueB = fieldValueA;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) rowLayoutParamsC);
@@ -408,7 +408,7 @@ public final class LayoutApplier {
 				fieldValueC = fieldValueB;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_VelTrcProxComSeta) {
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) rowLayoutParamsD);
 				isDisplaying = true;
@@ -444,13 +444,13 @@ public final class LayoutApplier {
 				fieldValueD.setLayoutParams(rowMvL);
 				fieldValueD
 						.setTextScaleX(DisplayModeFactory
-								.configFor(DisplayField.op_VelTrcProxComSeta).textScaleX);
+								.configFor(DisplayField.op_VelTrcProxComSeta).scaleX);
 				fieldValueD
 						.setTextSize(
 								TypedValue.COMPLEX_UNIT_PX,
 								fieldValueD
 										.fitText(DisplayModeFactory
-														.configFor(DisplayField.op_VelTrcProxComSeta).sampleText,
+														.configFor(DisplayField.op_VelTrcProxComSeta).subtitle,
 												rowMvL.width,
 												rowMvL.height, 0.25f, 0.1f, 300));
 				fieldValueD.setVisibility(View.VISIBLE);
@@ -470,38 +470,38 @@ public final class LayoutApplier {
 			isDisplaying = false;
 			int offsetX = 0;
 			int fieldWidth = 0;
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = offsetX_A;
 				fieldWidth = widthA;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = offsetX_B;
 				fieldWidth = widthB;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = offsetX_C;
 				fieldWidth = widthC;
 			}
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = offsetX_D;
 				fieldWidth = widthD;
 			}
 
 			// This mirrors whether the end-of-trend bar is laid out in this pass.
-			colorScheme.endProgress.active = isDisplaying;
+			colorScheme.bottomTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				TextItem auxItem = DisplayModeFactory
 						.configFor(DisplayField.op_RegressivoProgressBarFimTrc);
 				totalProgBar.setLayoutParams(LayoutParamsUtil.createLayoutParams(
 						offsetX, fontsPaddingTop, fontsPaddingBottom, fieldWidth));
-				totalProgBar.setText("(P) " + auxItem.label);
+				totalProgBar.setText("(P) " + auxItem.title);
 				totalProgBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
 				FrameLayout.LayoutParams params_longo = LayoutParamsUtil.createLayoutParams(
@@ -519,32 +519,32 @@ public final class LayoutApplier {
 			isDisplaying = false;
 			offsetX = 0;
 			fieldWidth = 0;
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = offsetX_A;
 				fieldWidth = widthA;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = offsetX_B;
 				fieldWidth = widthB;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = offsetX_C;
 				fieldWidth = widthC;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = offsetX_D;
 				fieldWidth = widthD;
 			}
 
 			// This mirrors whether the next-reference bar is laid out in this pass.
-			colorScheme.refProgress.active = isDisplaying;
+			colorScheme.topTheme.marcado = isDisplaying;
 
 
 			if (isDisplaying) {
@@ -553,7 +553,7 @@ public final class LayoutApplier {
 						.configFor(DisplayField.op_RegressivoProgressBarRef);
 				playerProgBar.setLayoutParams(LayoutParamsUtil.createLayoutParams(
 								offsetX, fontsPaddingTop, fontsPaddingBottom, fieldWidth));
-				playerProgBar.setText("(P) " + auxItem.label);
+				playerProgBar.setText("(P) " + auxItem.title);
 				playerProgBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
 				FrameLayout.LayoutParams params_longo = LayoutParamsUtil.createLayoutParams(
@@ -605,7 +605,7 @@ public final class LayoutApplier {
 
 			// This is used as a divisor for the row height, so zero items throws
 			// ArithmeticException.
-			final int itemsCount = RoadBookConfig.getSettings().configuracoesLayout_numElementos;
+			final int itemsCount = RoadBookConfig.getSettings().heightLimit;
 
 			LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) screenRoot.getLayoutParams();
 			param2.height = displayMetrics.heightPixels;
@@ -640,26 +640,26 @@ public final class LayoutApplier {
 
 			// field config
 			TextItem fieldA = DisplayModeFactory
-					.configFor(RoadBookConfig.getSettings().getFieldA());
+					.configFor(RoadBookConfig.getSettings().getSourceA());
 			// The value height comes from the field's height ratio, capped so it fits the row
 			// under its 25 px label line.
 			final int itemHeightA = computeItemHeight(fieldA, itemSlotWidth, axisHeight);
 
 			TextItem fieldB = DisplayModeFactory
-					.configFor(RoadBookConfig.getSettings().getFieldB());
+					.configFor(RoadBookConfig.getSettings().getSourceB());
 			final int itemHeightB = computeItemHeight(fieldB, itemSlotWidth, axisHeight);
 
 			TextItem fieldC = DisplayModeFactory
-					.configFor(RoadBookConfig.getSettings().getFieldC());
+					.configFor(RoadBookConfig.getSettings().getSourceC());
 			final int itemHeightC = computeItemHeight(fieldC, itemSlotWidth, axisHeight);
 
 			TextItem fieldD = DisplayModeFactory
-					.configFor(RoadBookConfig.getSettings().getFieldD());
+					.configFor(RoadBookConfig.getSettings().getSourceD());
 			final int itemHeightD = computeItemHeight(fieldD, itemSlotWidth, axisHeight);
 
 			// Field name A
 			int visibilityState = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldA().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceA().isEnabled()) {
 				visibilityState = View.VISIBLE;
 
 			}
@@ -675,7 +675,7 @@ public final class LayoutApplier {
 			params.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldLabelA.setLayoutParams(params);
-			fieldLabelA.setText("(A) " + fieldA.label);
+			fieldLabelA.setText("(A) " + fieldA.title);
 			fieldLabelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
 			fieldLabelA.setVisibility(visibilityState);
@@ -691,18 +691,18 @@ public final class LayoutApplier {
 			valueParamsA.gravity = Gravity.TOP | Gravity.LEFT;
 
 			fieldValueA.setLayoutParams(valueParamsA);
-			fieldValueA.setTextScaleX(fieldA.textScaleX);
+			fieldValueA.setTextScaleX(fieldA.scaleX);
 			fieldValueA.setTextScaleX(1.1f);
 			fieldValueA.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
-					fieldValueA.fitText(fieldA.sampleText, valueParamsA.width,
+					fieldValueA.fitText(fieldA.subtitle, valueParamsA.width,
 							valueParamsA.height, 0.20f, 0.1f, 300));
 			fieldValueA.setVisibility(visibilityState);
 			fieldValueA.setAutoSize(true);
 
 			// Field name B
 			visibilityState = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldB().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceB().isEnabled()) {
 				visibilityState = View.VISIBLE;
 			}
 
@@ -716,7 +716,7 @@ public final class LayoutApplier {
 			params.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldLabelB.setLayoutParams(params);
-			fieldLabelB.setText("(B) " + fieldB.label);
+			fieldLabelB.setText("(B) " + fieldB.title);
 			fieldLabelB.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 			fieldLabelB.setVisibility(visibilityState);
 
@@ -728,18 +728,18 @@ public final class LayoutApplier {
 			valueParamsB.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldValueB.setLayoutParams(valueParamsB);
-			fieldValueB.setTextScaleX(fieldB.textScaleX);
+			fieldValueB.setTextScaleX(fieldB.scaleX);
 			fieldValueB.setTextScaleX(1.1f);
 			fieldValueB.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
-					fieldValueB.fitText(fieldB.sampleText, valueParamsB.width,
+					fieldValueB.fitText(fieldB.subtitle, valueParamsB.width,
 							valueParamsB.height, 0.20f, 0.1f, 300));
 			fieldValueB.setVisibility(visibilityState);
 			fieldValueB.setAutoSize(true);
 
 			// Field name C
 			visibilityState = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldC().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceC().isEnabled()) {
 				visibilityState = View.VISIBLE;
 			}
 			// C is shown only when at least three items are configured, whatever its active flag
@@ -757,7 +757,7 @@ public final class LayoutApplier {
 			params.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldLabelC.setLayoutParams(params);
-			fieldLabelC.setText("(C) " + fieldC.label);
+			fieldLabelC.setText("(C) " + fieldC.title);
 			fieldLabelC.setVisibility(visibilityState);
 			fieldLabelC.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
@@ -769,18 +769,18 @@ public final class LayoutApplier {
 			valueParamsC.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldValueC.setLayoutParams(valueParamsC);
-			fieldValueC.setTextScaleX(fieldC.textScaleX);
+			fieldValueC.setTextScaleX(fieldC.scaleX);
 			fieldValueC.setTextScaleX(1.1f);
 			fieldValueC.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
-					fieldValueC.fitText(fieldC.sampleText, valueParamsC.width,
+					fieldValueC.fitText(fieldC.subtitle, valueParamsC.width,
 							valueParamsC.height, 0.20f, 0.1f, 300));
 			fieldValueC.setVisibility(visibilityState);
 			fieldValueC.setAutoSize(true);
 
 			// Field name D
 			visibilityState = View.GONE;
-			if (RoadBookConfig.getSettings().getFieldD().isActive()) {
+			if (RoadBookConfig.getSettings().getSourceD().isEnabled()) {
 				visibilityState = View.VISIBLE;
 			}
 			// D is shown only when four items are configured.
@@ -798,7 +798,7 @@ public final class LayoutApplier {
 			params.gravity = Gravity.TOP| Gravity.LEFT;
 
 			fieldLabelD.setLayoutParams(params);
-			fieldLabelD.setText("(D) " + fieldD.label);
+			fieldLabelD.setText("(D) " + fieldD.title);
 			fieldLabelD.setVisibility(visibilityState);
 			fieldLabelD.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12);
 
@@ -810,10 +810,10 @@ public final class LayoutApplier {
 			valueParamsD.gravity = Gravity.TOP | Gravity.LEFT;
 
 			fieldValueD.setLayoutParams(valueParamsD);
-			fieldValueD.setTextScaleX(fieldD.textScaleX);
+			fieldValueD.setTextScaleX(fieldD.scaleX);
 			fieldValueD.setTextScaleX(1.10f);
 			fieldValueD.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					fieldValueD.fitText(fieldD.sampleText, valueParamsD.width,
+					fieldValueD.fitText(fieldD.subtitle, valueParamsD.width,
 							valueParamsD.height, 0.20f, 0.1f, 300));
 
 			fieldValueD.setVisibility(visibilityState);
@@ -824,22 +824,22 @@ public final class LayoutApplier {
 			// In this layout offsetX holds the top y of a row, not a horizontal position.
 			int offsetX = 0;
 
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				offsetX = 0 * axisHeight + 25;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				offsetX = 1 * axisHeight + 25;
 
 			}
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				offsetX = 2 * axisHeight + 25;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_BotaoConfig) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_BotaoConfig) {
 				isDisplaying = true;
 				offsetX = 3 * axisHeight + 25;
 			}
@@ -893,12 +893,12 @@ public final class LayoutApplier {
 			isDisplaying = false;
 			FrameLayout.LayoutParams arrowParams = valueParamsA;
 			FrameLayout.LayoutParams rowMvL = valueParamsA;
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) valueParamsA);
 			}
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) valueParamsB);
@@ -909,7 +909,7 @@ public final class LayoutApplier {
 				// is A.
 				fieldValueB = fieldValueA;
 			}
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) valueParamsC);
@@ -917,7 +917,7 @@ public final class LayoutApplier {
 			} else {
 				fieldValueC = fieldValueB;
 			}
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_VelTrcProxComSeta) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_VelTrcProxComSeta) {
 				isDisplaying = true;
 				arrowParams = new FrameLayout.LayoutParams(
 						(ViewGroup.MarginLayoutParams) valueParamsD);
@@ -951,24 +951,24 @@ public final class LayoutApplier {
 
 			offsetX = 0;
 
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = 0 * axisHeight + 25;
 			}
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = 1 * axisHeight + 25;
 			}
 
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = 2 * axisHeight + 25;
 			}
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_RegressivoProgressBarFimTrc) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_RegressivoProgressBarFimTrc) {
 				isDisplaying = true;
 				offsetX = 3 * axisHeight + 25;
 			}
-			colorScheme.endProgress.active = isDisplaying;
+			colorScheme.bottomTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image
@@ -992,7 +992,7 @@ public final class LayoutApplier {
 				params.gravity=Gravity.TOP| Gravity.LEFT;
 
 				totalProgBar.setLayoutParams(params);
-				totalProgBar.setText("(P) " + auxItem.label);
+				totalProgBar.setText("(P) " + auxItem.title);
 				totalProgBar.setTextSize(
 						TypedValue.COMPLEX_UNIT_PX, 12);
 
@@ -1019,24 +1019,24 @@ public final class LayoutApplier {
 
 			offsetX = 0;
 
-			if (RoadBookConfig.getSettings().getFieldA() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceA() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = 0 * axisHeight + 25;
 			}
-			if (RoadBookConfig.getSettings().getFieldB() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceB() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = 1 * axisHeight + 25;
 			}
-			if (RoadBookConfig.getSettings().getFieldC() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceC() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = 2 * axisHeight + 25;
 			}
-			if (RoadBookConfig.getSettings().getFieldD() == DisplayField.op_RegressivoProgressBarRef) {
+			if (RoadBookConfig.getSettings().getSourceD() == DisplayField.op_RegressivoProgressBarRef) {
 				isDisplaying = true;
 				offsetX = 3 * axisHeight + 25;
 			}
 
-			colorScheme.refProgress.active = isDisplaying;
+			colorScheme.topTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image
@@ -1063,7 +1063,7 @@ public final class LayoutApplier {
 				params.gravity=Gravity.TOP| Gravity.LEFT;
 
 				playerProgBar.setLayoutParams(params);
-				playerProgBar.setText("(P) " + auxItem.label);
+				playerProgBar.setText("(P) " + auxItem.title);
 				playerProgBar.setTextSize(
 						TypedValue.COMPLEX_UNIT_PX, 12);
 
@@ -1094,12 +1094,12 @@ public final class LayoutApplier {
 	}
 
 	/**
-	 * Returns the smaller of rc.heightRatio times laticationX and rt minus the 25 px label line.
+	 * Returns the smaller of rc.scaleY times laticationX and rt minus the 25 px label line.
 	 * Example: ratio 0.5, width 200 and row 258 give min(100, 233) = 100.
 	 */
 	private static int computeItemHeight(final TextItem rc,
 			final int laticationX, final int rt) {
-		final int rk = (int) (rc.heightRatio * laticationX);
+		final int rk = (int) (rc.scaleY * laticationX);
 		int itemHeight = rt - 25;
 
 		itemHeight = Math.min(rk, itemHeight);

@@ -90,12 +90,12 @@ public final class ViewBinder
     	
     	// Only -1 and -2 hide the value. Every other number, including other negatives, is shown
     	// as text.
-    	if ( (theData.value == -1) || (theData.value == -2) )
+    	if ( (theData.currentInterval == -1) || (theData.currentInterval == -2) )
         {
     		speedTextView.setVisibility(View.INVISIBLE);
     		return;
         }
-        speedTextView.setText(""+theData.value); // Converted to String
+        speedTextView.setText(""+theData.currentInterval); // Converted to String
         speedTextView.setVisibility(View.VISIBLE);
     }
 
@@ -134,9 +134,9 @@ public final class ViewBinder
             break;
 
         case op_RegressivoRealContinuoRef:
-        	// Settings are read on every call, so a changed time format shows on the next update.
+        	// Settings are read on every call, so a changed km format shows on the next update.
         	localValue = "" + 
-        		TimeFormatter.formatTime(colorConfig.topTheme.getTime(), RoadBookConfig.getSettings().getTimeFormat());
+        		TimeFormatter.formatByPrecision(colorConfig.topTheme.distance, RoadBookConfig.getSettings().getFontTop());
             break;
         	
     	case op_RegressivoProgressBarRef:
@@ -149,7 +149,7 @@ public final class ViewBinder
 
         case op_RegressivoRealContinuoFimTrc:
         	localValue = "" + 
-        		TimeFormatter.formatTime(colorConfig.bottomTheme.getTime(), RoadBookConfig.getSettings().getTimeFormat());
+        		TimeFormatter.formatByPrecision(colorConfig.bottomTheme.distance, RoadBookConfig.getSettings().getFontTop());
             break;
 
         case op_RegressivoProgressBarFimTrc:
@@ -200,7 +200,7 @@ public final class ViewBinder
         	int desiredDecimalPrecision;
         	// Precision is read on every call, so a settings change takes effect on the next
         	// update.
-        	desiredDecimalPrecision = RoadBookConfig.getSettings().getDecimalPrecision();
+        	desiredDecimalPrecision = RoadBookConfig.getSettings().getFontBottom();
         	localValue = "" + TimeFormatter.formatByPrecision(colorConfig.colorMain, desiredDecimalPrecision);
             break;
         // Unlisted fields show "x-falha-x" instead of keeping stale text.
@@ -231,7 +231,7 @@ public final class ViewBinder
             if (configLabel != null)
             {
             	String configLabelText;
-            	configLabelText = RoadBookConfig.getSettings().getConfigLabel();
+            	configLabelText = RoadBookConfig.getSettings().describeOperation();
                 configLabel.setText(configLabelText);
             }
             break;
@@ -240,7 +240,7 @@ public final class ViewBinder
             if (configLabel != null)
             {
             	String configLabelText;
-            	configLabelText = RoadBookConfig.getSettings().getConfigLabel();
+            	configLabelText = RoadBookConfig.getSettings().describeOperation();
                 configLabel.setText(configLabelText);
             }
             break;
