@@ -180,9 +180,6 @@ import br.com.talverel.eroadAutoBlue.util.FileConstants;
 import br.com.talverel.eroadAutoBlue.util.StatusPanel;
 import br.com.talverel.eroadAutoBlue.util.ViewAppender;
 import br.com.talverel.fileselector.FileDialog;
-import br.com.talverel.format.DistanceFormat;
-import br.com.talverel.general.GeneralOptions;
-import br.com.talverel.hardware.HardwareInfo;
 import br.com.talverel.inifile.IniFileIo;
 import br.com.talverel.log.TotemLogger;
 import br.com.talverel.layout.LayoutParamsUtil;
@@ -211,18 +208,20 @@ import br.com.talverel.p.Vtf;
 import br.com.talverel.packUtilsTotem.DateUtils;
 import br.com.talverel.packUtilsTotem.DensityUtils;
 import br.com.talverel.packUtilsTotem.HexUtils;
+import br.com.talverel.packUtilsTotem.Flags;
 import br.com.talverel.packUtilsTotem.ImageViewPaint;
 import br.com.talverel.packUtilsTotem.StringUtils;
 import br.com.talverel.resource.FontManager;
 import br.com.talverel.resources.Outbox;
 import br.com.talverel.sound.SoundManager;
-import br.com.talverel.sound.SoundType;
+import br.com.talverel.sound.BlueSoundAction;
 import br.com.talverel.storage.StoragePaths;
 import br.com.talverel.swipe.SwipeCallback;
 import br.com.talverel.swipe.SwipeDirection;
 import br.com.talverel.swipe.SwipeEvent;
 import br.com.talverel.swipe.SwipeTouchListener;
 import br.com.talverel.timer.TimerThread;
+import br.com.talverel.time.TimeFormatter;
 import br.com.talverel.timer2.SoundTimer;
 import br.com.talverel.util.AppUtils;
 
@@ -310,6 +309,9 @@ public class MainActivity extends Activity implements SwipeCallback {
   public static Bitmap bitmapB;
 	public static Bitmap bitmapY;
 	public static Bitmap bitmapZ;
+	// countdown progress images 0..9 and the one for any other step (ViewBinder.showIndicatorImage)
+	public static Bitmap valueBitmap0, valueBitmap1, valueBitmap2, valueBitmap3, valueBitmap4,
+			valueBitmap5, valueBitmap6, valueBitmap7, valueBitmap8, valueBitmap9, fallbackBitmap;
 
 	public static NumericEditor customEditor = null;
 
@@ -512,7 +514,7 @@ public class MainActivity extends Activity implements SwipeCallback {
       ImageView muro_selecao = (ImageView) rowView.findViewById(R.referencia.paint_sombra);
 
 			if ((refIndex != -1) && (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_NORMAL) || (currentScreen.equals(ScreenMode.MARCACAO_EDICAO_PAINT) && (refIndex != currentMarkId)))) {
-				muro_selecao.setLayoutParams(pageViews[k].paintParams);
+				muro_selecao.setLayoutParams(pageViews[k].cellParams);
         muro_selecao.setVisibility(View.VISIBLE);
       } else {
         muro_selecao.setVisibility(View.GONE);
@@ -523,7 +525,7 @@ public class MainActivity extends Activity implements SwipeCallback {
         // from adding another. If activity is null, frameRef stays -1 and a later call tries
         // again.
         if (frameRef == -1) {
-          FrameLayout.LayoutParams pva = pageViews[k].paintParams;
+          FrameLayout.LayoutParams pva = pageViews[k].cellParams;
 
 					if (activity != null) {
 						frameRef = refIndex;
@@ -541,8 +543,8 @@ public class MainActivity extends Activity implements SwipeCallback {
 
 			if ((paintBitmap != null) && (refIndex != -1)) {
         imgPaint.setDrawingCacheEnabled(false);
-        imgPaint.setPadding(pageViews[k].paintPadding, pageViews[k].paintPadding, pageViews[k].paintPadding, pageViews[k].paintPadding);
-        imgPaint.setLayoutParams(pageViews[k].paintParams);
+        imgPaint.setPadding(pageViews[k].padding, pageViews[k].padding, pageViews[k].padding, pageViews[k].padding);
+        imgPaint.setLayoutParams(pageViews[k].cellParams);
         imgPaint.setImageBitmap(paintBitmap);
         imgPaint.setVisibility(View.VISIBLE);
       } else {
@@ -632,11 +634,11 @@ public class MainActivity extends Activity implements SwipeCallback {
 
                 // Maps the row's source area into its target area scaled to the kit's visible
                 // bounds. Only the horizontal position gets the row's leftOffset.
-                rect = ScaleUtil.scaleRectOffset(pageViews[k].sourceArea, pageViews[k].targetArea, kitPilotoView.getVisibleBounds());
+                rect = ScaleUtil.scaleRectOffset(pageViews[k].imageWidth, pageViews[k].cellWidth, kitPilotoView.getVisibleBounds());
 
                 layoutParams2 = new FrameLayout.LayoutParams(rect.width(), rect.height());
                 layoutParams2.gravity = Gravity.LEFT | Gravity.TOP;
-                layoutParams2.leftMargin = pageViews[k].leftOffset + rect.left;
+                layoutParams2.leftMargin = pageViews[k].marginLeft + rect.left;
                 layoutParams2.topMargin = rect.top;
                 cupLabel.setLayoutParams(layoutParams2);
                 cupLabel.setText(markText);
@@ -657,7 +659,7 @@ public class MainActivity extends Activity implements SwipeCallback {
                     warnImage.setPadding(0, 0, 0, 0);
                     warnImage.setLayoutParams(pageViews[k].cellParams);
                     int warnBorderWidth;
-                    warnBorderWidth = pageViews[k].borderWidth;
+                    warnBorderWidth = pageViews[k].frameThickness;
 
                     // Opaque red rounded frame, corner 18, sized to the row cell.
                     warnImage.setBackgroundDrawable(new BorderDrawable(BorderStyle.opRectRound, 0xffff0000, warnBorderWidth, 18));
@@ -723,8 +725,8 @@ private static synchronized void updateDistanceAlarms() {
       // covers all screens.
       if ((refIndex >= 0) && invalid && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 				FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(1, 1);
-        borderImage.setLayoutParams(pageViews[j].borderParams);
-        int w = pageViews[j].borderWidth;
+        borderImage.setLayoutParams(pageViews[j].frameParams);
+        int w = pageViews[j].frameThickness;
 
         BorderDrawable borderDrawable = new BorderDrawable(BorderStyle.opRectRound, alarmColor, w, 9);
         borderImage.setBackgroundDrawable(borderDrawable);
@@ -766,13 +768,13 @@ private static synchronized void updateDistanceAlarms() {
 					// Each row gets a new params object, so later changes never touch the shared
 					// pageViews params. The cast selects the MarginLayoutParams copy constructor,
 					// which copies size and margins but not gravity.
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].partialGroupParams);
+					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].visibleParams);
             break;
           case 3:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].partialGroupAltParams);
+					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].textParams);
             break;
           case 4:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].paintParams);
+					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
             break;
           case 5:
 					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
@@ -796,7 +798,7 @@ private static synchronized void updateDistanceAlarms() {
 						agrupaRefs.setLayoutParams(nullLayoutParams);
             agrupaRefs.setVisibility(View.VISIBLE);
             grupoParcial.setVisibility(View.GONE);
-            int borderWidth = pageViews[viewIndex2].borderWidth;
+            int borderWidth = pageViews[viewIndex2].frameThickness;
             BorderDrawable borderDrawable = null;
             // Group values 1, 2 and 3 choose the outline shape. Any other value leaves the row's
             // previous background in place.
@@ -848,7 +850,7 @@ private static synchronized void updateDistanceAlarms() {
 		// ehPreenchido is true, and that happens only after they are set for the same row.
 		for (int i2 = 0; i2 <= 9; i2++) {
 			int refIndex = firstRefIndex + i2;
-			View referenciaView = pageViews[i2].rootView;
+			View referenciaView = pageViews[i2].rowView;
 			paintSombra = (ImageView) referenciaView.findViewById(R.referencia.paint_sombra_dl_nt);
 			mText = (Vtf) referenciaView.findViewById(R.referencia.mText_marcadagua_deloc_neutro);
 
@@ -975,7 +977,7 @@ private static synchronized void updateDistanceAlarms() {
 		getReferenceCount();
 		for (int i = 0; i < 10; i++) {
 			int refIndex = firstRefIndex + i;
-			img_Apontador = (ImageView) pageViews[i].rootView.findViewById(R.referencia.img_Apontador);
+			img_Apontador = (ImageView) pageViews[i].rowView.findViewById(R.referencia.img_Apontador);
 
 			if ((refIndex != apontamentoIndex)
 					|| (apontamentoIndex == -1)
@@ -1037,7 +1039,7 @@ private static synchronized void updateDistanceAlarms() {
 		for (int i = 0; i < 10; i++) {
 			// Every row is hidden first, so rows not reached after a break stay INVISIBLE.
 			// INVISIBLE rather than GONE keeps their space in the layout.
-			pageViews[i].rootView.setVisibility(View.INVISIBLE);
+			pageViews[i].rowView.setVisibility(View.INVISIBLE);
 		}
 		for (int i = 0; i < 10; i++) {
 			int refIndex = firstRefIndex + i;
@@ -1050,7 +1052,7 @@ private static synchronized void updateDistanceAlarms() {
 				RoadBookConfig.getSettings().filePath = null;
 				RoadBookConfig.save();
 				if (activity != null) {
-					DialogUtils.showMessage(activity, "Falha interna (buffer). Reinicie programa", null);
+					DialogUtils.showDialogDefaultColor(activity, "Falha interna (buffer). Reinicie programa", null);
 				}
 				break;
 			}
@@ -1077,7 +1079,7 @@ private static synchronized void updateDistanceAlarms() {
 			// rightRegionWidth 0 and 10 percent, sideMargin = 54 and cellWidth = 972.
 			int sideMargin = marginPercent * availableWidth / 100 / 2;
 			int cellWidth = availableWidth - sideMargin * 2;
-			int cellHeight = ScaleUtil.scaledHeight(bitmap, cellWidth);
+			int cellHeight = ScaleUtil.scaleBitmapHeight(bitmap, cellWidth);
 			int rowHeight;
 			// While the toolbar is shown, busyCounter is added to each row height, but only for
 			// the fit count.
@@ -1120,7 +1122,7 @@ private static synchronized void updateDistanceAlarms() {
 				outerRect = new Rect(kitPilotoView.getOuterRect());
 				offsetRect(outerRect, overflow);
 			}
-			FrameLayout.LayoutParams outerParams = LayoutParamsUtil.fromRect(ScaleUtil.fitRectInCell(
+			FrameLayout.LayoutParams outerParams = LayoutParamsUtil.createLayoutParams(ScaleUtil.scaleRect(
 					pageViews[i].imageWidth, pageViews[i].imageHeight, pageViews[i].cellWidth,
 					pageViews[i].cellHeight, pageViews[i].padding, outerRect));
 			outerParams.leftMargin += sideMargin;
@@ -1130,7 +1132,7 @@ private static synchronized void updateDistanceAlarms() {
 				innerRect = new Rect(kitPilotoView.getInnerRect());
 				offsetRect(innerRect, overflow);
 			}
-			FrameLayout.LayoutParams visibleParams = LayoutParamsUtil.fromRect(ScaleUtil.fitRectInCell(
+			FrameLayout.LayoutParams visibleParams = LayoutParamsUtil.createLayoutParams(ScaleUtil.scaleRect(
 					pageViews[i].imageWidth, pageViews[i].imageHeight, pageViews[i].cellWidth,
 					pageViews[i].cellHeight, pageViews[i].padding, innerRect));
 			visibleParams.leftMargin += sideMargin;
@@ -1190,17 +1192,17 @@ private static synchronized void updateDistanceAlarms() {
 			textParams.leftMargin = pageViews[i].padding + textLeft;
 			textParams.topMargin = pageViews[i].padding + textTop;
 			pageViews[i].textParams = textParams;
-			View rootView = pageViews[i].rootView;
+			View rootView = pageViews[i].rowView;
 			rootView.setVisibility(View.VISIBLE);
 			TextView hiddenText = (TextView) rootView.findViewById(R.referencia.text_OcultaRefPorSenha);
 			// references past the free limit stay hidden until access is unlocked
-			if (!accessControl.isReady() && refIndex + 1 > RoadBookReader.getLicenseInfo().freeRefLimit) {
-				hiddenText.setText(StringUtils.decode("5265662023")
+			if (!accessControl.isReady() && refIndex + 1 > RoadBookReader.getInfo().count) {
+				hiddenText.setText(StringUtils.hexToBytes("5265662023")
 						+ (refIndex + 1)
-						+ StringUtils.decode("0A4F63756C746120706F722073656E68612E0A53656E686120666F726E656369646120706F72204F72672E"));
+						+ StringUtils.hexToBytes("0A4F63756C746120706F722073656E68612E0A53656E686120666F726E656369646120706F72204F72672E"));
 				hiddenText.setVisibility(View.VISIBLE);
 				hiddenText.setLayoutParams(cellParams);
-				hiddenText.setBackgroundDrawable(ShapeFactory.createRoundedBorder(0xFFFFFF00, 0xFFFF0000,
+				hiddenText.setBackgroundDrawable(ShapeFactory.createShape(0xFFFFFF00, 0xFFFF0000,
 						(int) DensityUtils.dpToPx(4.0F, activity),
 						(int) DensityUtils.dpToPx(10.0F, activity)));
 			} else {
@@ -1286,8 +1288,8 @@ private static synchronized void updateDistanceAlarms() {
 		if (activity != null) {
 			StatusPanel.writeRefInfo("RefTopo: " + firstRefIndex + " RefAtual: " + currentIndex + " RefApontada: "
 					+ apontamentoIndex + " Refs Inteiras: " + fullRefCount + " VerLib: "
-					+ RoadBookReader.getLibVersion() + " VerMinimaApk: " + RoadBookReader.getMinApkVersion()
-					+ " VerApk: " + AppUtils.getApkVersion(activity));
+					+ RoadBookReader.getLayoutVersion() + " VerMinimaApk: " + RoadBookReader.getMinApkVersion()
+					+ " VerApk: " + AppUtils.getVersionCode(activity));
 		}
 	}
 
@@ -2194,10 +2196,10 @@ private static synchronized void updateDistanceAlarms() {
                 SoundManager.playSound(SoundCue.ALARMESININHOS.getResId());
                 // The device name is parsed and persisted before the link and version queries are
                 // sent.
-                BluetoothLink.parseTotemInfo(BluetoothLink.connection.getName());
+                BluetoothLink.parseTotemInfo(BluetoothLink.connection.getDeviceName());
                 updateStatusText2();
                 BluetoothLink.restartAliveTimer();
-                RoadBookConfig.getSettings().label = BluetoothLink.connection.getName();
+                RoadBookConfig.getSettings().label = BluetoothLink.connection.getDeviceName();
                 RoadBookConfig.save();
                 BluetoothLink.requestLinkInfo();
                 // These pauses block the handling thread for 100 ms between queries.
@@ -2243,6 +2245,20 @@ private static synchronized void updateDistanceAlarms() {
         } else {
             Toast.makeText(this, "Altera\u00e7\u00f5es na config descartadas", Toast.LENGTH_LONG).show();
         }
+    }
+
+    // Lays the reference rows and their buttons out again once the opened file's password
+    // warning is out (MainMessageHandler).
+    static void configureButtons() {
+        refreshDisplay();
+    }
+
+    // The licence check ended in a blocking notice (LicencaAvisoListener.onPronto): the program
+    // ends once the notice has been up for 5 s.
+    final void finalizaListaVerificando() {
+        SoundTimer exitTimer = new SoundTimer("TmrFinaliza", 1000, 5000, false, new ExitCallback(this));
+        new Thread(exitTimer).start();
+        exitTimer.start();
     }
 
     static void startScanner(MainActivity owner) {
@@ -2602,11 +2618,11 @@ private static synchronized void updateDistanceAlarms() {
                         // the previous display state is not valid, lOdomAcumulado stays 0.
                         if (currentIndex > 1) {
                             lOcomAcumuladoRefAnterior = KmTable.getTotal(currentIndex - 1);
-                            DisplayState dsTmp = RoadBookReader.getDisplayState(currentIndex - 1);
-                            if (dsTmp.valido) {
+                            DisplayState dsTmp = RoadBookReader.getEntry(currentIndex - 1);
+                            if (dsTmp.active) {
                                 // With zerarSomador set, the comparable base is 0, so the whole
                                 // kit odometer counts as the delta.
-                                lOdomComparavel = dsTmp.zerarSomador ? 0 : dsTmp.kmComparavel;
+                                lOdomComparavel = dsTmp.visible ? 0 : dsTmp.width;
                                 lOdomiDeltaOdomKitComRefAnterior = lOdom - lOdomComparavel;
                                 lOdomAcumulado = lOcomAcumuladoRefAnterior + lOdomiDeltaOdomKitComRefAnterior;
                             }
@@ -2746,32 +2762,32 @@ private static synchronized void updateDistanceAlarms() {
                             // A data field left null is skipped, so layouts that do not create all
                             // four fields are allowed.
                             if (lB1 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
                             if (lB2 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
                             if (lB3 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
                             if (lB4 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
                             // The movement arrow changes only for an enabled session and when
                             // refreshNext or forceRedraw is set. A default classification leaves
                             // the previous image in place.
                             if (lTimeSession.enabled) {
                                 if (lIncremetouRefAtual) {
                                     switch (MovementClassifier.classify(lTimeSession.rangeB, lTimeSession.rangeC)) {
-                                        case NEUTRAL:
+                                        case opPMM_Sobe:
                                             arrowImage.setImageResource(R.drawable.img_seta_cima_verde);
                                             break;
-                                        case RETRACTION:
+                                        case opPMM_Desce:
                                             arrowImage.setImageResource(R.drawable.img_seta_baixo_vermelha);
                                             break;
-                                        case SPEED:
+                                        case opPMM_Prox_Neutro:
                                             arrowImage.setImageResource(R.drawable.placa_hexagono_vermelho_com_letra);
                                             break;
-                                        case DRIFT:
+                                        case opPMM_Prox_Desloc:
                                             arrowImage.setImageResource(R.drawable.placa_quadrado_amarelo_com_letra);
                                             break;
-                                        case INEFFICIENT:
+                                        case opPMM_Outrox:
                                             arrowImage.setImageResource(R.drawable.placa_invalido);
                                             break;
                                         default:
@@ -2783,38 +2799,38 @@ private static synchronized void updateDistanceAlarms() {
                             // fired for this frame.
                             if (lTimeSession.topTheme.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.bindImage(lTimeSession.topTheme.progressStep, lC);
+                                    ViewBinder.showIndicatorImage(lTimeSession.topTheme.progressStep, lC);
                             }
                             if (lTimeSession.bottomTheme.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.bindImage(lTimeSession.bottomTheme.progressStep, lD);
+                                    ViewBinder.showIndicatorImage(lTimeSession.bottomTheme.progressStep, lD);
                             }
                             break;
                         case OP_TELA_DIREITA_CONFIGx:
                             if (lB1 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceA(), lB1, lTimeSession);
                             if (lB2 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceB(), lB2, lTimeSession);
                             if (lB3 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceC(), lB3, lTimeSession);
                             if (lB4 != null)
-                                ViewBinder.bindField(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
+                                ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
                             if (lTimeSession.enabled) {
                                 if (lIncremetouRefAtual) {
                                     switch (MovementClassifier.classify(lTimeSession.rangeB, lTimeSession.rangeC)) {
-                                        case NEUTRAL:
+                                        case opPMM_Sobe:
                                             arrowImage.setImageResource(R.drawable.img_seta_cima_verde);
                                             break;
-                                        case RETRACTION:
+                                        case opPMM_Desce:
                                             arrowImage.setImageResource(R.drawable.img_seta_baixo_vermelha);
                                             break;
-                                        case SPEED:
+                                        case opPMM_Prox_Neutro:
                                             arrowImage.setImageResource(R.drawable.placa_hexagono_vermelho_com_letra);
                                             break;
-                                        case DRIFT:
+                                        case opPMM_Prox_Desloc:
                                             arrowImage.setImageResource(R.drawable.placa_quadrado_amarelo_com_letra);
                                             break;
-                                        case INEFFICIENT:
+                                        case opPMM_Outrox:
                                             arrowImage.setImageResource(R.drawable.placa_invalido);
                                             break;
                                         default:
@@ -2824,11 +2840,11 @@ private static synchronized void updateDistanceAlarms() {
                             }
                             if (lTimeSession.topTheme.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.bindImage(lTimeSession.topTheme.progressStep, lC);
+                                    ViewBinder.showIndicatorImage(lTimeSession.topTheme.progressStep, lC);
                             }
                             if (lTimeSession.bottomTheme.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.bindImage(lTimeSession.bottomTheme.progressStep, lD);
+                                    ViewBinder.showIndicatorImage(lTimeSession.bottomTheme.progressStep, lD);
                             }
                             break;
                         default:
@@ -2847,7 +2863,7 @@ private static synchronized void updateDistanceAlarms() {
                             sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
-                                DialogUtils.showMessage(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
+                                DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
                             }
                         }
 
@@ -2855,7 +2871,7 @@ private static synchronized void updateDistanceAlarms() {
                             sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
-                                DialogUtils.showMessage(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
+                                DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
                             }
                         }
                     }
@@ -2964,13 +2980,13 @@ private static synchronized void updateDistanceAlarms() {
                 break;
             case -93:
                 debugText.setText("Hard_Ver=" + HexUtils.toHex(packet, length, " "));
-                HardwareInfo tmpTLA = BluetoothLink.parseHardwareInfo(packet);
+                LinkType tmpTLA = BluetoothLink.parseLinkType(packet);
                 // The hardware info is stored, applied and saved before the license check runs.
                 RoadBookConfig.getSettings().evoLink = tmpTLA;
                 RoadBookConfig.getSettings().convertCupMark();
                 RoadBookConfig.save();
                 if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
-                    DialogUtils.showMessage(activity, "EVOLink em modo demonstração ( limitado à 30 trcs )");
+                    DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs )");
                 }
                 byte iVersaoMejor = BluetoothLink.versionMajor;
                 byte iVersaoMenor = BluetoothLink.versionMinor;
@@ -3041,7 +3057,7 @@ private static synchronized void updateDistanceAlarms() {
                 BluetoothLink.lastStatus++;
                 break;
             case -89: // 0xA7
-                BluetoothLink.processStatus(packet);
+                BluetoothLink.logLinkStatus(packet);
                 break;
             default:
                 break;
@@ -3079,11 +3095,11 @@ private static synchronized void updateDistanceAlarms() {
         // Logs "sem BT" when there is no connection object. Otherwise it logs the link counters
         // together with the local icon and byte counters.
         debugLog.logInBackground(BluetoothLink.connection != null
-                ? " / Lost =" + BluetoothLink.connection.getLostCount() + " / Failed =" + BluetoothLink.connection.getFailedCount()
-                + " / PackOk =" + BluetoothLink.connection.getPackOkCount() + " / Atualizado =" + BluetoothLink.connection.getUpdatedCount()
-                + " / iCntLoopBack =" + BluetoothLink.loopBackCount + "\n / iCnt_Botoeira =" + botoeiraIconsQty + " / iCnt_KitPiloto ="
+                ? " / Lost =" + BluetoothLink.connection.getDisconnectCount() + " / Failed =" + BluetoothLink.connection.getFailCount()
+                + " / PackOk =" + BluetoothLink.connection.getPacketCount() + " / Atualizado =" + BluetoothLink.connection.isReceiving()
+                + " / iCntLoopBack =" + BluetoothLink.lastStatus + "\n / iCnt_Botoeira =" + botoeiraIconsQty + " / iCnt_KitPiloto ="
                 + kitPilotoIconsQty + " / iCnt_EvoCommand =" + boardCommand_Qty + "\n / QtdeRetry =" + BluetoothLink.connection.getRetryCount()
-                + " / TimeOutByteRx =" + BluetoothLink.connection.getByteRxTimeout() + "\n / name =" + BluetoothLink.connection.getName()
+                + " / TimeOutByteRx =" + BluetoothLink.connection.getTimeoutCount() + "\n / name =" + BluetoothLink.connection.getDeviceName()
                 + " / Bytes Rx Cnt =" + bytesRxCount + " / Botoeira Cnt =" + botoeiraIconCount : "sem BT");
     }
 
@@ -3158,7 +3174,7 @@ private static synchronized void updateDistanceAlarms() {
             // The packet index starts at 1, but the entry is read at index - 1, so the first
             // packet carries entry 0.
             int index = i + 1;
-            TouchPoint waypoint = RoadBookReader.getEntry(index - 1);
+            TouchPoint waypoint = RoadBookReader.getSegment(index - 1);
 
             int bufferSize1 = 30;
             byte[] barr1 = new byte[bufferSize1];
@@ -3411,15 +3427,15 @@ private void openRoadBook(String fileName) {
 		///////////////////////////////////////////////////////////////////////////////////////// 
 		StateFlags flags = accessControl;
 		String udgName = FileConstants.udgName;
-		File udgFile = new File(StoragePaths.root, udgName);
+		File udgFile = new File(StoragePaths.TOTEM_DIR, udgName);
 		// A missing udg file and a file without iVersaoDesteArquivoLido (read as -1) both reset
 		// the access flags.
 		if (!udgFile.exists()) {
 			flags.reset();
 		} else {
-			Map values = IniFileIo.load(udgFile.getAbsolutePath()).values;
-			flags.mode = (Integer) IniFileIo.getValue("iVersaoDesteArquivoLido", values, Integer.valueOf(-1));
-			flags.index = (Integer) IniFileIo.getValue("iSenhaDigitada", values, Integer.valueOf(-1));
+			Map values = IniFileIo.readIniFile(udgFile.getAbsolutePath()).values;
+			flags.mode = (Integer) IniFileIo.getValueOr("iVersaoDesteArquivoLido", values, Integer.valueOf(-1));
+			flags.index = (Integer) IniFileIo.getValueOr("iSenhaDigitada", values, Integer.valueOf(-1));
 			if (flags.mode == -1) {
 				flags.reset();
 			}
@@ -3434,7 +3450,7 @@ private void openRoadBook(String fileName) {
 			LocalDummy = LocalDummy+"Favor avisar o organizador!!\n";
 			LocalDummy = LocalDummy+"Road Book funciona normalmente, sem problemas, mas\n";
 			LocalDummy = LocalDummy+"Marcação [ Detetor de Referências ] não está disponível.";
-			DialogUtils.showDialog(this, "Atualização de Programa", LocalDummy, -256, null);
+			DialogUtils.showDialogFull(this, "Atualização de Programa", LocalDummy, -256, null);
 		}
 
 		if (iPosition == 0 && RoadBookReader.getVersion() < 10) {
@@ -3442,7 +3458,7 @@ private void openRoadBook(String fileName) {
 			localDummy += "Favor avisar o organizador!!\n";
 			localDummy += "Road Book funciona normalmente, sem problemas, mas\n";
 			localDummy += "é interessante que o organizador atualiza seu programa!!";
-			DialogUtils.showDialog(this, "Atualização de Programa", localDummy, -256, null);
+			DialogUtils.showDialogFull(this, "Atualização de Programa", localDummy, -256, null);
 		}
 		
 		BitmapFileStore.open(RoadBookReader.getPageCount());
@@ -3459,7 +3475,7 @@ private void openRoadBook(String fileName) {
 		
 		// data-base 01/06/2014 deslocada pela semente do arquivo
 		Calendar a = Calendar.getInstance();
-		iPosition = RoadBookReader.getFileInfo().seed;
+		iPosition = RoadBookReader.getInfo().length;
         iPosition = 0x5957 ^ iPosition; 
         a.set(2014, 5, 1, 00, 00, 00);
         a.add(Calendar.DAY_OF_MONTH, iPosition);
@@ -3517,7 +3533,7 @@ public static synchronized void refreshMarkViews() {
 
 	for (int k = 0;k < 10;k++) {
 		int j = firstRefIndex ;
-		Vtf dummyB = (Vtf) pageViews[k].view.findViewById(R.referencia.txtKmMarkAux);
+		Vtf dummyB = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
 
 		if (!currentScreen.equals(ScreenMode.NAVEGACAO)) {
 			currentScreen.equals(ScreenMode.ME_ACHANDOx);
@@ -3766,7 +3782,7 @@ private static void updateStatusText2() {
 			color = colorError;
 			break;
 		}
-		if (!BluetoothLink.isLinkActive()) {
+		if (!BluetoothLink.isCommandReady()) {
 			localDummy = "Falha Link";
 			color = colorError;
 		}
@@ -3820,9 +3836,9 @@ public void Handler_btn_marcacao_selecao_pagina_inc(View p1) {
 
 public final void startBluetoothTest() {
 	// Keep-alive is stopped and lastStatus zeroed before the test thread starts.
-	BluetoothLink.connection.stopAlive();
+	BluetoothLink.stopAliveTimer();
 	BluetoothLink.lastStatus = 0;
-	debugTextA.setText(" Ini =" + BluetoothLink.connection.getStatus());
+	debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
 	Runnable localDummy = new ActivityRunnable(this);
 	new Thread(localDummy).start();
 }
@@ -3905,7 +3921,7 @@ public final void onSwipe(SwipeEvent event) {
             // Clears the link error state and zeroes every local counter before logging, so the
             // log starts from zero.
             case R.idDebug.btn_LimparTela:
-                BluetoothLink.connection.reset();
+                BluetoothLink.connection.resetCounters();
                 bytesRxCount     = 0;
                 beepCount        = 0;
                 botoeiraIconCount        = 0;
@@ -3934,7 +3950,7 @@ public final void onSwipe(SwipeEvent event) {
                 break;
 
             case R.idDebug.btn_ResetErro:
-                BluetoothLink.connection.reset();
+                BluetoothLink.connection.resetCounters();
                 logConnectionStats();
                 break;
 
@@ -4131,7 +4147,7 @@ public final void onSwipe(SwipeEvent event) {
             resetMode();
         }
         updateAlarmTimer();
-        GeneralOptions.setOption(RoadBookConfig.getSettings().enabledHead);
+        Flags.enabled = RoadBookConfig.getSettings().enabledHead;
         // The font is loaded before initScreen so the rebuilt screen uses the new typeface.
         typeface = FontManager.getTypeface(RoadBookConfig.getSettings().getLedFont());
         initScreen();
@@ -4144,7 +4160,7 @@ public final void onSwipe(SwipeEvent event) {
 
     public final void openFilePicker() {
         Intent i = new Intent(getBaseContext(), FileDialog.class);
-        i.putExtra("START_PATH", StoragePaths.basePath);
+        i.putExtra("START_PATH", StoragePaths.TOTEM_DIR);
         i.putExtra("SELECTION_MODE", 1);
         i.putExtra("CAN_SELECT_DIR", false);
         i.putExtra("START_ORIENTATION", RoadBookConfig.getSettings().modeIndex);
@@ -4190,7 +4206,7 @@ public final void onSwipe(SwipeEvent event) {
                         RoadBookConfig.save();
 
                         licenseInfo.reset();
-                        BluetoothLink.connectDevice(RoadBookReader.getFileInfo().filePath);
+                        BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
 
                         break;
 
@@ -4223,7 +4239,7 @@ public final void onSwipe(SwipeEvent event) {
 
                 // The picker starts from the saved address and name. Only when
                 // handleDeviceSelection returns true are the values in ds written back and saved.
-                if (BluetoothLink.handleDeviceSelection(resultCode, data, ds)) {
+                if (BluetoothLink.handleResult(resultCode, data, ds)) {
                     // --- opção ainda desligada: pergunta se deve conectar
                     if (!RoadBookConfig.getSettings().locked) {
                         // The dialog does not block, so the new device is saved below whichever
@@ -4319,7 +4335,7 @@ public final void onSwipe(SwipeEvent event) {
                     if (BluetoothLink.connection == null)
                         internalBto = "Falha BT\n";
                     else
-                        internalBto = "Versão (interna) do BT: " + BluetoothLink.connection.getInternalVersion() + "\n";
+                        internalBto = "Versão (interna) do BT: " + BluetoothLink.connection.getMaxState() + "\n";
 
                     String typeAlive = "";
 
@@ -4367,13 +4383,13 @@ public final void onSwipe(SwipeEvent event) {
                         // lands in the catch below and only a toast appears.
                         evoLinkType = "--- Evo Link ---------\n" +
                                 "Trc=" + activeSession.colorAlt +
-                                " / Km=" + DistanceFormat.formatThousandths(activeSession.colorMain) +
+                                " / Km=" + TimeFormatter.formatThousandths(activeSession.colorMain) +
                                 "\nVersão EvoLink: " +
                                 (int) BluetoothLink.versionMajor + "." + (int) BluetoothLink.versionMinor +
                                 " / " + standardType +
                                 org +
                                 " (" + BluetoothLink.parsedValue + ")" +
-                                "\nNome da Antena: " + BluetoothLink.connection.getAntennaName() +
+                                "\nNome da Antena: " + BluetoothLink.connection.getDeviceName() +
                                 "\n";
                     }
 
@@ -4386,7 +4402,7 @@ public final void onSwipe(SwipeEvent event) {
                                 "Senha Digitada : " + accessControl.index + "\n";
                     else
                         access += "Acesso : BLOQUEADO\n" +
-                                "Visivel até Ref : " + RoadBookReader.getFileInfo().serial + "\n";
+                                "Visivel até Ref : " + RoadBookReader.getInfo().count + "\n";
 
                     s += access;
 
@@ -4545,7 +4561,7 @@ public final void onSwipe(SwipeEvent event) {
         // Sounds are stopped before the resume cue starts, so the cue plays alone.
         SoundManager.stopAll();
 
-        SoundManager.start2(this, SoundType.CTE_SOM_BLUE_FAZ_NADA);
+        SoundManager.start2(this, BlueSoundAction.CTE_SOM_BLUE_FAZ_NADA);
 
         forceRedraw = true;
 

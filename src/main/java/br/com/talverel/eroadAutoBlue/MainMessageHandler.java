@@ -23,9 +23,10 @@ final class MainMessageHandler extends Handler {
                DialogUtils.showDialog(MainActivity.activity, mensagem, color, null);
            }
 
-           // dialogB may be null. Buttons are reconfigured only after it refreshes.
+           // dialogB may be null. Its one message handled, its thread is stopped, then the
+           // buttons are reconfigured.
            if (MainActivity.dialogB != null) {
-               MainActivity.dialogB.refresh();
+               MainActivity.dialogB.stop();
                MainActivity.configureButtons();
            }
            break;
