@@ -102,7 +102,7 @@ public class CadastroActivity extends Activity {
         msgBld.setMessage(msg)
             .setTitle("")
             .setCancelable(false)
-            .setPositiveButton("", new CadastroDialogClickListener(this));
+            .setPositiveButton("OK", new CadastroDialogCancelListener(this));
         msgBld.create().show();
         RoadBookConfig.getBotSettings().remove("NUMERO_CPF");
         RoadBookConfig.getBotSettings().remove("SENHA");
@@ -113,7 +113,7 @@ public class CadastroActivity extends Activity {
         RoadBookConfig.getBotSettings().putString("NUMERO_CPF", cpf);
         RoadBookConfig.getBotSettings().putString("SENHA", password);
         setResult(107);
-        runOnUiThread(new CadastroSuccessRunnable(this));
+        runOnUiThread(new PasswordSavedRunnable(this));
       }
     }
     else {

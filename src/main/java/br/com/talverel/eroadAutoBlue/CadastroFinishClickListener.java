@@ -3,7 +3,7 @@ package br.com.talverel.eroadAutoBlue;
 import android.view.View;
 
 /**
- * Finishes CadastroActivity without calling saveCadastro.
+ * Finishes CadastroActivity without calling saveRegistration.
  */
 final class CadastroFinishClickListener implements View.OnClickListener {
    final CadastroActivity activity;

@@ -3,7 +3,7 @@ package br.com.talverel.eroadAutoBlue;
 import android.view.View;
 
 /**
- * Delegates the whole save to CadastroActivity.saveCadastro.
+ * Delegates the whole save to CadastroActivity.saveRegistration.
  */
 final class CadastroSaveClickListener implements View.OnClickListener {
    final CadastroActivity activity;
@@ -14,6 +14,6 @@ final class CadastroSaveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-       activity.saveCadastro();
+       activity.saveRegistration();
    }
 }

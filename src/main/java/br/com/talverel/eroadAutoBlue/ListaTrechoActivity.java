@@ -75,7 +75,7 @@ public class ListaTrechoActivity extends ListActivity {
         break;
       }
       prefix = prefix + TimeFormatter.formatPadded(3, loop + 1); // starts from 1
-      final String trechoNovo = prefix + " " + new1 + old1 + " " + new2 + old2 + " " + old3 + "" + timeText;
+      final String trechoNovo = prefix + " " + new1 + old1 + " " + new2 + old2 + " " + old3 + " " + timeText;
       trechosNovo.add(trechoNovo);
     }
     final String[] trechos2 =
