@@ -16,9 +16,9 @@ import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.fontType
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.generalMarginLabel;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.markTypeOrdinals;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.partialMarginLabel;
-import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.ppset;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.screenPositionOrdinals;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.setPopupColor;
+import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.settings;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.timerOptionOrdinals;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.unitOrdinals;
 import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.updateBotoeiraVisibility;
@@ -1432,8 +1432,8 @@ private static synchronized void updateDistanceAlarms() {
 		try {
 			// Every control in the popup reads from and writes to this fresh copy, so the live
 			// settings returned by RoadBookConfig.getSettings() are never changed by this method.
-			ppset = new ProgramSettings();
-			RoadBookConfig.getSettings().copyTo(ppset);
+			settings = new ProgramSettings();
+			RoadBookConfig.getSettings().copyTo(settings);
 
 			inflater = (LayoutInflater) MainActivity.this
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1470,20 +1470,20 @@ private static synchronized void updateDistanceAlarms() {
 			// Throughout this method the checked state is set before the listener is attached.
 			// Android fires OnCheckedChangeListener from setChecked, so attaching first would run
 			// every listener once during setup.
-			ckbox1.setChecked(ppset.locked);
+			ckbox1.setChecked(settings.locked);
 			ckbox1.setOnCheckedChangeListener(new BlueToggleListener(layout));
 
 			// ckbox1 is reused for a second checkbox; the first one keeps its own listener.
 			ckbox1 = (CheckBox) layout
 					.findViewById(R.popup.checkAceitaComandoBotoeira);
-			ckbox1.setChecked(ppset.active);
+			ckbox1.setChecked(settings.active);
 			ckbox1.setOnCheckedChangeListener(new FlagCheckListener(layout));
 
 			RadioButton radio1 = (RadioButton) layout.findViewById(R.popup.rbSentidoCima);
 			RadioButton radio2 = (RadioButton) layout.findViewById(R.popup.rbSentidoDesce);
 			// The two radio buttons mirror one boolean: true checks "Cima" and false checks
 			// "Desce".
-			if (ppset.visibleA) {
+			if (settings.visibleA) {
 				radio1.setChecked(true);
 			} else {
 				radio2.setChecked(true);
@@ -1495,7 +1495,7 @@ private static synchronized void updateDistanceAlarms() {
 			RadioButton rg2 = (RadioButton) layout.findViewById(R.popup.rbLinha2);
 			RadioButton rg3 = (RadioButton) layout.findViewById(R.popup.rbLinha3);
 			// Only 0, 1 and 2 are expected; any other stored value shows the middle option.
-			switch (ppset.selected) {
+			switch (settings.selected) {
 			case 0:
 				rg1.setChecked(true);
 				break;
@@ -1516,18 +1516,18 @@ private static synchronized void updateDistanceAlarms() {
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefPassada);
 			// Each color button is previewed through setPopupColor with its stored index and the
 			// color role for that button.
-			setPopupColor(ppset.offsetB, cteCor_RefPassada, layout);
+			setPopupColor(settings.offsetB, cteCor_RefPassada, layout);
 			btcfg.setOnClickListener(new ColorPreviewClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefDaVez);
-			setPopupColor(ppset.offsetC, cteCor_RefDaVez, layout);
+			setPopupColor(settings.offsetC, cteCor_RefDaVez, layout);
 			btcfg.setOnClickListener(new RefDaVezColorClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefFutura);
-			setPopupColor(ppset.offsetA, cteCor_RefFutura, layout);
+			setPopupColor(settings.offsetA, cteCor_RefFutura, layout);
 			btcfg.setOnClickListener(new RefFuturaColorClickListener(MainActivity.this, dm, layout));
 
-			fillFontSample(ppset, layout);
+			fillFontSample(settings, layout);
 
 			RadioButton rbFontKmAndroid = (RadioButton) layout
 					.findViewById(R.popup.rbFontKm_Android);
@@ -1538,7 +1538,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			// The helper table turns the enum's ordinal into the case number used here. Any value
 			// that the table does not map to 1, 2 or 3 shows the Android font.
-			switch (fontTypeOrdinals()[ppset.getLedFont().ordinal()]) {
+			switch (fontTypeOrdinals()[settings.getLedFont().ordinal()]) {
 			case 1:
 				rbFontKmAndroid.setChecked(true);
 				break;
@@ -1561,7 +1561,7 @@ private static synchronized void updateDistanceAlarms() {
 			RadioButton rb2 = (RadioButton) layout.findViewById(R.popup.rbTipoExtrasTopo);
 			RadioButton rb3 = (RadioButton) layout.findViewById(R.popup.rbTipoExtrasDireita);
 			// Values that don't map to 1, 2 or 3 show the "top" layout, not the empty screen.
-			switch (screenPositionOrdinals()[ppset.getScreenTop().ordinal()]) {
+			switch (screenPositionOrdinals()[settings.getScreenTop().ordinal()]) {
 			case 1:
 				rb1.setChecked(true);
 				break;
@@ -1585,7 +1585,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbKmRegressivo_3Casa);
 			// Only cases 2 and 3 are distinguished. Case 1 and any unmapped value fall back to the
 			// first option, as in the block below.
-			switch (unitOrdinals()[ppset.getFontTop().ordinal()]) {
+			switch (unitOrdinals()[settings.getFontTop().ordinal()]) {
 			case 2:
 				rb1.setChecked(true);
 				break;
@@ -1601,7 +1601,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			rb1 = (RadioButton) layout.findViewById(R.popup.rbKmHodom_2Casa);
 			rb2 = (RadioButton) layout.findViewById(R.popup.rbKmHodom_3Casa);
-			switch (unitOrdinals()[ppset.getFontBottom().ordinal()]) {
+			switch (unitOrdinals()[settings.getFontBottom().ordinal()]) {
 			case 2:
 				rb1.setChecked(true);
 				break;
@@ -1624,9 +1624,9 @@ private static synchronized void updateDistanceAlarms() {
 
 			// Visibility of the extra-field controls is set from the copy before the count radio
 			// is chosen.
-			updateExtraFieldsVisibility(ppset, layout);
+			updateExtraFieldsVisibility(settings, layout);
 			// Counts of 2, 3 and 4 are expected; anything else shows 4.
-			switch (ppset.heightLimit) {
+			switch (settings.heightLimit) {
 			case 2:
 				rgTelas2.setChecked(true);
 				break;
@@ -1654,11 +1654,11 @@ private static synchronized void updateDistanceAlarms() {
 			// Offset example: a stored value of 45 gives progress 35. Android clamps progress to
 			// 0..90, so stored values below 10 show as 10 and values above 100 show as 100. The
 			// label still shows the raw value.
-			skb1.setProgress(ppset.getMinWidth() - 10);
+			skb1.setProgress(settings.getMinWidth() - 10);
 
 			// The label is filled once here from the stored value; after that the seek listener
 			// keeps it up to date.
-			txv1.setText(extraHeightLabel(ppset.getMinWidth()));
+			txv1.setText(extraHeightLabel(settings.getMinWidth()));
 			skb1.setOnSeekBarChangeListener(new WidthSeekListener(txv1));
 
 			txv2 = (TextView) layout
@@ -1670,52 +1670,52 @@ private static synchronized void updateDistanceAlarms() {
 			skb2.setMax(80);
 			// Offset example: a stored value of 60 gives progress 40. Values outside 20..100 are
 			// clamped on the bar but not in the label.
-			skb2.setProgress(ppset.getMinHeight() - 20);
-			txv2.setText(extraWidthLabel(ppset.getMinHeight()));
+			skb2.setProgress(settings.getMinHeight() - 20);
+			txv2.setText(extraWidthLabel(settings.getMinHeight()));
 
 			skb2.setOnSeekBarChangeListener(new HeightSeekListener(txv2));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoD);
 			// The four field color buttons use the same pattern as the reference colors above:
 			// preview the stored index, then attach the palette listener for that field.
-			setPopupColor(ppset.itemIndex, cteCor_CampoD, layout);
+			setPopupColor(settings.itemIndex, cteCor_CampoD, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerD(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoC);
-			setPopupColor(ppset.lineIndex, cteCor_CampoC, layout);
+			setPopupColor(settings.lineIndex, cteCor_CampoC, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerC(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoB);
-			setPopupColor(ppset.colIndex, cteCor_CampoB, layout);
+			setPopupColor(settings.colIndex, cteCor_CampoB, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerB(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoA);
-			setPopupColor(ppset.rowIndex, cteCor_CampoA, layout);
+			setPopupColor(settings.rowIndex, cteCor_CampoA, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerA(MainActivity.this, dm, layout));
 
 			Spinner sp1 = (Spinner) layout.findViewById(R.popup.spinnerCampo1);
 			// The spinner position is the enum ordinal, so each spinner's item list must stay in
 			// the same order as the enum's constants.
-			sp1.setSelection(ppset.getSourceA().ordinal());
+			sp1.setSelection(settings.getSourceA().ordinal());
 			sp1.setOnItemSelectedListener(new LineStyleSpinnerListener());
 
 			Spinner sp2 = (Spinner) layout.findViewById(R.popup.spinnerCampo2);
-			sp2.setSelection(ppset.getSourceB().ordinal());
+			sp2.setSelection(settings.getSourceB().ordinal());
 			sp2.setOnItemSelectedListener(new FillStyleSpinnerListener());
 
 			Spinner sp3 = (Spinner) layout.findViewById(R.popup.spinnerCampo3);
-			sp3.setSelection(ppset.getSourceC().ordinal());
+			sp3.setSelection(settings.getSourceC().ordinal());
 			sp3.setOnItemSelectedListener(new StrokeStyleSpinnerListener());
 
 			Spinner sp4 = (Spinner) layout.findViewById(R.popup.spinnerCampo4);
-			sp4.setSelection(ppset.getSourceD().ordinal());
+			sp4.setSelection(settings.getSourceD().ordinal());
 			sp4.setOnItemSelectedListener(new BorderStyleSpinnerListener());
 
 			rb1 = (RadioButton) layout
 					.findViewById(R.popup.rbTipoMarcacaoNormal);
 			rb2 = (RadioButton) layout
 					.findViewById(R.popup.rbTipoMarcacaoCup);
-			switch (markTypeOrdinals()[ppset.getMarkKind().ordinal()]) {
+			switch (markTypeOrdinals()[settings.getMarkKind().ordinal()]) {
 			case 1:
 				rb1.setChecked(true);
 				break;
@@ -1746,7 +1746,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The accepted values are 0, 1, 2, 8 and 9, matching the numbering of Android's
 			// landscape, portrait, user, reverse-landscape and reverse-portrait screen
 			// orientations. Any other value shows the user option.
-			switch (ppset.modeIndex) {
+			switch (settings.modeIndex) {
 			case 0:
 				rbOriLandscape.setChecked(true);
 				break;
@@ -1789,7 +1789,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbTmrNvg_30seg);
 
 			// The helper table maps the timer enum to cases 1..5. Unmapped values show "não usar".
-			switch (timerOptionOrdinals()[ppset.displayMode.ordinal()]) {
+			switch (timerOptionOrdinals()[settings.displayMode.ordinal()]) {
 			case 1:
 				rbTmrNvgNaoUsar.setChecked(true);
 				break;
@@ -1822,7 +1822,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbBtnEstou_ClickLongo);
 
 			// true selects the long-click option and false selects the single click.
-			if (ppset.showTotal) {
+			if (settings.showTotal) {
 				rbBtnEstouClickLongo.setChecked(true);
 			} else {
 				rbBtnEstouClickSimples.setChecked(true);
@@ -1840,7 +1840,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			// Note the order of the cases: 1 is "sem função", 2 is "modo marcação" and 3 is
 			// "config". Unmapped values show "sem função".
-			switch (botoeiraFunctionOrdinals()[ppset.getOperation().ordinal()]) {
+			switch (botoeiraFunctionOrdinals()[settings.getOperation().ordinal()]) {
 			case 1:
 				rbBotSemFuncao.setChecked(true);
 				break;
@@ -1875,7 +1875,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbRegopG_500_300_100_50);
 
 			// Cases 1..7 select the range options in the order declared above, A through G.
-			switch (cycleOptionOrdinals()[ppset.getScaleMode().ordinal()]) {
+			switch (cycleOptionOrdinals()[settings.getScaleMode().ordinal()]) {
 			case 1:
 				rbRegopA_20_10_5.setChecked(true);
 				break;
@@ -1898,7 +1898,7 @@ private static synchronized void updateDistanceAlarms() {
 				rbRegopG_500_300_100_50.setChecked(true);
 				break;
 			default:
-				rbBotSemFuncao.setChecked(true);
+				rbRegopC_50_30_10.setChecked(true);
 				break;
 			}
 
@@ -1914,44 +1914,44 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.checkTick);
 			// Each of these checkboxes mirrors one boolean of the copy and writes it back through
 			// its own listener.
-			ckbox1.setChecked(ppset.autoSave);
+			ckbox1.setChecked(settings.autoSave);
 			ckbox1.setOnCheckedChangeListener(new ToggleB3Listener());
 
 			ckbox2 = (CheckBox) layout.findViewById(R.popup.checkSom);
-			ckbox2.setChecked(ppset.showBorder);
+			ckbox2.setChecked(settings.showBorder);
 			ckbox2.setOnCheckedChangeListener(new ToggleC3Listener());
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkSomRegCantadoProxRef);
-			ckbox3.setChecked(ppset.visible);
+			ckbox3.setChecked(settings.visible);
 			ckbox3.setOnCheckedChangeListener(new ToggleUListener());
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkSomRegCantadoProxTRC);
-			ckbox3.setChecked(ppset.enabledC);
+			ckbox3.setChecked(settings.enabledC);
 			ckbox3.setOnCheckedChangeListener(new ToggleCListener());
 
 			txv2 = (TextView) layout.findViewById(R.popup.textMargemParcial);
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemDireta);
 			// No setMax is called for this bar or the next one, so their range comes from the
 			// layout, and the stored value is used as the progress with no offset.
-			skb2.setProgress(ppset.retries);
-			txv2.setText(partialMarginLabel(ppset.retries));
+			skb2.setProgress(settings.retries);
+			txv2.setText(partialMarginLabel(settings.retries));
 			skb2.setOnSeekBarChangeListener(new ProgressTextListener(txv2));
 
 			txv2 = (TextView) layout.findViewById(R.popup.textMargemGeral);
 
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemGeral);
 
-			skb2.setProgress(ppset.lastIndex);
+			skb2.setProgress(settings.lastIndex);
 			// Like the other labels, this one is set from the stored value at open time; the
 			// listener updates it on later changes.
-			txv2.setText(generalMarginLabel(ppset.lastIndex));
+			txv2.setText(generalMarginLabel(settings.lastIndex));
 			skb2.setOnSeekBarChangeListener(new ProgressTextSecondListener(txv2));
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkDebugSilencioso);
-			ckbox3.setChecked(ppset.enabledHead);
+			ckbox3.setChecked(settings.enabledHead);
 			ckbox3.setOnCheckedChangeListener(new ToggleIListener());
 
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ public final class BlueToggleListener implements CompoundButton.OnCheckedChangeL
 
         // The link type comes from RoadBookConfig, not from settings. The buttons are hidden for
         // the standard link or no link.
-        RoadBookConfig config = RoadBookConfig.getSettings();
+        ProgramSettings config = RoadBookConfig.getSettings();
         PopupConfigHelper.updateBotoeiraVisibility(config.getEvoLink(), PopupConfigHelper.settings, view);
     }
 }

@@ -10,7 +10,7 @@ public final class BorderStyleSpinnerListener implements AdapterView.OnItemSelec
      * throws.
      */
     @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ConfigDialog.settings.sourceD = DisplayField.values()[position];
+        PopupConfigHelper.settings.sourceD = DisplayField.values()[position];
     }
     @Override public void onNothingSelected(AdapterView<?> parent) {
     }

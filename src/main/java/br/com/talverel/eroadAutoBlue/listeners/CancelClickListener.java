@@ -14,8 +14,8 @@ final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no listener registered the click does nothing; this class never dismisses the
         // window.
-        if (MarkPopupConfig.listener != null) {
-            MarkPopupConfig.listener.onCancel(window);
+        if (MarkPopupConfig.callback != null) {
+            MarkPopupConfig.callback.onCancel(window);
         }
     }
 }

@@ -9,6 +9,6 @@ public final class CupMarkCheckListener implements CompoundButton.OnCheckedChang
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) ConfigDialog.settings.markKind = MarkType.CTE_MARK_CUP;
+        if (isChecked) PopupConfigHelper.settings.markKind = MarkType.CTE_MARK_CUP;
     }
 }

@@ -10,7 +10,7 @@ public final class FillStyleSpinnerListener implements AdapterView.OnItemSelecte
      * throws.
      */
     @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ConfigDialog.settings.sourceB = DisplayField.values()[position];
+        PopupConfigHelper.settings.sourceB = DisplayField.values()[position];
     }
     @Override public void onNothingSelected(AdapterView<?> parent) {
     }

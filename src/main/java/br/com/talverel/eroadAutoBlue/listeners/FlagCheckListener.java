@@ -17,10 +17,10 @@ public final class FlagCheckListener implements CompoundButton.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ConfigDialog.settings.active = isChecked;
-        boolean flagLocked = ConfigDialog.settings.locked;
-        ConfigDialog.updateBotoeiraVisibility(RoadBookConfig.getSettings().getEvoLink(),
-                                 ConfigDialog.settings,
+        PopupConfigHelper.settings.active = isChecked;
+        boolean flagLocked = PopupConfigHelper.settings.locked;
+        PopupConfigHelper.updateBotoeiraVisibility(RoadBookConfig.getSettings().getEvoLink(),
+                                 PopupConfigHelper.settings,
                                  view);
     }
 }

@@ -20,9 +20,9 @@ final class GroupMarkKmListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a check writes the group type; the enable state is recomputed on both transitions
         // from the value stored.
-        if (isChecked) MarkSettingsDialog.config.groupMarkType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM;
-        MarkSettingsDialog.setGroupMarkControlsEnabled(
-                MarkSettingsDialog.config.getGroupMarkType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
+        if (isChecked) MarkPopupConfig.settings.markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM;
+        MarkPopupConfig.setParcialSectionVisible(
+                MarkPopupConfig.settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
                 view);
     }
 }

@@ -20,9 +20,9 @@ final class GroupMarkLinesListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes on check only; the group controls follow the stored type after each call,
         // switched on for any non-none type.
-        if (isChecked) MarkSettingsDialog.config.groupMarkType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS;
-        MarkSettingsDialog.setGroupMarkControlsEnabled(
-                MarkSettingsDialog.config.getGroupMarkType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
+        if (isChecked) MarkPopupConfig.settings.markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS;
+        MarkPopupConfig.setParcialSectionVisible(
+                MarkPopupConfig.settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
                 view);
     }
 }

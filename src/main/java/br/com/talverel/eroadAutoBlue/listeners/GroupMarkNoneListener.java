@@ -20,9 +20,9 @@ final class GroupMarkNoneListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking this disables the group-mark controls; an uncheck still refreshes them from
         // whatever group type is stored at that moment.
-        if (isChecked) MarkSettingsDialog.config.groupMarkType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR;
-        MarkSettingsDialog.setGroupMarkControlsEnabled(
-                MarkSettingsDialog.config.getGroupMarkType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
+        if (isChecked) MarkPopupConfig.settings.markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR;
+        MarkPopupConfig.setParcialSectionVisible(
+                MarkPopupConfig.settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
                 view);
     }
 }

@@ -20,9 +20,9 @@ final class GroupMarkReferenceListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The group type changes on check only, while the group controls are re-evaluated on every
         // call from the stored type.
-        if (isChecked) MarkSettingsDialog.config.groupMarkType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA;
-        MarkSettingsDialog.setGroupMarkControlsEnabled(
-                MarkSettingsDialog.config.getGroupMarkType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
+        if (isChecked) MarkPopupConfig.settings.markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA;
+        MarkPopupConfig.setParcialSectionVisible(
+                MarkPopupConfig.settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
                 view);
     }
 }

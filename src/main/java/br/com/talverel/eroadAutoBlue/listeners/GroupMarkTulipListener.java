@@ -20,9 +20,9 @@ final class GroupMarkTulipListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any group type other than none enables the group controls; the refresh runs even on
         // uncheck, using the stored type.
-        if (isChecked) MarkSettingsDialog.config.groupMarkType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA;
-        MarkSettingsDialog.setGroupMarkControlsEnabled(
-                MarkSettingsDialog.config.getGroupMarkType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
+        if (isChecked) MarkPopupConfig.settings.markGroupType = PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA;
+        MarkPopupConfig.setParcialSectionVisible(
+                MarkPopupConfig.settings.getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR,
                 view);
     }
 }

@@ -10,7 +10,7 @@ public final class LineStyleSpinnerListener implements AdapterView.OnItemSelecte
      * throws.
      */
     @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ConfigDialog.settings.sourceA = DisplayField.values()[position];
+        PopupConfigHelper.settings.sourceA = DisplayField.values()[position];
     }
     @Override public void onNothingSelected(AdapterView<?> parent) {
     }

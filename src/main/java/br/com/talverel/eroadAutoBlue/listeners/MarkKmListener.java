@@ -20,7 +20,7 @@ final class MarkKmListener implements CompoundButton.OnCheckedChangeListener {
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a check writes the type; the enable state is recomputed on both transitions from
         // the stored value.
-        if (isChecked) MarkSettingsDialog.config.firstMarkType = DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM;
-        MarkSettingsDialog.setFirstMarkControlsEnabled(MarkSettingsDialog.config.getFirstMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlA = DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM;
+        MarkPopupConfig.setDeslocSectionVisible(MarkPopupConfig.settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

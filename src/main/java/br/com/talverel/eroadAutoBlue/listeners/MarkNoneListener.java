@@ -20,7 +20,7 @@ final class MarkNoneListener implements CompoundButton.OnCheckedChangeListener {
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking this disables the first-mark controls; an uncheck still refreshes them from
         // whatever type is stored at that moment.
-        if (isChecked) MarkSettingsDialog.config.firstMarkType = DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR;
-        MarkSettingsDialog.setFirstMarkControlsEnabled(MarkSettingsDialog.config.getFirstMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlA = DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR;
+        MarkPopupConfig.setDeslocSectionVisible(MarkPopupConfig.settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

@@ -18,10 +18,12 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import br.com.talverel.colorpicker.ColorPickerDialog;
-import br.com.talverel.colorpicker.ColorPickerStyle;
+import br.com.talverel.colorpicker.ColorPaletteDialog;
+import br.com.talverel.colorpicker.PaletteType;
 import br.com.talverel.p.ShapeFactory;
 import br.com.talverel.eroadAutoBlue.R;
+import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
+import br.com.talverel.eroadAutoBlue.screen.ScreenSizeCheck;
 import br.com.talverel.eroadAutoBlue.options.DetectorType;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
 import br.com.talverel.eroadAutoBlue.options.PartialGroupMark;
@@ -33,7 +35,7 @@ import br.com.talverel.eroadAutoBlue.options.PartialGroupMark;
 public final class MarkPopupConfig {
 
 	/**
-	 * Working copy that the popup's listeners edit. show() rebuilds it from ConfigStore every
+	 * Working copy that the popup's listeners edit. show() rebuilds it from the live settings every
 	 * time, so edits left over from an earlier popup are dropped.
 	 */
 	public static br.com.talverel.eroadAutoBlue.bean.ProgramSettings settings;
@@ -42,10 +44,10 @@ public final class MarkPopupConfig {
 	
 	private static View popupView = null;
 
-	// Opens the color picker; the chosen color goes back to applyColor through ColorPickedListener
-	static void showColorPicker(int what, int color, ColorPickerStyle style, Context context, DisplayMetrics metrics, View view)
+	// Opens the color picker; the chosen color goes back to applyColor through ValueSelectListener
+	static void showColorPicker(int what, int color, PaletteType style, Context context, DisplayMetrics metrics, View view)
 	{
-		new ColorPickerDialog(context, metrics, color, style, new ColorPickedListener(what, view));
+		new ColorPaletteDialog(context, metrics, color, style, new ValueSelectListener(what, view));
 	}
 
 	/**
@@ -62,8 +64,8 @@ public final class MarkPopupConfig {
 		Button okButton     = (Button) dialog.findViewById(R.dialog_digita_kmparcial.btnOk);
 		Button cancelButton = (Button) dialog.findViewById(R.dialog_digita_kmparcial.btnCancel);
 		
-		okButton.setOnClickListener(new KmParcialOkClickListener(editValue, context, dialog));
-		cancelButton.setOnClickListener(new KmParcialCancelClickListener(dialog));
+		okButton.setOnClickListener(new ParseIntDialogListener(editValue, context, dialog));
+		cancelButton.setOnClickListener(new DismissClickListener(dialog));
 		dialog.show();
 	}
 
@@ -83,7 +85,7 @@ public final class MarkPopupConfig {
 		callback        = _listener;
 
 		settings  = new br.com.talverel.eroadAutoBlue.bean.ProgramSettings();
-		br.com.talverel.eroadAutoBlue.storage.ConfigStore.getInstance().loadInto(settings);
+		RoadBookConfig.getSettings().copyTo(settings);
 		
 		
 		View textEntryView;
@@ -237,7 +239,7 @@ public final class MarkPopupConfig {
 
 		// The warning shows only when the reference detector is unavailable. The detector section
 		// below is filled in either way.
-		if ( !br.com.talverel.eroadAutoBlue.features.Features.isReferenceDetectorAvailable() )
+		if ( !ScreenSizeCheck.isScreenNonEmpty() )
 		    aviso.setVisibility(View.VISIBLE );
 		else
 			aviso.setVisibility(View.GONE );
@@ -331,8 +333,8 @@ public final class MarkPopupConfig {
 		Button okButton     = (Button) dialog.findViewById(R.dialog_digita_kmparcial.btnOk);
 		Button cancelButton = (Button) dialog.findViewById(R.dialog_digita_kmparcial.btnCancel);
 		
-		okButton.setOnClickListener(new DetectorKmOkClickListener(editValue, context, dialog));
-		cancelButton.setOnClickListener(new DetectorKmCancelClickListener(dialog));
+		okButton.setOnClickListener(new ParseIntDialogSecondListener(editValue, context, dialog));
+		cancelButton.setOnClickListener(new DismissDialogListener(dialog));
 		dialog.show();
 	}
 

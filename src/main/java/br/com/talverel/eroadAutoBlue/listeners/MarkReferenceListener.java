@@ -20,7 +20,7 @@ final class MarkReferenceListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The type changes on check only, while the first-mark controls are re-evaluated on every
         // call from the stored type.
-        if (isChecked) MarkSettingsDialog.config.firstMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA;
-        MarkSettingsDialog.setFirstMarkControlsEnabled(MarkSettingsDialog.config.getFirstMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlA = DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA;
+        MarkPopupConfig.setDeslocSectionVisible(MarkPopupConfig.settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

@@ -20,7 +20,7 @@ final class MarkTulipListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any type other than none enables the first-mark controls; the refresh runs even on
         // uncheck, using the stored type.
-        if (isChecked) MarkSettingsDialog.config.firstMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
-        MarkSettingsDialog.setFirstMarkControlsEnabled(MarkSettingsDialog.config.getFirstMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlA = DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
+        MarkPopupConfig.setDeslocSectionVisible(MarkPopupConfig.settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

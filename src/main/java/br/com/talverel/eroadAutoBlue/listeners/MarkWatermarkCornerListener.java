@@ -20,7 +20,7 @@ final class MarkWatermarkCornerListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // On uncheck the type is left as is, but the enable state is still recomputed, from the
         // first mark type stored now.
-        if (isChecked) MarkSettingsDialog.config.firstMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO;
-        MarkSettingsDialog.setFirstMarkControlsEnabled(MarkSettingsDialog.config.getFirstMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlA = DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO;
+        MarkPopupConfig.setDeslocSectionVisible(MarkPopupConfig.settings.getNtdlTypeA() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

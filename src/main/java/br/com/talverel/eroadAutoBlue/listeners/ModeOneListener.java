@@ -6,7 +6,7 @@ public final class ModeOneListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Sets mode 1 only when checked; unchecking leaves modeValue alone.
-        if (isChecked) DisplaySettingsDialog.settings.modeValue = 1;
+        // Sets mode 1 only when checked; unchecking leaves selected alone.
+        if (isChecked) PopupConfigHelper.settings.selected = 1;
     }
 }

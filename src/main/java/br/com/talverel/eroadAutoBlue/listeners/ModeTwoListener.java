@@ -6,7 +6,7 @@ public final class ModeTwoListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Sets mode 2 only when checked; an uncheck never resets modeValue.
-        if (isChecked) DisplaySettingsDialog.settings.modeValue = 2;
+        // Sets mode 2 only when checked; an uncheck never resets selected.
+        if (isChecked) PopupConfigHelper.settings.selected = 2;
     }
 }

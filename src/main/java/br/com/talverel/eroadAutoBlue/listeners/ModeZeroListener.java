@@ -7,6 +7,6 @@ public final class ModeZeroListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a check writes, so deselecting this button keeps the current mode.
-        if (isChecked) DisplaySettingsDialog.settings.modeValue = 0;
+        if (isChecked) PopupConfigHelper.settings.selected = 0;
     }
 }

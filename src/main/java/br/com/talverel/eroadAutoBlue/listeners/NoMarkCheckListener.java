@@ -16,9 +16,9 @@ final class NoMarkCheckListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking leaves paramMode as it is, so only the newly checked radio decides the mode.
         if (isChecked) {
-            MarkPopupConfig.model.paramMode = DetectorType.CTE_TIPODETECTOR_NAOMARCAR;
+            MarkPopupConfig.settings.paramMode = DetectorType.CTE_TIPODETECTOR_NAOMARCAR;
         }
         // The panel hides only under CTE_TIPODETECTOR_NAOMARCAR.
-        MarkPopupConfig.setPanelVisible((MarkPopupConfig.model.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
+        MarkPopupConfig.setDetectorSectionVisible((MarkPopupConfig.settings.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
     }
 }

@@ -9,6 +9,6 @@ public final class NormalMarkCheckListener implements CompoundButton.OnCheckedCh
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) ConfigDialog.settings.markKind = MarkType.CTE_MARK_NORMAL;
+        if (isChecked) PopupConfigHelper.settings.markKind = MarkType.CTE_MARK_NORMAL;
     }
 }

@@ -13,6 +13,6 @@ final class OpenContextAction2Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Uses the context captured at construction, not the clicked view's.
-        MarkPopupConfig.openContextB(context);
+        MarkPopupConfig.showDetectorKmDialog(context);
     }
 }

@@ -13,6 +13,6 @@ final class OpenContextActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Uses the context captured at construction, not the clicked view's.
-        MarkPopupConfig.openContextA(context);
+        MarkPopupConfig.showKmParcialDialog(context);
     }
 }

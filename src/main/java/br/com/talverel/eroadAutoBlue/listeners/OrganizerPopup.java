@@ -85,7 +85,7 @@ public final class OrganizerPopup {
             RadioButton         rbConferencia = (RadioButton) popupView.findViewById(R.poporg.rbTpOrg_Conferencia);
             RadioButton         rbLevantamento = (RadioButton)popupView.findViewById(R.poporg.rbTpOrg_Levantamento);
 
-            switch (getOrgTypeOrdinals()[OrganizerFunction.CTEORG_NAOATIVAR.ordinal()]) {
+            switch (getOrgTypeOrdinals()[model.trackType.ordinal()]) {
                 case 1:
                     rbNaoAtivar.setChecked(true);
                     break;

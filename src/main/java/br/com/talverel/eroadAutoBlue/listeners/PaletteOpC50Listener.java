@@ -13,6 +13,6 @@ public final class PaletteOpC50Listener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acting only on check leaves the shared scale to whichever sibling option gets checked
         // next.
-        if (isChecked) DisplaySettingsDialog.settings.regressiveScale = RegressiveScale.opC_50_30_10;
+        if (isChecked) PopupConfigHelper.settings.scaleMode = RegressiveScale.opC_50_30_10;
     }
 }

@@ -13,6 +13,6 @@ public final class PaletteOpD100Listener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking is ignored, so the scale stays put until another option in the group is
         // checked.
-        if (isChecked) DisplaySettingsDialog.settings.regressiveScale = RegressiveScale.opD_100_50_20;
+        if (isChecked) PopupConfigHelper.settings.scaleMode = RegressiveScale.opD_100_50_20;
     }
 }

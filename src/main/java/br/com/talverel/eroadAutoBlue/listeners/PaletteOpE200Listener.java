@@ -13,6 +13,6 @@ public final class PaletteOpE200Listener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the checked transition writes; the static settings object is shared with the other
         // palette listeners.
-        if (isChecked) DisplaySettingsDialog.settings.regressiveScale = RegressiveScale.opE_200_100_50_20;
+        if (isChecked) PopupConfigHelper.settings.scaleMode = RegressiveScale.opE_200_100_50_20;
     }
 }

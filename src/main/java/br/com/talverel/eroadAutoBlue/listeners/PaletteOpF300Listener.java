@@ -13,6 +13,6 @@ public final class PaletteOpF300Listener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The false callback is skipped, so deselecting never overwrites the scale chosen by a
         // sibling.
-        if (isChecked) DisplaySettingsDialog.settings.regressiveScale = RegressiveScale.opF_300_200_100_50;
+        if (isChecked) PopupConfigHelper.settings.scaleMode = RegressiveScale.opF_300_200_100_50;
     }
 }

@@ -12,6 +12,6 @@ public final class PaletteOpG500Listener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes the shared scale on check only; an uncheck callback leaves the value unchanged.
-        if (isChecked) DisplaySettingsDialog.settings.regressiveScale = RegressiveScale.opG_500_300_100_50;
+        if (isChecked) PopupConfigHelper.settings.scaleMode = RegressiveScale.opG_500_300_100_50;
     }
 }

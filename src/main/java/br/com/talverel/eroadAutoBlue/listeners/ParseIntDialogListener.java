@@ -35,8 +35,8 @@ final class ParseIntDialogListener implements View.OnClickListener {
             // Empty, non-numeric or out-of-int-range input lands here and falls back to 30.
             value = 30;
         }
-        MarkSettingsDialog.config.limitValue = value;
-        MarkSettingsDialog.applyLimitValue(value);
+        MarkPopupConfig.settings.zoneMax = value;
+        MarkPopupConfig.setKmParcialText(value);
         dialog.dismiss();
     }
 }

@@ -37,8 +37,8 @@ final class ParseIntDialogSecondListener implements View.OnClickListener {
             // Empty, non-numeric or out-of-int-range input falls back to 30 after the toast.
             value = 30;
         }
-        MarkSettingsDialog.config.limitValueSecond = value;
-        MarkSettingsDialog.applyLimitValueSecond(value);
+        MarkPopupConfig.settings.detectorMetros = value;
+        MarkPopupConfig.setDetectorKmText(value);
         dialog.dismiss();
     }
 }

@@ -1,19 +1,29 @@
 package br.com.talverel.eroadAutoBlue.listeners;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import br.com.talverel.colorpicker.ColorPaletteDialog;
+import br.com.talverel.colorpicker.PaletteType;
 import br.com.talverel.link.LinkType;
 import br.com.talverel.eroadAutoBlue.MainActivity;
 import br.com.talverel.eroadAutoBlue.R;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
+import br.com.talverel.eroadAutoBlue.options.BotButtonOption;
+import br.com.talverel.eroadAutoBlue.options.MarkType;
+import br.com.talverel.eroadAutoBlue.options.NavTimeout;
+import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
+import br.com.talverel.precision.DecimalPrecision;
 import br.com.talverel.p.Vtf;
 import br.com.talverel.p.ShapeFactory;
 import br.com.talverel.resource.FontManager;
+import br.com.talverel.resource.FontOption;
 
 /*
  * 
@@ -25,10 +35,68 @@ public final class PopupConfigHelper
 {
 
 /**
- * Every listener in this package reads and writes this directly. It must be assigned before any
- * popup control can fire, or the listener throws a NullPointerException.
+ * Every listener in this package reads and writes this directly. showConfigPopup assigns it a copy
+ * of the live settings before any popup control can fire.
  */
 public static ProgramSettings settings;	
+
+
+// Case numbers of the popup's switches: each constant's ordinal maps to its place (1, 2, ...) in
+// the order given.
+private static int[] caseTable(Enum<?>... order)
+{
+	int[] o = new int[order.length];
+	for (int i = 0; i < order.length; i++)
+		o[order[i].ordinal()] = i + 1;
+	return o;
+}
+
+public static int[] fontTypeOrdinals()
+{
+	return caseTable(FontOption.opFontPadraoAndroid, FontOption.opFontLed7Seg, FontOption.opFontLedMatrix6x8);
+}
+
+public static int[] screenPositionOrdinals()
+{
+	return caseTable(ScreenLayout.OP_TELA_VAZIA, ScreenLayout.OP_TELA_TOPO_CONFIGx, ScreenLayout.OP_TELA_DIREITA_CONFIGx);
+}
+
+public static int[] unitOrdinals()
+{
+	return caseTable(DecimalPrecision.op1Casa_100m, DecimalPrecision.op2Casas_10m, DecimalPrecision.op3Casa_1m);
+}
+
+public static int[] markTypeOrdinals()
+{
+	return caseTable(MarkType.CTE_MARK_NORMAL, MarkType.CTE_MARK_CUP);
+}
+
+public static int[] timerOptionOrdinals()
+{
+	return caseTable(NavTimeout.opTmrNvg_NAOUSAR, NavTimeout.opTmrNvg_5Seg, NavTimeout.opTmrNvg_10Seg,
+			NavTimeout.opTmrNvg_20Seg, NavTimeout.opTmrNvg_30Seg);
+}
+
+public static int[] botoeiraFunctionOrdinals()
+{
+	return caseTable(BotButtonOption.OP_BOT_SEMFUNCAO, BotButtonOption.OP_BOT_MODO_MARCACAO, BotButtonOption.OP_BOT_CONFIGURAR);
+}
+
+public static int[] cycleOptionOrdinals()
+{
+	return caseTable(RegressiveScale.opA_20_10_5, RegressiveScale.opB_30_20_10, RegressiveScale.opC_50_30_10,
+			RegressiveScale.opD_100_50_20, RegressiveScale.opE_200_100_50_20, RegressiveScale.opF_300_200_100_50,
+			RegressiveScale.opG_500_300_100_50);
+}
+
+
+/**
+ * Opens the palette from color; the picked colour goes to setPopupColor for role.
+ */
+public static void openColorPalette(int color, Context context, DisplayMetrics metrics, ColorRole role, PaletteType paletteType, View thisView)
+{
+	new ColorPaletteDialog(context, metrics, color, paletteType, new ColorPickCallback(role, thisView));
+}
 
 
 /**

@@ -20,8 +20,8 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        label.setText(DisplaySettingsDialog.partialMarginLabel(progress));
-        DisplaySettingsDialog.settings.progressValue = progress;
+        label.setText(PopupConfigHelper.partialMarginLabel(progress));
+        PopupConfigHelper.settings.retries = progress;
     }
 
     @Override

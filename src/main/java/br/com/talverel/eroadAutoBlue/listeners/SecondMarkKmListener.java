@@ -20,7 +20,7 @@ final class SecondMarkKmListener implements CompoundButton.OnCheckedChangeListen
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a check writes the second type; the enable state is recomputed on both transitions
         // from the stored value.
-        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM;
-        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlB = DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM;
+        MarkPopupConfig.setNeutroSectionVisible(MarkPopupConfig.settings.getNtdlTypeB() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

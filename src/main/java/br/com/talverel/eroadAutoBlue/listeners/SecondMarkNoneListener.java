@@ -20,7 +20,7 @@ final class SecondMarkNoneListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking this disables the second-mark controls; an uncheck still refreshes them from
         // whatever second type is stored at that moment.
-        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR;
-        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlB = DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR;
+        MarkPopupConfig.setNeutroSectionVisible(MarkPopupConfig.settings.getNtdlTypeB() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

@@ -20,7 +20,7 @@ final class SecondMarkReferenceListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The second type changes on check only, while its controls are re-evaluated on every call
         // from the stored type.
-        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA;
-        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlB = DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA;
+        MarkPopupConfig.setNeutroSectionVisible(MarkPopupConfig.settings.getNtdlTypeB() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

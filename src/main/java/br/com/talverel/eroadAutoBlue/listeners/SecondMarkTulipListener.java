@@ -20,7 +20,7 @@ final class SecondMarkTulipListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any second type other than none enables its controls; the refresh runs on uncheck too,
         // using the stored type.
-        if (isChecked) MarkSettingsDialog.config.secondMarkType = DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
-        MarkSettingsDialog.setSecondMarkControlsEnabled(MarkSettingsDialog.config.getSecondMarkType() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
+        if (isChecked) MarkPopupConfig.settings.typeNtdlB = DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA;
+        MarkPopupConfig.setNeutroSectionVisible(MarkPopupConfig.settings.getNtdlTypeB() != DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, view);
     }
 }

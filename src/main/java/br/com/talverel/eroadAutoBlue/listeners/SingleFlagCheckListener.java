@@ -8,6 +8,6 @@ public final class SingleFlagCheckListener implements CompoundButton.OnCheckedCh
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) ConfigDialog.settings.mode = 1;
+        if (isChecked) PopupConfigHelper.settings.modeIndex = 1;
     }
 }

@@ -10,7 +10,7 @@ public final class StrokeStyleSpinnerListener implements AdapterView.OnItemSelec
      * throws.
      */
     @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ConfigDialog.settings.sourceC = DisplayField.values()[position];
+        PopupConfigHelper.settings.sourceC = DisplayField.values()[position];
     }
     @Override public void onNothingSelected(AdapterView<?> parent) {
     }

@@ -7,6 +7,6 @@ public final class ToggleC3Listener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both checked and unchecked states are copied into the shared settings.
-        DisplaySettingsDialog.settings.toggleC3 = isChecked;
+        PopupConfigHelper.settings.showBorder = isChecked;
     }
 }

@@ -15,7 +15,7 @@ public final class ViewRefreshCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) ConfigDialog.settings.heightLimit = 4;
-        ConfigDialog.updateExtraFieldsVisibility(ConfigDialog.settings, view);
+        if (isChecked) PopupConfigHelper.settings.heightLimit = 4;
+        PopupConfigHelper.updateExtraFieldsVisibility(PopupConfigHelper.settings, view);
     }
 }

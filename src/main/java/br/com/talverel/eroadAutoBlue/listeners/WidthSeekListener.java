@@ -14,8 +14,8 @@ public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener 
      */
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // seek bar progress is an offset from the minimum of 10
-        ConfigDialog.settings.minWidth = progress + 10;
-        txt.setText(ConfigDialog.extraHeightLabel(ConfigDialog.settings.getMinWidth()));
+        PopupConfigHelper.settings.minWidth = progress + 10;
+        txt.setText(PopupConfigHelper.extraHeightLabel(PopupConfigHelper.settings.getMinWidth()));
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public void onStopTrackingTouch(SeekBar seekBar) {}

@@ -25,7 +25,7 @@ import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
 import br.com.talverel.layout.LayoutParamsUtil;
 import br.com.talverel.p.ShapeFactory;
-import br.com.talverel.widget.Vtf;
+import br.com.talverel.p.Vtf;
 
 /**
  * Positions, sizes and shows the configurable field views for the selected screen layout.

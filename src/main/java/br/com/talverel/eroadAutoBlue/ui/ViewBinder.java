@@ -9,7 +9,8 @@ import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
-import br.com.talverel.widget.Vtf;
+import br.com.talverel.p.Vtf;
+import br.com.talverel.precision.DecimalPrecision;
 import br.com.talverel.time.TimeFormatter;
 
 // ==============================================================
@@ -197,7 +198,7 @@ public final class ViewBinder
         	localValue = "" + colorConfig.colorAlt;
             break;
         case op_Hodometro:
-        	int desiredDecimalPrecision;
+        	DecimalPrecision desiredDecimalPrecision;
         	// Precision is read on every call, so a settings change takes effect on the next
         	// update.
         	desiredDecimalPrecision = RoadBookConfig.getSettings().getFontBottom();
