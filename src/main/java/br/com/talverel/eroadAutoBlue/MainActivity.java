@@ -148,11 +148,9 @@ import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.WidthSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
-import br.com.talverel.eroadAutoBlue.options.BotButtonOption;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
 import br.com.talverel.eroadAutoBlue.options.DetectorType;
 import br.com.talverel.eroadAutoBlue.options.MarkType;
-import br.com.talverel.eroadAutoBlue.options.NavTimeout;
 import br.com.talverel.eroadAutoBlue.options.OrganizerFunction;
 import br.com.talverel.eroadAutoBlue.options.PartialGroupMark;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
@@ -295,8 +293,6 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int[] cellWidths;
   private static int[] cellHeights;
   private static int[] clickOrdinals;
-  private static int[] botOpOrdinals;
-  private static int[] colSpans;
   private static int[] rowsG;
 
     public static Vtf dataValueA, dataValueB, dataValueC, dataValueD, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD;
@@ -1378,7 +1374,7 @@ private static synchronized void updateDistanceAlarms() {
 	 */
 	private void handleCommand() {
 
-		switch (getBotOpOrdinals()[RoadBookConfig.getSettings().getOperation().ordinal()]) {
+		switch (botoeiraFunctionOrdinals()[RoadBookConfig.getSettings().getOperation().ordinal()]) {
 
 			case 1:
 
@@ -1968,7 +1964,7 @@ private static synchronized void updateDistanceAlarms() {
 
         // The table maps the configured delay to a case. Cases 2..5 give 5, 10, 20 and 30 s, and
         // any other value resets the timer so it does not fire.
-        switch (getNavTimerOrdinals()[RoadBookConfig.getSettings().displayMode.ordinal()]) {
+        switch (timerOptionOrdinals()[RoadBookConfig.getSettings().displayMode.ordinal()]) {
             case 2:
                 durationMs = 5000;
                 break;
@@ -3075,8 +3071,6 @@ private static synchronized void updateDistanceAlarms() {
      * Cached in cellHeights. REGIAOKM maps to 6 even though it is listed last.
      */
     private static int[] getMarkerTypeOrdinals(){int[]o=cellHeights;if(o==null){o=new int[DetailMarkType.values().length];try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_INTEIRA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM.ordinal()]=6;}catch(NoSuchFieldError e){}cellHeights=o;}return o;}
-    private static int[] getBotOpOrdinals(){int[]o=botOpOrdinals;if(o==null){o=new int[BotButtonOption.values().length];try{o[BotButtonOption.OP_BOT_CONFIGURAR.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[BotButtonOption.OP_BOT_MODO_MARCACAO.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[BotButtonOption.OP_BOT_SEMFUNCAO.ordinal()]=1;}catch(NoSuchFieldError e){}botOpOrdinals=o;}return o;}
-    private static int[] getNavTimerOrdinals(){int[]o=colSpans;if(o==null){o=new int[NavTimeout.values().length];try{o[NavTimeout.opTmrNvg_10Seg.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[NavTimeout.opTmrNvg_20Seg.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[NavTimeout.opTmrNvg_30Seg.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[NavTimeout.opTmrNvg_5Seg.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[NavTimeout.opTmrNvg_NAOUSAR.ordinal()]=1;}catch(NoSuchFieldError e){}colSpans=o;}return o;}
     private static int[] getClickOrdinals(){int[]o=clickOrdinals;if(o==null){o=new int[TouchAction.values().length];try{o[TouchAction.CLIQUE_BOTAO_VOLTAR.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_BAIXO.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_CIMA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_DIREITA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_ESQUERDA.ordinal()]=1;}catch(NoSuchFieldError e){}clickOrdinals=o;}return o;}
     /**
      * No table entry is built for any direction other than these four, so such directions read as
@@ -3280,11 +3274,9 @@ private static synchronized void updateDistanceAlarms() {
         // Multiplying before dividing keeps precision. For example, 1920 px at 40% gives 768 px.
         lp.height = (displayMetrics.heightPixels * RoadBookConfig.getSettings().countB) / 100;
         kmLogLayout.setLayoutParams(lp);
-        RoadBookConfig.getSettings();
-        OrganizerFunction organizerOff = OrganizerFunction.CTEORG_NAOATIVAR;
-        OrganizerFunction organizerOffAlt = OrganizerFunction.CTEORG_NAOATIVAR;
-        // 8 is View.GONE, so the log list ends up hidden whatever its height.
-        kmLogLayout.setVisibility(8);
+        OrganizerFunction organizer = RoadBookConfig.getSettings().trackType;
+        // 8 is View.GONE: the log list stays hidden while the organizer is off.
+        kmLogLayout.setVisibility(organizer == OrganizerFunction.CTEORG_NAOATIVAR ? 8 : 0);
     }
 
     /**
@@ -3864,10 +3856,10 @@ public final void onAjusteDialogResult(PopupWindow p, boolean accept) {
 public final void onConfirmDialogResult(PopupWindow p,boolean accept) {
     p.dismiss();
     if (accept) {
-		if (MarkPopupConfig.model != null) {
-			RoadBookConfig.getSettings().copyFrom(MarkPopupConfig.model);
+		if (MarkPopupConfig.settings != null) {
+			RoadBookConfig.getSettings().copyFrom(MarkPopupConfig.settings);
 			RoadBookConfig.save();
-			MarkPopupConfig.model = null;
+			MarkPopupConfig.settings = null;
 		}
 		// Unlike the organizer popup, accepting here also restarts the worker before refreshing
 		// the connection.
