@@ -8,6 +8,7 @@ import android.os.Bundle;
 import br.com.talverel.eroadAutoBlue.bean.SettingsMap;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.exceptions.LicenseException;
+import br.com.talverel.util.AppUtils;
 
 public class BaseActivity extends Activity {
   public static int checkScore = 0;
@@ -27,7 +28,10 @@ public class BaseActivity extends Activity {
         botSettings.close();
       }
 
-      botSettings.getInt("VERSAO_MINIMA_APK");
+      // the highest minimum APK version of the road books opened so far (MainActivity.openRoadBook)
+      if (AppUtils.getVersionCode(this) < botSettings.getInt("VERSAO_MINIMA_APK")) {
+        throw new LicenseException("Aplicativo precisa ser atualizado (APK).");
+      }
 
       checkScore += 5;
     } catch (final LicenseException e) {
@@ -37,7 +41,7 @@ public class BaseActivity extends Activity {
       msgBld.setMessage(msg)
           .setTitle("Aplicativo será fechado")
           .setCancelable(false)
-          .setPositiveButton("", new ExitClickListener(this));
+          .setPositiveButton("Sair", new ExitClickListener(this));
       msgBld.create().show();
       result = false;
     }

@@ -26,6 +26,7 @@ import static br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.updateEx
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -36,6 +37,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -54,6 +56,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,8 +73,10 @@ import br.com.talverel.dialog.DialogUtils;
 import br.com.talverel.editornum.EditorParams;
 import br.com.talverel.editornum.NumericEditor;
 import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.bean.StateFlags;
+import br.com.talverel.eroadAutoBlue.bean.ViewPanel;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.datalog.DataLogAdapter;
 import br.com.talverel.eroadAutoBlue.datalog.LogStore;
@@ -203,6 +208,7 @@ import br.com.talverel.p.BorderDrawable;
 import br.com.talverel.p.BorderStyle;
 import br.com.talverel.p.ShapeFactory;
 import br.com.talverel.p.Vtf;
+import br.com.talverel.packUtilsTotem.AssetCopier;
 import br.com.talverel.packUtilsTotem.DateUtils;
 import br.com.talverel.packUtilsTotem.DensityUtils;
 import br.com.talverel.packUtilsTotem.HexUtils;
@@ -210,6 +216,7 @@ import br.com.talverel.packUtilsTotem.Flags;
 import br.com.talverel.packUtilsTotem.ImageViewPaint;
 import br.com.talverel.packUtilsTotem.StringUtils;
 import br.com.talverel.resource.FontManager;
+import br.com.talverel.resource.ResourceFiles;
 import br.com.talverel.resources.Outbox;
 import br.com.talverel.sound.SoundManager;
 import br.com.talverel.sound.BlueSoundAction;
@@ -1315,9 +1322,7 @@ private static synchronized void updateDistanceAlarms() {
 	}
 
 	private static void stepForward() {
-		if (!shiftOffsetBack(1)) {
-			showToast("Fim da Planilha");
-		}
+		shiftOffsetBack(1);
 		refreshDisplay();
 	}
 
@@ -1330,9 +1335,7 @@ private static synchronized void updateDistanceAlarms() {
 	}
 
 	private static void scrollForwardPage() {
-		if (!shiftOffsetBack(fullRefCount)) {
-			showToast("Fim da Planilha");
-		}
+		shiftOffsetBack(fullRefCount);
 		refreshDisplay();
 	}
 
@@ -2250,11 +2253,9 @@ private static synchronized void updateDistanceAlarms() {
     }
 
     // The licence check ended in a blocking notice (LicencaAvisoListener.onPronto): the program
-    // ends once the notice has been up for 5 s.
+    // ends once the notice has been up for 5 s (bluetoothScanner, ExitCallback).
     final void finalizaListaVerificando() {
-        SoundTimer exitTimer = new SoundTimer("TmrFinaliza", 1000, 5000, false, new ExitCallback(this));
-        new Thread(exitTimer).start();
-        exitTimer.start();
+        startScanner(this);
     }
 
     static void startScanner(MainActivity owner) {
@@ -3505,8 +3506,9 @@ private void openRoadBook(String fileName) {
 }
 
 private static void advanceIndex(boolean aboveCurrent) {
-	// The window always shifts by one. The current index moves only when aboveCurrent is true.
-	if (currentIndex < RoadBookReader.getPageCount()) {
+	// The window always shifts by one. The current index moves only when aboveCurrent is true,
+	// up to the last reference.
+	if (currentIndex < RoadBookReader.getPageCount() - 1) {
 		shiftOffset(1);
 		if (aboveCurrent == true) {
 			setCurrentIndex(currentIndex + 1);
@@ -4168,7 +4170,7 @@ public final void onSwipe(SwipeEvent event) {
 
 
     public final void showIrParaRefDialog() {
-        onCreateDialog(br.com.talverel.eroadAutoBlue.R.layout.dialog_ir_para_ref);
+        showDialog(br.com.talverel.eroadAutoBlue.R.layout.dialog_ir_para_ref);
     }
 
 
@@ -4574,6 +4576,114 @@ public final void onSwipe(SwipeEvent event) {
         BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().caption);
 
         updateStatusText();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+        activity = this;
+        new File(StoragePaths.INI_FILE_DIR).mkdirs();
+        RoadBookConfig.load();
+        ProgramSettings ps = RoadBookConfig.getSettings();
+        // bJahCriouArquivosAmostraR2: the sample road books are copied on the first start only
+        if (!ps.enabledTail) {
+            AssetCopier.copyTotemAssets(this, StoragePaths.TOTEM_DIR);
+            ps.enabledTail = true;
+            RoadBookConfig.save();
+        }
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        accessControl = new StateFlags();
+        activeSession = new ColorScheme();
+        activeSession.rangeA = new DisplayState();
+        activeSession.gauge = new ViewPanel();
+        activeSession.topTheme = new CountdownData();
+        activeSession.bottomTheme = new CountdownData();
+        licenseInfo = new LicenseInfo();
+        customEditor = new NumericEditor(this, "");
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        locationListener = new SensorNoOpListener();
+        BluetoothLink.init(this, delayHandler);
+        BluetoothLink.optionEnabled = ps.locked;
+        Flags.enabled = ps.enabledHead;
+        PaintManager.init(this);
+        ResourceFiles.init(this);
+        FontManager.loadLed7SegFont();
+        FontManager.loadLedMatrixFont();
+        typeface = FontManager.getTypeface(ps.getLedFont());
+        LogStore.init();
+        colorRosaEscuro = getResources().getColor(R.color.rosa_escuro);
+        colorError = getResources().getColor(R.color.vermelho);
+        colorAmarelo = getResources().getColor(R.color.amarelo);
+        colorAuto = getResources().getColor(R.color.verde_claro);
+        referenceContainer = (LinearLayout) findViewById(R.main.layoutReferencias);
+        kitLayout = LayoutHolderTwo.container = (LinearLayout) findViewById(R.main.layoutKitPiloto);
+        LayoutHolderOne.container = (LinearLayout) findViewById(R.main.layoutRegiaoDireita);
+        LayoutHolderThree.container = (LinearLayout) findViewById(R.main.layoutOrganizador);
+        ViewAppender.container = (ViewGroup) findViewById(R.main.layoutBoardUtil);
+        LayoutHolderOne.inflater = LayoutHolderTwo.inflater = LayoutHolderThree.inflater = getLayoutInflater();
+        debugText = (TextView) findViewById(R.main.debugText);
+        debugTextA = (TextView) findViewById(R.main.debugTextA);
+        debugTextB = (TextView) findViewById(R.main.debugTextB);
+        debugTextD = (TextView) findViewById(R.main.debugTextD);
+        bitmapB = decodeDrawable(R.drawable.img_estou_aqui);
+        bitmapY = decodeDrawable(R.drawable.img_tick);
+        bitmapZ = decodeDrawable(R.drawable.img_apontador);
+        valueBitmap0 = decodeDrawable(R.drawable.img_pg_0);
+        valueBitmap1 = decodeDrawable(R.drawable.img_pg_1);
+        valueBitmap2 = decodeDrawable(R.drawable.img_pg_2);
+        valueBitmap3 = decodeDrawable(R.drawable.img_pg_3);
+        valueBitmap4 = decodeDrawable(R.drawable.img_pg_4);
+        valueBitmap5 = decodeDrawable(R.drawable.img_pg_5);
+        valueBitmap6 = decodeDrawable(R.drawable.img_pg_6);
+        valueBitmap7 = decodeDrawable(R.drawable.img_pg_7);
+        valueBitmap8 = decodeDrawable(R.drawable.img_pg_8);
+        valueBitmap9 = decodeDrawable(R.drawable.img_pg_9);
+        fallbackBitmap = decodeDrawable(R.drawable.placa_invalido);
+        createReferenceViews();
+        initScreen();
+        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.topTheme);
+        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.bottomTheme);
+        swipeDetector = new SwipeTouchListener(this, this);
+        referenceContainer.setOnTouchListener(swipeDetector);
+        btStatus = new LicencaAvisoListener(this);
+        // the licence check and the link query 5 s after the start; the exit timer waits for
+        // finalizaListaVerificando
+        bluetoothLink = new SoundTimer("TmrIniciaVerificacao", 1000, 5000, false, new RoadBookStartCallback(this));
+        bluetoothScanner = new SoundTimer("TmrFinaliza", 1000, 5000, false, new ExitCallback(this));
+        new Thread(bluetoothLink).start();
+        new Thread(bluetoothScanner).start();
+        bluetoothLink.start();
+        String lastRoadBook = ps.getFilePath();
+        if (lastRoadBook != null && new File(lastRoadBook).exists()) {
+            openRoadBook(lastRoadBook);
+        }
+        registered = RoadBookConfig.getBotSettings().getString("SENHA") != null;
+        if (!registered) {
+            startActivityForResult(new Intent(this, CadastroActivity.class), 106);
+        }
+    }
+
+    private Bitmap decodeDrawable(int id) {
+        return BitmapFactory.decodeResource(getResources(), id);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(id);
+        dialog.setTitle(R.string.ir_para_ir_para);
+        dialog.findViewById(R.id.idIrParaRef_btnOk).setOnClickListener(
+                new ReferenceConfirmListener(this, (EditText) dialog.findViewById(R.id.idIrParaRef_editRef), dialog));
+        dialog.findViewById(R.id.idIrParaRef_btnCancel).setOnClickListener(new DismissDialogListener(this, dialog));
+        return dialog;
     }
 
     @Override

@@ -27,7 +27,7 @@ final class ReferenceConfirmListener implements View.OnClickListener {
            // Empty, blank or non-numeric text throws NumberFormatException, which shows a hint and
            // keeps the typed text.
            int refNum = Integer.parseInt(referenceInput.getText().toString().trim());
-           if (refNum > 0 && refNum < RoadBookReader.getPageCount()) {
+           if (refNum > 0 && refNum <= RoadBookReader.getPageCount()) {
                // References start at 1 and indexes at 0, so typing 5 selects index 4.
                MainActivity.setCurrentIndex(refNum - 1);
                MainActivity.sendMarkerCommand(MainActivity.activeSession, MainActivity.currentIndex);

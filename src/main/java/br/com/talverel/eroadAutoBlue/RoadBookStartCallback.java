@@ -23,8 +23,6 @@ final class RoadBookStartCallback implements TimerListener {
            MainActivity.dataLoader = new VerificadorLicenca(MainActivity.activity, AppUtils.getVersionCode(MainActivity.activity), NavMode.CTE_FAKE_ROAD_BOOK, activity.btStatus);
        }
        
-       // Link info is requested before the scanner starts.
        BluetoothLink.requestLinkInfo();
-       MainActivity.startScanner(activity);
    }
 }

@@ -14,10 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import br.com.talverel.eroadAutoBlue.MainActivity;
 import br.com.talverel.licence.expiry.LicenseCache;
-import br.com.talverel.licence.warning.LicenseWarner;
-import br.com.talverel.licence.warning.LicenseWarningReason;
 import br.com.talverel.protection.date.ProtectionRecord;
 import br.com.talverel.registry.NavMode;
 import br.com.talverel.registry.SoundFileManager;
@@ -47,15 +48,11 @@ public class VerificadorLicencaTest {
     return avisos.get(avisos.size() - 1);
   }
 
-  /** MainActivity.checkLicense for a serial with no licence record. */
-  private static void semLicenca(LicenseWarner w) {
+  /** MainActivity.checkLicense, with this checker, for a serial with no licence record. */
+  private static void semLicenca(VerificadorLicenca v) {
     assertNull(LicenseCache.getRecord(1234));
-    if (w.usage.pendingWarnings != 0) {
-      w.clearWarning();
-    } else {
-      w.callback.onWarning(LicenseWarningReason.CTE_MOTIVO_GRAVA_AVISO_PANE_LICENCA_NULL, null, w.loadCount);
-      w.recordWarning(LicenseWarningReason.CTE_MOTIVO_GRAVA_AVISO_PANE_LICENCA_NULL);
-    }
+    ReflectionHelpers.setStaticField(MainActivity.class, "dataLoader", v);
+    ReflectionHelpers.callStaticMethod(MainActivity.class, "checkLicense", ClassParameter.from(int.class, 1234));
   }
 
   @Test
@@ -100,16 +97,15 @@ public class VerificadorLicencaTest {
   @Test
   public void withoutALicenceTheGraceRunsOutDailyAndAfterFiveDays() {
     VerificadorLicenca v = inicia();
-    LicenseWarner w = v.rastreadorUso;
-    semLicenca(w);
+    semLicenca(v);
     assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_Nao_Encontrada_Parte_A.getText()));
     for (int uso = 1; uso <= 10; uso++) {
-      semLicenca(w);
+      semLicenca(v);
       assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAvisoFolga_Licenca_Parte_A.getText()));
-      semLicenca(w);
+      semLicenca(v);
     }
     prontos = 0;
-    semLicenca(w);
+    semLicenca(v);
     assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_UsoDiarioExpirado.getText()));
     assertEquals(1, prontos);
 
@@ -117,7 +113,7 @@ public class VerificadorLicencaTest {
     v.registroUso.expiry -= 6;
     v.registroUso.flags = 0;
     v.registroUso.write();
-    semLicenca(inicia().rastreadorUso);
+    semLicenca(inicia());
     assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_FolgaExpirado.getText()));
   }
 }

@@ -1,0 +1,157 @@
+package br.com.talverel.eroadAutoBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import br.com.talverel.dialog.ViewIds;
+import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
+import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
+import br.com.talverel.model.RoadBookFiles;
+import br.com.talverel.storage.StoragePaths;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper: the app started as a user starts it. Use it as a rule in a test class run with
+ * {@code @GraphicsMode(NATIVE)} (page images are read by their pixels):
+ * {@code @Rule public final StartedApp app = new StartedApp();}. It writes a road book
+ * (RoadBookFiles) into the Totem folder, saves it as the last road book in the settings, starts
+ * the launcher BaseActivity, then the MainActivity it starts, and waits the 2.5 s after which the
+ * app lays the rows out again at their measured size. The licence check fires 5 s after the
+ * start: act before it. After each test it stops the activity's two timers.
+ */
+public final class StartedApp extends ExternalResource {
+  public BaseActivity base;
+  public MainActivity main;
+
+  /** Writes a road book into the Totem folder (RoadBookFiles.write: access, segment states). */
+  public File roadBook(String name, int pages, int access, int... states) throws IOException {
+    new File(StoragePaths.INI_FILE_DIR).mkdirs();
+    return RoadBookFiles.write(new File(StoragePaths.TOTEM_DIR, name), pages, access, states);
+  }
+
+  /** Starts the app with an unprotected road book of the given pages as the last one opened. */
+  public MainActivity start(int pages) throws Exception {
+    return start(roadBook("Teste.bin", pages, RoadBookFiles.OPEN, 0, 1, 2));
+  }
+
+  /** Starts the app with the given road book as the last one opened. */
+  public MainActivity start(File lastRoadBook) throws Exception {
+    return start(lastRoadBook, settings -> {});
+  }
+
+  /**
+   * Starts the app with the given road book as the last one opened and the default settings as
+   * edited (e.g. the device: {@code s -> { s.caption = TotemDevice.ADDRESS; s.locked = true; }}).
+   */
+  public MainActivity start(File lastRoadBook, Consumer<ProgramSettings> edit) throws Exception {
+    new File(RoadBookConfig.cfgPath).delete();
+    RoadBookConfig.load();
+    RoadBookConfig.getSettings().filePath = lastRoadBook.getPath();
+    edit.accept(RoadBookConfig.getSettings());
+    RoadBookConfig.save();
+    MainActivity.dataLoader = null; // a check made in an earlier test: this start makes its own
+    base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    main = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity())
+        .setup().get();
+    Thread.sleep(2500);
+    idle();
+    return main;
+  }
+
+  /** Runs what is queued for the UI thread. */
+  public void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The intent of the latest activity the main screen started for this request code. */
+  public Intent started(int requestCode) {
+    Intent found = null;
+    for (IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+      if (next.requestCode == requestCode) {
+        found = next.intent;
+      }
+    }
+    return found;
+  }
+
+  /** Runs the UI thread's queue every 0.1 s until the condition holds or the seconds are up. */
+  public boolean waitFor(double seconds, BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + (long) (seconds * 1000);
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        return false;
+      }
+      Thread.sleep(100);
+      idle();
+    }
+    return true;
+  }
+
+  /** Picks an item of the options menu. */
+  public void menu(int itemId) {
+    assertEquals(true, shadowOf(main).clickMenuItem(itemId));
+    idle();
+  }
+
+  /** Swipes across the reference rows by dx, dy pixels (from the middle of the area). */
+  public void swipe(float dx, float dy) {
+    View area = main.findViewById(R.main.layoutReferencias);
+    float x = area.getWidth() / 2f - dx / 2, y = area.getHeight() / 2f - dy / 2;
+    area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    area.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    idle();
+  }
+
+  /** The text of the latest notice (a DialogUtils dialog). */
+  public String notice() {
+    return ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.mText_Aviso)).getText().toString();
+  }
+
+  /**
+   * The page each visible reference row shows, top to bottom; -1 for a row with no page. Page i
+   * of a RoadBookFiles road book is one colour, blue 40 * i.
+   */
+  public List<Integer> rows() {
+    List<Integer> pages = new ArrayList<>();
+    ViewGroup rows = main.findViewById(R.main.layoutReferencias);
+    for (int k = 0; k < rows.getChildCount(); k++) {
+      View row = rows.getChildAt(k);
+      if (row.getVisibility() == View.VISIBLE) {
+        ImageView image = row.findViewById(R.referencia.img_referencia);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int page = 0;
+        while (page < 32 && (bitmap.getWidth() != 100 || page * 40 % 256 != (bitmap.getPixel(50, 12) & 0xFF))) {
+          page++;
+        }
+        pages.add(page < 32 ? page : -1);
+      }
+    }
+    return pages;
+  }
+
+  @Override
+  protected void after() {
+    if (main != null) {
+      main.bluetoothLink.stop();
+      main.bluetoothScanner.stop();
+    }
+  }
+}
