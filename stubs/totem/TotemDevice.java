@@ -5,9 +5,10 @@
  * (ShadowBluetoothSocket): what it writes to the input feeder the app reads, what the app writes
  * it reads from the output sink.
  * - Device -> app frames: 'A' 'B' len payload xor. Once the app connects it sends a 0xA1 odometer
- *   frame each second from a simulated drive (15 m/s, a new trc every 2000 m), coded as
- *   MainActivity.5 decodes it (key 0x5A, variant 0), and answers every empty app frame (link-info
- *   query, ping, poll) with a 0xA3 link-info frame: version 1.0, link type 1 (standard).
+ *   frame every 0.2 s from a simulated drive (15 m/s from trc 1, a new trc every 2000 m; driveAt
+ *   moves it), coded as MainActivity.5 decodes it (key 0x5A, variant 0), and answers every empty
+ *   app frame (link-info query, ping, poll) with a 0xA3 link-info frame: version 1.0, link type 1
+ *   (standard). press(key) sends a key of the button box wired to it (a 0xA2 frame).
  * - App -> device frames: 'A' 'K' len payload xor+1. It keeps the payload of each well-formed one.
  * - Its Shadow hands the app's socket call the socket it plays (tests and the start use
  *   @Config(shadows = TotemDevice.Shadow.class)).
@@ -40,7 +41,9 @@ public final class TotemDevice implements Runnable {
   private final List<byte[]> received = Collections.synchronizedList(new ArrayList<byte[]>());
   private volatile boolean on = true;
   private Thread thread;
-  private int metres;
+  private final List<byte[]> toSend = Collections.synchronizedList(new ArrayList<byte[]>());
+  private volatile int trc = 1, metres;
+  private byte keys;
 
   public TotemDevice() throws IOException {
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -63,6 +66,17 @@ public final class TotemDevice implements Runnable {
     thread.join();
   }
 
+  /** Moves the simulated drive to metres into trc; it goes on from there. */
+  public void driveAt(int trc, int metres) {
+    this.trc = trc;
+    this.metres = metres;
+  }
+
+  /** Presses a key of the button box (0xF0..0xF3): each press a new count in byte 2. */
+  public void press(int key) {
+    toSend.add(frame(new byte[] {(byte) 0xA2, (byte) key, ++keys, '"', '3'}));
+  }
+
   /** Payloads of the app's frames read so far. */
   public List<byte[]> received() {
     return received;
@@ -77,7 +91,7 @@ public final class TotemDevice implements Runnable {
       while (on && !socket.isConnected()) {
         Thread.sleep(10);
       }
-      long nextOdometer = System.currentTimeMillis() + 1000;
+      long nextOdometer = System.currentTimeMillis() + 200;
       while (on) {
         if (fromApp.available() > 0 && fromApp.read() == 'A' && fromApp.read() == 'K') {
           final byte[] payload = new byte[fromApp.read()];
@@ -95,7 +109,10 @@ public final class TotemDevice implements Runnable {
         }
         if (System.currentTimeMillis() >= nextOdometer) {
           toApp.write(odometerFrame());
-          nextOdometer += 1000;
+          nextOdometer += 200;
+        }
+        while (!toSend.isEmpty()) {
+          toApp.write(toSend.remove(0));
         }
         Thread.sleep(10);
       }
@@ -118,9 +135,12 @@ public final class TotemDevice implements Runnable {
   }
 
   private byte[] odometerFrame() {
-    metres += 15;
-    final int trc = 1 + metres / 2000;
-    final int odom = metres % 2000;
+    metres += 3;
+    if (metres >= 2000) {
+      trc++;
+      metres -= 2000;
+    }
+    final int odom = metres;
     final int key = 0x5A;
     final byte[] p = new byte[21];
     p[0] = (byte) 0xA1;

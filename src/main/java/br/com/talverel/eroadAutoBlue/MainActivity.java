@@ -2987,7 +2987,9 @@ private static synchronized void updateDistanceAlarms() {
                 }
                 byte iVersaoMejor = BluetoothLink.versionMajor;
                 byte iVersaoMenor = BluetoothLink.versionMinor;
-                checkLicense(BluetoothLink.parsedValue);
+                // before the start's check has made the checker, the device is checked by the
+                // link query RoadBookStartCallback sends right after making it
+                if (dataLoader != null) checkLicense(BluetoothLink.parsedValue);
                 break;
             case -92:
                 String serialMsg2 = "Debug=" + HexUtils.toHex(packet, length, " ");
@@ -4613,6 +4615,9 @@ public final void onSwipe(SwipeEvent event) {
         FontManager.loadLedMatrixFont();
         typeface = FontManager.getTypeface(ps.getLedFont());
         LogStore.init();
+        // no road book open yet: navigation over empty rows
+        RoadBookReader.init(AppUtils.getVersionCode(this), ProductType.CTE_ROADBOOK);
+        currentScreen = ScreenMode.NAVEGACAO;
         colorRosaEscuro = getResources().getColor(R.color.rosa_escuro);
         colorError = getResources().getColor(R.color.vermelho);
         colorAmarelo = getResources().getColor(R.color.amarelo);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import br.com.talverel.bluetooth.BluetoothLink;
 import br.com.talverel.dialog.ViewIds;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
@@ -152,6 +153,10 @@ public final class StartedApp extends ExternalResource {
     if (main != null) {
       main.bluetoothLink.stop();
       main.bluetoothScanner.stop();
+    }
+    if (BluetoothLink.connection != null) {
+      BluetoothLink.connection.disconnect(false);
+      BluetoothLink.connection = null;
     }
   }
 }

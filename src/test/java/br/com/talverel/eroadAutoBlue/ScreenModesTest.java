@@ -1,0 +1,82 @@
+package br.com.talverel.eroadAutoBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import br.com.talverel.eroadAutoBlue.options.ScreenMode;
+import br.com.talverel.storage.StoragePaths;
+import java.io.File;
+import java.util.Collections;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The lock, "me achando" and "onde estou", the segment list, registration, no road book. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenModesTest {
+  @Rule public final StartedApp app = new StartedApp();
+
+  private String about() {
+    app.menu(R.menu.itemMenu_about_box);
+    return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString();
+  }
+
+  @Test
+  public void lockHoldsNavigationAndMeAchandoLeadsToOndeEstouWhereARowIsTaken() throws Exception {
+    app.start(12);
+    View lock = app.main.findViewById(R.idDashManual.btn_inverte_travado);
+    TextView lockText = app.main.findViewById(R.idDashManual.TextViewStatusTravado);
+    lock.performClick();
+    assertEquals("Travado", lockText.getText().toString());
+    app.swipe(-200, 0);
+    assertEquals(ScreenMode.NAVEGACAO, MainActivity.currentScreen);
+    lock.performClick();
+    assertEquals("Destravado", lockText.getText().toString());
+    app.swipe(-200, 0);
+    assertEquals(ScreenMode.ME_ACHANDOx, MainActivity.currentScreen);
+
+    app.main.findViewById(R.me_achando.btn_me_achei).performClick();
+    assertEquals(ScreenMode.ONDE_ESTOU, MainActivity.currentScreen);
+    View row = ((ViewGroup) app.main.findViewById(R.main.layoutReferencias)).getChildAt(3);
+    row.findViewById(R.referencia.btn_estou_aqui).performClick(); // "estou aqui" on page 2
+    assertEquals(2, MainActivity.currentIndex);
+    assertEquals(ScreenMode.NAVEGACAO, MainActivity.currentScreen);
+  }
+
+  @Test
+  public void registrationLeftWithSairStaysUnregisteredAndTheSegmentListShowsTheSegments() throws Exception {
+    app.start(3);
+    Intent registration = app.started(106);
+    CadastroActivity cadastro = Robolectric.buildActivity(CadastroActivity.class, registration).setup().get();
+    cadastro.findViewById(R.cadastro.btnSair).performClick();
+    shadowOf(app.main).receiveResult(registration, shadowOf(cadastro).getResultCode(), null);
+    assertTrue(about().contains("Cadastro: SEM cadastro"));
+
+    app.menu(R.menu.itemMenu_ListaTrechos);
+    ListaTrechoActivity list = Robolectric.buildActivity(ListaTrechoActivity.class, app.started(105)).setup().get();
+    assertEquals(4, list.getListView().getAdapter().getCount()); // the title and three segments
+  }
+
+  @Test
+  public void startsWithNoRoadBookAndStaysUsable() throws Exception {
+    app.start(new File(StoragePaths.TOTEM_DIR, "Nenhum.bin"));
+    assertEquals(ScreenMode.NAVEGACAO, MainActivity.currentScreen);
+    assertEquals(Collections.nCopies(app.rows().size(), -1), app.rows()); // no page on any row
+    assertTrue(about().contains("Qtde Trechos: 0"));
+    app.swipe(-200, 0);
+    assertEquals(ScreenMode.ME_ACHANDOx, MainActivity.currentScreen);
+    app.main.onBackPressed();
+    app.main.onBackPressed();
+    assertEquals("Deseja sair?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+  }
+}
