@@ -3820,12 +3820,12 @@ public static void finalizarOndeEstouOK_ApontadorOk(View p1) {
 
 public void Handler_btn_marcacao_selecao_pagina_dec(View p1) {
 	SoundManager.playSound(SoundCue.BEEP.getResId());
-	scrollBackPage();
+	scrollForwardPage();
 }
 
 public void Handler_btn_marcacao_selecao_pagina_inc(View p1) {
 	SoundManager.playSound(SoundCue.BEEP.getResId());
-	scrollForwardPage();
+	scrollBackPage();
 }
 
 public final void startBluetoothTest() {

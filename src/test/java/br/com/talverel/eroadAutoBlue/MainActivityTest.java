@@ -86,9 +86,9 @@ public class MainActivityTest {
     assertEquals(Arrays.asList(0, 1, 2, 3), app.rows().subList(0, 4));
 
     app.menu(R.menu.itemMenu_marcacao);
-    app.main.findViewById(R.paint_voltar.btn_marcacao_selecao_pagina_dec).performClick();
-    assertEquals(0, app.rows().indexOf(3));
     app.main.findViewById(R.paint_voltar.btn_marcacao_selecao_pagina_inc).performClick();
+    assertEquals(0, app.rows().indexOf(3));
+    app.main.findViewById(R.paint_voltar.btn_marcacao_selecao_pagina_dec).performClick();
     assertEquals(0, app.rows().indexOf(0));
   }
 
