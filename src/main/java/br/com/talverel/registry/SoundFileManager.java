@@ -9,7 +9,7 @@ import br.com.talverel.protection.date.ProtectionRecord;
 
 /**
  * The usage-registry file, kept under a sound-file name in the app's own storage (so uninstalling
- * removes it). VerificadorLicenca builds folder and file from the path fields the same way.
+ * removes it).
  */
 public final class SoundFileManager extends BinaryPropertyManager
 {
@@ -25,9 +25,8 @@ public final class SoundFileManager extends BinaryPropertyManager
 		folderName = "Sons";
 		subFolderName = "RoadBook";
 		fileName = "beep_nav.snd";
-		folder = new File( rootPath + subPath + "/" + folderName + "/" + subFolderName );
-		file = new File( folder + "/" + fileName );
-		targetFile = file;
+		// VerificadorLicenca sets folder and file from these fields; the record is read from here.
+		targetFile = new File( rootPath + subPath + "/" + folderName + "/" + subFolderName, fileName );
 	}
 
 	/**
@@ -35,8 +34,7 @@ public final class SoundFileManager extends BinaryPropertyManager
 	 */
 	public boolean createFile()
 	{
-		targetFile = file;
 		new ProtectionRecord( this ).clear();
-		return file.exists();
+		return targetFile.exists();
 	}
 }

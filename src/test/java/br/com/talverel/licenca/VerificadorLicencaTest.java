@@ -72,9 +72,9 @@ public class VerificadorLicencaTest {
   @Test
   public void aBadChecksumGivesTheSignatureNoticeAndStaysUnreadable() throws Exception {
     SoundFileManager arquivo = new SoundFileManager(ctx, NavMode.CTE_FAKE_ROAD_BOOK, null);
-    arquivo.folder.mkdirs();
+    arquivo.targetFile.getParentFile().mkdirs();
     arquivo.createFile();
-    try (RandomAccessFile f = new RandomAccessFile(arquivo.file, "rw")) {
+    try (RandomAccessFile f = new RandomAccessFile(arquivo.targetFile, "rw")) {
       f.seek(1039);
       f.write(0x55);
     }
