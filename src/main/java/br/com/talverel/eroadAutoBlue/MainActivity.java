@@ -4654,7 +4654,8 @@ public final void onSwipe(SwipeEvent event) {
         referenceContainer.setOnTouchListener(swipeDetector);
         btStatus = new LicencaAvisoListener(this);
         // the licence check and the link query 5 s after the start; the exit timer waits for
-        // finalizaListaVerificando
+        // finalizaListaVerificando; each start makes its own check
+        dataLoader = null;
         bluetoothLink = new SoundTimer("TmrIniciaVerificacao", 1000, 5000, false, new RoadBookStartCallback(this));
         bluetoothScanner = new SoundTimer("TmrFinaliza", 1000, 5000, false, new ExitCallback(this));
         new Thread(bluetoothLink).start();

@@ -185,17 +185,12 @@ public final class VerificadorLicenca
 
 	/**
 	 * Storing the current version as sequence makes the versaoApp <= sequence test block this same
-	 * version on the next start. The stored record is read first so its other fields are kept; an
-	 * unreadable one is left for the signature check. The record is written before the message is
-	 * shown.
+	 * version on the next start. The record is written before the message is shown.
 	 */
 	public final void onExpirado( String mensagem )
 	{
-		if( registroUso.read() )
-		{
-			registroUso.sequence = versaoApp;
-			registroUso.write();
-		}
+		registroUso.sequence = versaoApp;
+		registroUso.write();
 		ouvinte.mostraAviso( true,
 				AvisoMensagem.opAviso_Aplicativo_Expirado_Podridao.getText()+"\n"+mensagem );
 		ouvinte.onPronto();

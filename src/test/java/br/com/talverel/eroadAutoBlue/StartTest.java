@@ -9,16 +9,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
+import br.com.talverel.dialog.ViewIds;
 import br.com.talverel.licenca.AvisoMensagem;
+import br.com.talverel.registry.NavMode;
+import br.com.talverel.registry.SoundFileManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,5 +69,24 @@ public class StartTest {
     assertTrue(app.waitFor(8, main::isFinishing));
     shadowOf(app.base).receiveResult(main.getIntent(), Activity.RESULT_CANCELED, null);
     assertTrue(app.base.isFinishing());
+  }
+
+  @Test
+  public void aStartWithACutRegistryFileAndASecondStartInTheSameRunEndTheSameWay() throws Exception {
+    String expired = AvisoMensagem.opAviso_Aplicativo_Expirado_Podridao.getText();
+    File registry = new SoundFileManager(RuntimeEnvironment.getApplication(), NavMode.CTE_FAKE_ROAD_BOOK, null).targetFile;
+    registry.getParentFile().mkdirs();
+    Files.write(registry.toPath(), new byte[100]);
+    for (int start = 1; start <= 2; start++) {
+      int shown = ShadowDialog.getShownDialogs().size();
+      MainActivity main = app.start(12);
+      assertTrue(app.waitFor(5, () -> ShadowDialog.getShownDialogs().stream().skip(shown).anyMatch(d ->
+          ((TextView) d.findViewById(ViewIds.mText_Aviso)).getText().toString().startsWith(expired))));
+      assertTrue(app.waitFor(8, main::isFinishing));
+      shadowOf(app.base).receiveResult(main.getIntent(), Activity.RESULT_CANCELED, null);
+      assertTrue(app.base.isFinishing());
+      main.bluetoothLink.stop();
+      main.bluetoothScanner.stop();
+    }
   }
 }

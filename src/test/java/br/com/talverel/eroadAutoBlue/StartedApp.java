@@ -68,7 +68,6 @@ public final class StartedApp extends ExternalResource {
     RoadBookConfig.getSettings().filePath = lastRoadBook.getPath();
     edit.accept(RoadBookConfig.getSettings());
     RoadBookConfig.save();
-    MainActivity.dataLoader = null; // a check made in an earlier test: this start makes its own
     base = Robolectric.buildActivity(BaseActivity.class).setup().get();
     main = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity())
         .setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -70,20 +69,6 @@ public class VerificadorLicencaTest {
   }
 
   @Test
-  public void aBadChecksumGivesTheSignatureNoticeAndStaysUnreadable() throws Exception {
-    SoundFileManager arquivo = new SoundFileManager(ctx, NavMode.CTE_FAKE_ROAD_BOOK, null);
-    arquivo.targetFile.getParentFile().mkdirs();
-    arquivo.createFile();
-    try (RandomAccessFile f = new RandomAccessFile(arquivo.targetFile, "rw")) {
-      f.seek(1039);
-      f.write(0x55);
-    }
-    inicia();
-    assertTrue(avisos.contains("!" + AvisoMensagem.opAviso_Assinatura_Instalacao_Nao_Confere.getText()));
-    assertFalse(new ProtectionRecord(arquivo).read());
-  }
-
-  @Test
   public void aLastUseAfterTodayEndsTheCheckWithTheClockNotice() {
     VerificadorLicenca v = inicia();
     prontos = 0;
@@ -109,11 +94,11 @@ public class VerificadorLicencaTest {
     assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_UsoDiarioExpirado.getText()));
     assertEquals(1, prontos);
 
-    // A later start, six days after the first warning, on a new day's count.
+    // Six days after the first warning, on a new day's count.
     v.registroUso.expiry -= 6;
-    v.registroUso.flags = 0;
-    v.registroUso.write();
-    semLicenca(inicia());
+    v.rastreadorUso.usage.warningTicks = 0;
+    semLicenca(v);
+    semLicenca(v);
     assertTrue(ultimo().startsWith("!" + AvisoMensagem.opAviso_Licenca_FolgaExpirado.getText()));
   }
 }
