@@ -4662,8 +4662,10 @@ public final void onSwipe(SwipeEvent event) {
         new Thread(bluetoothScanner).start();
         bluetoothLink.start();
         String lastRoadBook = ps.getFilePath();
-        if (lastRoadBook != null && new File(lastRoadBook).exists()) {
+        if (lastRoadBook != null) {
             openRoadBook(lastRoadBook);
+        } else {
+            openFilePicker();
         }
         registered = RoadBookConfig.getBotSettings().getString("SENHA") != null;
         if (!registered) {

@@ -1,26 +1,30 @@
 package br.com.talverel.eroadAutoBlue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
 import br.com.talverel.eroadAutoBlue.options.ScreenMode;
-import br.com.talverel.storage.StoragePaths;
+import br.com.talverel.model.RoadBookFiles;
 import java.io.File;
-import java.util.Collections;
+import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The lock, "me achando" and "onde estou", the segment list, registration, no road book. */
+/** The lock, "me achando" and "onde estou", the segment list, registration, no road book, rotation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenModesTest {
@@ -68,15 +72,37 @@ public class ScreenModesTest {
   }
 
   @Test
-  public void startsWithNoRoadBookAndStaysUsable() throws Exception {
-    app.start(new File(StoragePaths.TOTEM_DIR, "Nenhum.bin"));
-    assertEquals(ScreenMode.NAVEGACAO, MainActivity.currentScreen);
-    assertEquals(Collections.nCopies(app.rows().size(), -1), app.rows()); // no page on any row
-    assertTrue(about().contains("Qtde Trechos: 0"));
-    app.swipe(-200, 0);
-    assertEquals(ScreenMode.ME_ACHANDOx, MainActivity.currentScreen);
-    app.main.onBackPressed();
-    app.main.onBackPressed();
-    assertEquals("Deseja sair?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+  public void withNoRoadBookTheStartOffersThePickerWhoseCancelEndsTheProgram() throws Exception {
+    File roadBook = app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2);
+    app.start(null);
+    shadowOf(app.main).receiveResult(app.started(102), Activity.RESULT_OK,
+        new Intent().putExtra("RESULT_PATH", roadBook.getPath()));
+    app.idle();
+    assertEquals(Arrays.asList(-1, 0, 1, 2), app.rows().subList(0, 4));
+
+    app.start(null);
+    shadowOf(app.main).receiveResult(app.started(102), Activity.RESULT_CANCELED, null);
+    assertTrue(app.main.isFinishing());
+    shadowOf(app.base).receiveResult(app.main.getIntent(), Activity.RESULT_CANCELED, null);
+    assertTrue(app.base.isFinishing());
+  }
+
+  @Test
+  public void turningThePhoneKeepsTheReferenceAndSharesTheNewWidth() throws Exception {
+    app.start(app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2), s -> {
+      s.screenTop = ScreenLayout.OP_TELA_DIREITA_CONFIGx;
+      s.minHeight = 40;
+    });
+    for (int k = 0; k < 4; k++) {
+      app.swipe(0, -200);
+    }
+    assertEquals(4, MainActivity.currentIndex);
+    RuntimeEnvironment.setQualifiers("+land");
+    app.mainController.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+    assertSame(app.main, app.mainController.get());
+    assertEquals(4, MainActivity.currentIndex);
+    int width = app.main.getResources().getDisplayMetrics().widthPixels;
+    assertTrue(width > app.main.getResources().getDisplayMetrics().heightPixels);
+    assertEquals(40 * width / 100, app.main.findViewById(R.main.layoutRegiaoDireita).getLayoutParams().width);
   }
 }

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public final class StartedApp extends ExternalResource {
   public BaseActivity base;
   public MainActivity main;
+  public ActivityController<MainActivity> mainController;
 
   /** Writes a road book into the Totem folder (RoadBookFiles.write: access, segment states). */
   public File roadBook(String name, int pages, int access, int... states) throws IOException {
@@ -53,7 +55,10 @@ public final class StartedApp extends ExternalResource {
     return start(roadBook("Teste.bin", pages, RoadBookFiles.OPEN, 0, 1, 2));
   }
 
-  /** Starts the app with the given road book as the last one opened. */
+  /**
+   * Starts the app with the given road book as the last one opened; null: none (a stored path
+   * that names no .bin file, as getFilePath reads it).
+   */
   public MainActivity start(File lastRoadBook) throws Exception {
     return start(lastRoadBook, settings -> {});
   }
@@ -65,12 +70,12 @@ public final class StartedApp extends ExternalResource {
   public MainActivity start(File lastRoadBook, Consumer<ProgramSettings> edit) throws Exception {
     new File(RoadBookConfig.cfgPath).delete();
     RoadBookConfig.load();
-    RoadBookConfig.getSettings().filePath = lastRoadBook.getPath();
+    RoadBookConfig.getSettings().filePath = lastRoadBook == null ? "" : lastRoadBook.getPath();
     edit.accept(RoadBookConfig.getSettings());
     RoadBookConfig.save();
     base = Robolectric.buildActivity(BaseActivity.class).setup().get();
-    main = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity())
-        .setup().get();
+    mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity()).setup();
+    main = mainController.get();
     Thread.sleep(2500);
     idle();
     return main;
