@@ -3376,7 +3376,7 @@ public final void sendLoopBackPackets() {
 			SystemClock.sleep(30L);
 		}
 	} else {
-		Toast.makeText(getApplicationContext(), " BLUE NAO CONECTADO", Toast.LENGTH_LONG).show();
+		showToast(null, " BLUE NAO CONECTADO", getResources().getColor(R.color.amarelo_1));
 	}
 	// The ping is sent even when not connected, after a 100 ms pause.
 	SystemClock.sleep(100L);
@@ -3834,7 +3834,8 @@ public final void startBluetoothTest() {
 	// Keep-alive is stopped and lastStatus zeroed before the test thread starts.
 	BluetoothLink.stopAliveTimer();
 	BluetoothLink.lastStatus = 0;
-	debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
+	if (BluetoothLink.connection != null)
+		debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
 	Runnable localDummy = new ActivityRunnable(this);
 	new Thread(localDummy).start();
 }
@@ -3917,7 +3918,8 @@ public final void onSwipe(SwipeEvent event) {
             // Clears the link error state and zeroes every local counter before logging, so the
             // log starts from zero.
             case R.idDebug.btn_LimparTela:
-                BluetoothLink.connection.resetCounters();
+                if (BluetoothLink.connection != null)
+                    BluetoothLink.connection.resetCounters();
                 bytesRxCount     = 0;
                 beepCount        = 0;
                 botoeiraIconCount        = 0;
@@ -3941,12 +3943,14 @@ public final void onSwipe(SwipeEvent event) {
                 break;
 
             case R.idDebug.btn_DesconectaBT:
-                BluetoothLink.connection.disconnect(true);
+                if (BluetoothLink.connection != null)
+                    BluetoothLink.connection.disconnect(true);
                 Toast.makeText(getApplicationContext(), "DESCONECTADO BT_Stop ", Toast.LENGTH_LONG).show();
                 break;
 
             case R.idDebug.btn_ResetErro:
-                BluetoothLink.connection.resetCounters();
+                if (BluetoothLink.connection != null)
+                    BluetoothLink.connection.resetCounters();
                 logConnectionStats();
                 break;
 
@@ -3956,7 +3960,8 @@ public final void onSwipe(SwipeEvent event) {
                 break;
 
             case R.idDebug.btn_TESTE_A:
-                BluetoothLink.connection.disconnect(true);
+                if (BluetoothLink.connection != null)
+                    BluetoothLink.connection.disconnect(true);
                 // From here BluetoothLink.connection stays null until a new connection is made, so
                 // other uses must check for null first, as refreshConnection does.
                 BluetoothLink.connection=null;

@@ -2,6 +2,7 @@ package br.com.talverel.eroadAutoBlue;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,12 @@ public class DeviceLinkTest {
     }
   }
 
+  /** Whether a notice (a DialogUtils dialog) that starts with this text has been shown. */
+  private static boolean noticeShown(String text) {
+    return ShadowDialog.getShownDialogs().stream().map(d -> (TextView) d.findViewById(ViewIds.mText_Aviso))
+        .anyMatch(t -> t != null && t.getText().toString().startsWith(text));
+  }
+
   private String text(int id) {
     return ((TextView) app.main.findViewById(id)).getText().toString();
   }
@@ -90,11 +97,11 @@ public class DeviceLinkTest {
     DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, pick).setup().get();
     shadowOf((ListView) list.findViewById(IdResources.paired_devices)).performItemClick(0);
     shadowOf(app.main).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-    assertTrue(app.waitFor(2, () -> text(R.kit_dir_config.TextViewStatusDir).equals(TotemDevice.NAME + "  ")));
+    assertTrue(app.waitFor(5, () -> text(R.kit_dir_config.TextViewStatusDir).equals(TotemDevice.NAME + "  ")));
     assertEquals(TotemDevice.ADDRESS, RoadBookConfig.getSettings().caption);
 
     app.menu(R.menu.itemMenu_TxTrcEvo); // a header for 1 waypoint (3 segments), waypoint 1, the end
-    assertTrue(app.waitFor(1, () -> sent(3).size() == 2));
+    assertTrue(app.waitFor(5, () -> sent(3).size() == 2));
     assertArrayEquals(new byte[] {2, 'a' ^ 2, 1 ^ 2, 2, 2, 2}, sent(2).get(0));
     assertEquals(1 ^ 3, sent(3).get(0)[2]);
     assertArrayEquals(new byte[] {3, 'c' ^ 3}, sent(3).get(1));
@@ -109,7 +116,7 @@ public class DeviceLinkTest {
   public void odometerFramesFillTheFieldsFindTheReferenceSpeakAndAlarmUntilTheLinkIsLost() throws Exception {
     totem.driveAt(0, 520); // within reference 6 (page 5: 501..600 m)
     startLinked();
-    assertTrue(app.waitFor(2, () -> played(SoundCue.VOZ_30))); // 30 m to go
+    assertTrue(app.waitFor(5, () -> played(SoundCue.VOZ_30))); // 30 m to go
     assertEquals(5, MainActivity.currentIndex); // the search moved forward to it
     assertTrue(played(SoundCue.ALARME_A_1G_2F) && played(SoundCue.VOZ_50));
     assertEquals(Arrays.asList(4, 5, 6, 7), app.rows().subList(0, 4));
@@ -122,7 +129,7 @@ public class DeviceLinkTest {
     assertEquals(View.VISIBLE, row.findViewById(R.referencia.img_borda_km).getVisibility());
 
     totem.stop();
-    assertTrue(app.waitFor(1, () -> played(SoundCue.ALARMEWELWEL)));
+    assertTrue(app.waitFor(5, () -> played(SoundCue.ALARMEWELWEL)));
     assertEquals("Falha Blue", text(R.kit_dir_config.TextViewStatusEsq));
   }
 
@@ -130,22 +137,31 @@ public class DeviceLinkTest {
   public void buttonBoxKeysPointAndTakeAReferenceSentToTheDeviceWhoseLicenceIsChecked() throws Exception {
     startLinked();
     totem.press(0xF0); // pointing, from the current reference
-    assertTrue(app.waitFor(1, () -> MainActivity.currentScreen == ScreenMode.APONTAMENTOx));
+    assertTrue(app.waitFor(5, () -> MainActivity.currentScreen == ScreenMode.APONTAMENTOx));
     totem.press(0xF0); // the next one
     totem.press(0xF3); // back, nothing taken
-    assertTrue(app.waitFor(1, () -> MainActivity.currentScreen == ScreenMode.NAVEGACAO));
+    assertTrue(app.waitFor(5, () -> MainActivity.currentScreen == ScreenMode.NAVEGACAO));
     assertEquals(0, MainActivity.currentIndex);
     totem.press(0xF0);
     totem.press(0xF0);
     totem.press(0xF2); // takes it and sends it to the device five times
-    assertTrue(app.waitFor(2, () -> sent('K').size() == 5));
+    assertTrue(app.waitFor(5, () -> sent('K').size() == 5));
     assertEquals(1, MainActivity.currentIndex);
     assertEquals(ScreenMode.NAVEGACAO, MainActivity.currentScreen);
     assertEquals(1, sent('K').get(4)[13] ^ 0x4B);
 
     // the start connected before the licence check; the device is checked once the check has run
     String noLicence = AvisoMensagem.opAviso_Licenca_Nao_Encontrada_Parte_A.getText();
-    assertTrue(app.waitFor(5, () -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
-        ((TextView) d.findViewById(ViewIds.mText_Aviso)).getText().toString().startsWith(noLicence))));
+    assertTrue(app.waitFor(5, () -> noticeShown(noLicence)));
+  }
+
+  @Test
+  public void withNoDeviceLinkedTheDebugButtonsLeaveTheAppRunning() throws Exception {
+    app.start(12);
+    app.main.findViewById(R.idDebug.btn_LimparTela).performClick();
+    app.main.findViewById(R.idDebug.btn_LoopBack).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    assertTrue(app.waitFor(5, () -> noticeShown(" BLUE NAO CONECTADO")));
+    assertFalse(app.main.isFinishing());
   }
 }

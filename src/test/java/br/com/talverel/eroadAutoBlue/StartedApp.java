@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,14 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: the app started as a user starts it. Use it as a rule in a test class run with
  * {@code @GraphicsMode(NATIVE)} (page images are read by their pixels):
  * {@code @Rule public final StartedApp app = new StartedApp();}. It writes a road book
  * (RoadBookFiles) into the Totem folder, saves it as the last road book in the settings, starts
- * the launcher BaseActivity, then the MainActivity it starts, and waits the 2.5 s after which the
- * app lays the rows out again at their measured size. The licence check fires 5 s after the
+ * the launcher BaseActivity, then the MainActivity it starts, and waits until the app has laid
+ * the rows out again at their measured size (2 s after the open). The licence check fires 5 s after the
  * start: act before it. After each test it stops the activity's two timers.
  */
 public final class StartedApp extends ExternalResource {
@@ -76,7 +78,13 @@ public final class StartedApp extends ExternalResource {
     base = Robolectric.buildActivity(BaseActivity.class).setup().get();
     mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity()).setup();
     main = mainController.get();
-    Thread.sleep(2500);
+    // the road book's one-shot timer (MainActivity.dialogB) queues the new layout of the rows at
+    // their measured size 2 s after the open: wait for it, then run the queue
+    Handler relayout = ReflectionHelpers.getStaticField(MainActivity.class, "handlerB");
+    for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !relayout.hasMessages(0)
+        && MainActivity.dialogB != null && ReflectionHelpers.<Boolean>getField(MainActivity.dialogB, "running"); ) {
+      Thread.sleep(100);
+    }
     idle();
     return main;
   }

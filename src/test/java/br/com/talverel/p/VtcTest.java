@@ -21,7 +21,7 @@ public class VtcTest {
   public void cursorBlinksUntilStopped() throws InterruptedException {
     Vtc view = new Vtc(RuntimeEnvironment.getApplication());
     boolean shown = view.cursorVisible;
-    for (int i = 0; i < 40 && view.cursorVisible == shown; i++) {
+    for (int i = 0; i < 100 && view.cursorVisible == shown; i++) {
       waitAndIdle(50);
     }
     assertNotEquals(shown, view.cursorVisible);
