@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import br.com.talverel.dialog.ViewIds;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenMode;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import totem.TotemDevice;
 
@@ -67,12 +65,6 @@ public class DeviceLinkTest {
     synchronized (totem.received()) {
       return totem.received().stream().filter(p -> p.length > 0 && p[0] == first).collect(Collectors.toList());
     }
-  }
-
-  /** Whether a notice (a DialogUtils dialog) that starts with this text has been shown. */
-  private static boolean noticeShown(String text) {
-    return ShadowDialog.getShownDialogs().stream().map(d -> (TextView) d.findViewById(ViewIds.mText_Aviso))
-        .anyMatch(t -> t != null && t.getText().toString().startsWith(text));
   }
 
   private String text(int id) {
@@ -152,7 +144,7 @@ public class DeviceLinkTest {
 
     // the start connected before the licence check; the device is checked once the check has run
     String noLicence = AvisoMensagem.opAviso_Licenca_Nao_Encontrada_Parte_A.getText();
-    assertTrue(app.waitFor(5, () -> noticeShown(noLicence)));
+    assertTrue(app.waitFor(5, () -> app.noticeShown(0, noLicence)));
   }
 
   @Test
@@ -161,7 +153,7 @@ public class DeviceLinkTest {
     app.main.findViewById(R.idDebug.btn_LimparTela).performClick();
     app.main.findViewById(R.idDebug.btn_LoopBack).performClick();
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-    assertTrue(app.waitFor(5, () -> noticeShown(" BLUE NAO CONECTADO")));
+    assertTrue(app.waitFor(5, () -> app.noticeShown(0, " BLUE NAO CONECTADO")));
     assertFalse(app.main.isFinishing());
   }
 }

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
-import br.com.talverel.dialog.ViewIds;
 import br.com.talverel.licenca.AvisoMensagem;
 import br.com.talverel.registry.NavMode;
 import br.com.talverel.registry.SoundFileManager;
@@ -80,8 +78,7 @@ public class StartTest {
     for (int start = 1; start <= 2; start++) {
       int shown = ShadowDialog.getShownDialogs().size();
       MainActivity main = app.start(12);
-      assertTrue(app.waitFor(5, () -> ShadowDialog.getShownDialogs().stream().skip(shown).anyMatch(d ->
-          ((TextView) d.findViewById(ViewIds.mText_Aviso)).getText().toString().startsWith(expired))));
+      assertTrue(app.waitFor(5, () -> app.noticeShown(shown, expired)));
       assertTrue(app.waitFor(8, main::isFinishing));
       shadowOf(app.base).receiveResult(main.getIntent(), Activity.RESULT_CANCELED, null);
       assertTrue(app.base.isFinishing());

@@ -138,6 +138,12 @@ public final class StartedApp extends ExternalResource {
     return ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.mText_Aviso)).getText().toString();
   }
 
+  /** Whether a notice that starts with this text is among the dialogs shown after the first {@code from}. */
+  public boolean noticeShown(int from, String text) {
+    return ShadowDialog.getShownDialogs().stream().skip(from).map(d -> (TextView) d.findViewById(ViewIds.mText_Aviso))
+        .anyMatch(t -> t != null && t.getText().toString().startsWith(text));
+  }
+
   /**
    * The page each visible reference row shows, top to bottom; -1 for a row with no page. Page i
    * of a RoadBookFiles road book is one colour, blue 40 * i.
