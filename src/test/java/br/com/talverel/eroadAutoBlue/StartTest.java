@@ -1,6 +1,7 @@
 package br.com.talverel.eroadAutoBlue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.Window;
+import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.licenca.AvisoMensagem;
 import br.com.talverel.registry.NavMode;
 import br.com.talverel.registry.SoundFileManager;
+import br.com.talverel.storage.StoragePaths;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -67,6 +70,24 @@ public class StartTest {
     assertTrue(app.waitFor(8, main::isFinishing));
     shadowOf(app.base).receiveResult(main.getIntent(), Activity.RESULT_CANCELED, null);
     assertTrue(app.base.isFinishing());
+  }
+
+  @Test
+  public void aFreshInstallCopiesTheSampleRoadBookAndOpensIt() throws Exception {
+    new File(RoadBookConfig.cfgPath).delete();
+    File[] old = new File(StoragePaths.TOTEM_DIR).listFiles(File::isFile);
+    for (File file : old == null ? new File[0] : old) {
+      file.delete();
+    }
+    int shown = ShadowDialog.getShownDialogs().size();
+    app.launch();
+    File sample = new File(StoragePaths.TOTEM_DIR, "TotemAmostra_Regularidade_R04_NVG_GDE.bin");
+    assertTrue(sample.isFile());
+    RoadBookConfig.load();
+    assertTrue(RoadBookConfig.getSettings().enabledTail);
+    assertEquals(sample.getPath(), RoadBookConfig.getSettings().filePath);
+    assertEquals(Arrays.asList(-1, 0, 1, 2), app.rows().subList(0, 4));
+    assertFalse(app.noticeShown(shown, ""));
   }
 
   @Test

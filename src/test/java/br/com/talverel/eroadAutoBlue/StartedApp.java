@@ -75,6 +75,11 @@ public final class StartedApp extends ExternalResource {
     RoadBookConfig.getSettings().filePath = lastRoadBook == null ? "" : lastRoadBook.getPath();
     edit.accept(RoadBookConfig.getSettings());
     RoadBookConfig.save();
+    return launch();
+  }
+
+  /** Starts the launcher BaseActivity, then the MainActivity it starts, with the settings as they are stored. */
+  public MainActivity launch() throws Exception {
     base = Robolectric.buildActivity(BaseActivity.class).setup().get();
     mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity()).setup();
     main = mainController.get();
