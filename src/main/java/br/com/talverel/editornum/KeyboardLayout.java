@@ -9,7 +9,7 @@ public enum KeyboardLayout {
      */
     CTE_TEC_A_NUMGDE_B_SIMPLESREDUZIDO          ( "Num\u00e9rico Grande\nSimples (+/-) Reduzido",   "Num\u00e9rico Grande x Simples (+/-) Reduzido",   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_NUMERICO_GRANDE         ,   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_SIMPLIFICADO_REDUZIDO ),
 
-    CTE_TEC_A_NUMREDUZIDO_B_SIMPLESREDUZIDO     ( "Num\u00e9rico Reduzido\nSimples (+/-) Reduzido", "Num\u00e9rico Grande x Simples (+/-) Reduzido",   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_NUMERICO_REDUZIDO       ,   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_SIMPLIFICADO_REDUZIDO ),
+    CTE_TEC_A_NUMREDUZIDO_B_SIMPLESREDUZIDO     ( "Num\u00e9rico Reduzido\nSimples (+/-) Reduzido", "Num\u00e9rico Reduzido x Simples (+/-) Reduzido",   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_NUMERICO_REDUZIDO       ,   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_SIMPLIFICADO_REDUZIDO ),
 
     CTE_TEC_A_SIMPLESREDUZIDO_B_NUMGDE          ( "Simples (+/-) Reduzido\nNum\u00e9rico Grande",   "Simples (+/-) Reduzido x Num\u00e9rico Grande",   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_SIMPLIFICADO_REDUZIDO   ,   KeyboardType.CTE_TIPO_LAYOUT_TECLADO_NUMERICO_GRANDE        ),
 

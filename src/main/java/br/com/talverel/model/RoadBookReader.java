@@ -132,6 +132,9 @@ public final class RoadBookReader {
 	{
 		int dataPosition = 0;
 		
+		// the road book opened before is let go here, so its file is closed first
+		if (file != null)
+			file.close();
 		file = null;
 		currentRule = new AdjustmentRule();
 		info.label = "";

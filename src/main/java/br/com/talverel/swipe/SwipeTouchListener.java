@@ -1,7 +1,6 @@
 package br.com.talverel.swipe;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +20,10 @@ public final class SwipeTouchListener implements View.OnTouchListener
     listener = l;
 
     final ViewConfiguration configuration = ViewConfiguration.get( ctx);
-    final DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
     float iXTouchSlop = configuration.getScaledPagingTouchSlop();
 
-    minDistance = displayMetrics.density * iXTouchSlop;
+    // the paging slop is already in pixels for this screen's density
+    minDistance = iXTouchSlop;
     minVelocity = configuration.getScaledMinimumFlingVelocity();
   }
 

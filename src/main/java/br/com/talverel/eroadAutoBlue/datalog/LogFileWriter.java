@@ -12,6 +12,9 @@ public final class LogFileWriter
 	   DataLogBean logBean =new DataLogBean();
 	   logBean.km =-1;
 	   logBean.time =-1;
+	   // no log file open: there is no record to clear
+	   if (logFile == null)
+		   return;
 	   try 
 	   {
 		   // Records are 24 bytes each: four ints, then one long. A cleared record has -1 in time

@@ -77,7 +77,8 @@ public final class BitmapFileStore {
 	
 	/**
 	 * Opens or creates the bitmap file in the data directory. num_slots only sizes a new file; an
-	 * existing one keeps its stored count. Errors are swallowed.
+	 * existing one keeps its stored count. When the file can't be opened, the store holds no
+	 * slots: every slot reads as empty and nothing is written.
 	 */
 	public static void open( int num_slots )
 	{
@@ -86,6 +87,8 @@ public final class BitmapFileStore {
 		try {
 			openFile( file, num_slots );
 		} catch (Exception e) {
+			e.printStackTrace();
+			ponteiros = array_sys = array_futuro = new long[0];
 		}
 		
 	}
@@ -152,6 +155,9 @@ public final class BitmapFileStore {
 	{
 		boolean criar = !arqUsuario.exists();
 			
+		// the file of the road book opened before is closed first
+		if (arquivo != null)
+			arquivo.close();
 		arquivo = new RandomAccessFile(arqUsuario,"rw");
 		 
 		if ( criar ) {
@@ -279,10 +285,12 @@ public final class BitmapFileStore {
 	 
 	/**
 	 * Empties the slot by pointer only and rewrites all tables; the PNG bytes stay in the file.
-	 * index must be within the slot count.
+	 * An out-of-range index does nothing.
 	 */
 	public static void clearBitmap( int index ) {
 		
+		if ( index < 0 || index > ponteiros.length-1 )
+			return; 
 		ponteiros[index] = 0;
 		
 	 	writeAll();

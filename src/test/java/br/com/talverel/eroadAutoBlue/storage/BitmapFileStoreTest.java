@@ -59,6 +59,18 @@ public class BitmapFileStoreTest {
   }
 
   @Test
+  public void aFolderThatCannotHoldTheFileLeavesEverySlotEmpty() {
+    BitmapFileStore.open(3);
+    BitmapFileStore.setFlag(1, (byte) 2, true);
+    FileConstants.folder = tmp.getRoot().getPath() + "/missing/";
+    BitmapFileStore.open(3);
+    assertFalse(BitmapFileStore.getFlag(1, (byte) 2));
+    BitmapFileStore.saveBitmap(1, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+    BitmapFileStore.clearBitmap(1);
+    assertNull(BitmapFileStore.loadBitmap(1));
+  }
+
+  @Test
   public void downloadMarksRunsOfPagesUnderTheThreshold() throws Exception {
     RoadBookReader.init(1, ProductType.CTE_ROADBOOK);
     RoadBookReader.load(RoadBookFiles.write(tmp.newFile("rally.bin"), 5, RoadBookFiles.OPEN, 0).getPath());
