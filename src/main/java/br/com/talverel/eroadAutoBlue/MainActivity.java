@@ -1111,7 +1111,10 @@ private static synchronized void updateDistanceAlarms() {
 			cellParams.setMargins(sideMargin, 0, 0, 0);
 			cellParams.gravity = Gravity.TOP | Gravity.LEFT;
 			pageViews[i].cellParams = cellParams;
-			int innerWidth = kitPilotoView.getInnerRect().right - kitPilotoView.getInnerRect().left;
+			int innerWidth = 0;
+			if (kitPilotoView != null) {
+				innerWidth = kitPilotoView.getInnerRect().right - kitPilotoView.getInnerRect().left;
+			}
 			int overflow;
 			// When the image height exceeds the inner rect width, both overlay rects are shifted
 			// by the difference. Otherwise they are used unshifted.
@@ -4524,9 +4527,12 @@ public final void onSwipe(SwipeEvent event) {
     @Override
     public synchronized void onPause() {
         super.onPause();
-        // Sounds and the alive link are stopped whenever the activity leaves the foreground.
+        // Sounds, the alive link and the idle timer are stopped whenever the activity leaves the
+        // foreground; onResume starts a new timer.
         SoundManager.stopAll();
         BluetoothLink.stopAliveIfEnabled();
+        if (dialogA != null)
+            dialogA.stop();
     }
 
 

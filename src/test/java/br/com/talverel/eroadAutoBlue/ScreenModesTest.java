@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The lock, "me achando" and "onde estou", the segment list, registration, no road book, rotation. */
@@ -74,7 +75,9 @@ public class ScreenModesTest {
   @Test
   public void withNoRoadBookTheStartOffersThePickerWhoseCancelEndsTheProgram() throws Exception {
     File roadBook = app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2);
+    ReflectionHelpers.setStaticField(MainActivity.class, "kitPilotoView", null); // as no road book was ever opened
     app.start(null);
+    assertEquals(Arrays.asList(-1, -1, -1), app.rows().subList(0, 3)); // the logo rows
     shadowOf(app.main).receiveResult(app.started(102), Activity.RESULT_OK,
         new Intent().putExtra("RESULT_PATH", roadBook.getPath()));
     app.idle();
