@@ -100,7 +100,7 @@ public final class BorderDrawable extends Drawable
                 //arc bottom right
                 oval.bottom = rect.bottom - mHalfWidth;
                 oval.top = rect.bottom - (this.radius * 2);
-                oval.right = rect.width() - mHalfWidth;
+                oval.right = rect.right - mHalfWidth;
                 oval.left = rect.right - (this.radius * 2);
                 path.moveTo(rect.right- mHalfWidth, rect.top );
                 path.lineTo(rect.right - mHalfWidth, rect.bottom - (this.radius) - mHalfWidth );

@@ -31,6 +31,7 @@ public class Vtc extends TextView
 	              maxTextSize;
 	private float precision;
 	private SoundTimer cursorTimer;
+	private boolean cursorStopped = false;
 
 	private Rect textBounds, 
 	             drawBounds,
@@ -69,6 +70,9 @@ public class Vtc extends TextView
 	public Vtc(Context context)
 	{
 		super(context);
+
+        // onDraw paints with a separate Paint, so the color is kept here and in setTextColor.
+        textColor = getTextColors().getDefaultColor();
 
         init( context );
 	}
@@ -148,6 +152,9 @@ public class Vtc extends TextView
 
 	private float computeTextSize(String text)
 	{
+        // Until fitText has had a width there is no box to fit: the size stays as it is.
+        if (viewWidth <= 0)
+            return getTextSize();
         return fitText(text, this.viewWidth, this.viewHeight, heightRatio, widthRatio, sizeCeiling);        
 	}
 
@@ -255,6 +262,9 @@ public class Vtc extends TextView
         if( fontSize < minTextSize )
             fontSize = minTextSize;
             
+        // The baseline is placed for the size returned, not the last candidate measured.
+        paint.setTextSize( fontSize );
+        paint.getTextBounds(text, 0, text.length(), textBounds );
         updateBaseline( textBounds.height() );
 		
         return fontSize;
@@ -300,7 +310,7 @@ public class Vtc extends TextView
          return;
          }
 
-        String teste_z = (String) this.getText();
+        String teste_z = this.getText().toString();
         
         Resources r = Resources.getSystem();
             
@@ -337,6 +347,31 @@ public class Vtc extends TextView
 
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// A view shown again after it left its window gets a new cursor timer, running as init's.
+		if (cursorStopped)
+		{
+			cursorStopped = false;
+			cursorTimer = new SoundTimer("timer cursor", 300, 300, true, new TimerTickListener( this ) );
+			new Thread(cursorTimer).start();
+			cursorTimer.start();
+		}
+	}
+
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		// The cursor timer's thread ends when the view leaves its window.
+		cursorTimer.stop();
+		cursorStopped = true;
+		super.onDetachedFromWindow();
+	}
+
+
+	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
@@ -351,11 +386,10 @@ public class Vtc extends TextView
 		if (autoSize)
 		{
             // Only a change in length refits, so same-length replacements keep their size. fitText
-            // has already updated the baseline. Before any fitText call viewWidth is 0, so this
-            // sets the size to 0 and marks the view sized.
+            // has already updated the baseline. Before fitText has had a width the size stays.
             if (after != before)
             {
-                float newTextSize = computeTextSize((String) text);            
+                float newTextSize = computeTextSize(text.toString());            
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
              }
          }
@@ -433,7 +467,7 @@ public class Vtc extends TextView
         {
               Resources r = Resources.getSystem();
             
-              paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size, r.getDisplayMetrics()));        
+              paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getTextSize(), r.getDisplayMetrics()));        
               paint.getTextBounds(text, 0, text.length(), textBounds );
               updateBaseline( textBounds.height() );
               }
@@ -443,15 +477,15 @@ public class Vtc extends TextView
 	@Override
 	public void setTypeface(Typeface tf)
 	{
+		super.setTypeface(tf);
 		// Skipped while paint is null during construction. Otherwise the text is refit to the
-		// stored box before super applies the typeface.
+		// stored box with the typeface super has just applied.
 		if (paint != null)
 		{
 			paint.setTypeface(tf);
 
-			float newTextSize = computeTextSize((String) getText());
+			float newTextSize = computeTextSize(getText().toString());
 			setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
 		}
-		super.setTypeface(tf);
 	}
 }

@@ -52,6 +52,9 @@ public class Vtf extends TextView
 	{
 		super(context);
 
+        // onDraw paints with a separate Paint, so the color is kept here and in setTextColor.
+        textColor = getTextColors().getDefaultColor();
+
         init();
 	}
 
@@ -125,6 +128,9 @@ public class Vtf extends TextView
 
 	private float computeTextSize(String text)
 	{
+        // Until fitText has had a width there is no box to fit: the size stays as it is.
+        if (viewWidth <= 0)
+            return getTextSize();
         return fitText(text, this.viewWidth, this.viewHeight, heightRatio, widthRatio, sizeCeiling);        
 	}
 
@@ -219,6 +225,9 @@ public class Vtf extends TextView
         if( fontSize < minTextSize )
             fontSize = minTextSize;
             
+        // The baseline is placed for the size returned, not the last candidate measured.
+        paint.setTextSize( fontSize );
+        paint.getTextBounds(text, 0, text.length(), textBounds );
         updateBaseline( textBounds.height() );
 		
         return fontSize;
@@ -252,7 +261,7 @@ public class Vtf extends TextView
          return;
          }        
 
-        String teste_z = (String) this.getText();
+        String teste_z = this.getText().toString();
         
         Resources r = Resources.getSystem();
             
@@ -290,10 +299,9 @@ public class Vtf extends TextView
 	{
 		if (autoSize)
 		{
-            // Before any fitText call viewWidth is 0, so a refit here sets the size to 0 and marks
-            // the view sized.
+            // Before fitText has had a width the size stays as it is.
             if (confereSizePx || (after != before)){
-            float newTextSize = computeTextSize((String) text);            
+            float newTextSize = computeTextSize(text.toString());            
             setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
              }
          }
@@ -390,7 +398,7 @@ public class Vtf extends TextView
         {
               Resources r = Resources.getSystem();
             
-              paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size, r.getDisplayMetrics()));        
+              paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getTextSize(), r.getDisplayMetrics()));        
               paint.getTextBounds(text, 0, text.length(), textBounds );
               updateBaseline( textBounds.height() );
               }
@@ -401,15 +409,15 @@ public class Vtf extends TextView
 	@Override
 	public void setTypeface(Typeface tf)
 	{
+		super.setTypeface(tf);
 		// Skipped while paint is null during construction. Otherwise the text is refit to the
-		// stored box before super applies the typeface.
+		// stored box with the typeface super has just applied.
 		if (paint != null)
 		{
 			paint.setTypeface(tf);
 
-			float newTextSize = computeTextSize((String) getText());
+			float newTextSize = computeTextSize(getText().toString());
 			setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
 		}
-		super.setTypeface(tf);
 	}
 }
