@@ -29,7 +29,8 @@ final class AcceptThread extends Thread
     {
         try
         {
-            serverSocket.close();
+            if (serverSocket != null)
+                serverSocket.close();
         }
         catch (IOException e)
         {
@@ -40,6 +41,9 @@ final class AcceptThread extends Thread
 	public final void run()
     {
     	setName("AcceptThread");
+    	// listening could not start (Bluetooth off): there is nothing to accept
+    	if (serverSocket == null)
+    		return;
     	while (owner.state != BluetoothConnection.STATE_CONNECTED)
     	{
     		BluetoothSocket socket;

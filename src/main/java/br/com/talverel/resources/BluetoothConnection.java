@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Build;
 import android.os.Handler;
-import android.os.SystemClock;
 
 import br.com.talverel.timer.TimerThread;
 
@@ -217,10 +216,15 @@ public final class BluetoothConnection
 				sendEvent(15);
 			}
 
-			// wait at most about 10 seconds for the connection attempt to finish
+			// wait at most about 10 seconds for the connection attempt to finish; wait lets go of
+			// this object, so the connecting thread can record how the attempt ended
 			while (state == STATE_OPENING)
 			{
-				SystemClock.sleep(200L);
+				try {
+					wait(200L);
+				} catch (InterruptedException e) {
+					break;
+				}
 				if (++timeout > 50) {
 					break;
 

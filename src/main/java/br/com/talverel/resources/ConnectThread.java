@@ -30,7 +30,8 @@ final class ConnectThread extends Thread
     {
         try
         {
-            socket.close();
+            if (socket != null)
+                socket.close();
         }
         catch (IOException e)
         {
@@ -44,6 +45,9 @@ final class ConnectThread extends Thread
 	    owner.adapter.cancelDiscovery();
 	    try
 	    {
+	         // with no socket for the device the attempt fails as a refused one does
+	         if (socket == null)
+	             throw new IOException("no socket for " + device.getAddress());
 	         socket.connect();
 	    }
 	    catch (IOException e)
@@ -54,7 +58,8 @@ final class ConnectThread extends Thread
 	        owner.sendEvent(4 );
 	    	try
 	        {
-	            socket.close();
+	            if (socket != null)
+	                socket.close();
 	            return;
 	        }
 	        catch (IOException e2)

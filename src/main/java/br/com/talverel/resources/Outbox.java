@@ -5,8 +5,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class Outbox {
 	public static Queue queue = new ConcurrentLinkedQueue();
-	private static boolean pushing = false;
-	private static boolean polling = false;
+	private static volatile boolean pushing = false;
+	private static volatile boolean polling = false;
 	public Outbox() {
 	}
 

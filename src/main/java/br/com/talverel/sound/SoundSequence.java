@@ -68,6 +68,10 @@ public final class SoundSequence {
                 // The listener is attached before start, so completion advances to the next track.
                 currentPlayer.setOnCompletionListener(new CompletionListener(this));
                 currentPlayer.start();
+            } else {
+                // a skipped or unloadable track: go on to the next one
+                ++index;
+                playNext();
             }
         } catch (Exception ex) {}
     }
@@ -97,10 +101,16 @@ public final class SoundSequence {
             for (Iterator iter = tracks.iterator(); iter.hasNext();) {
                 final Integer item = (Integer) iter.next();
                 if (item != null) {
-                    final MediaPlayer itemop = MediaPlayer.create(context, item);
-                    // Only non-null ids add their duration.
-                    estTimeout += itemop.getDuration();
-                    players.put(item, itemop);
+                    // A repeated id plays its one player again; a sound that can't be loaded
+                    // gets no player.
+                    MediaPlayer itemop = (MediaPlayer) players.get(item);
+                    if (itemop == null)
+                        itemop = MediaPlayer.create(context, item);
+                    if (itemop != null) {
+                        // Only loaded ids add their duration.
+                        estTimeout += itemop.getDuration();
+                        players.put(item, itemop);
+                    }
                 }
             }
 

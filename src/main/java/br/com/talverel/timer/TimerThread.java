@@ -12,7 +12,7 @@ public final class TimerThread implements Runnable {
   private int countdown = 0;
   private int reloadCount = 0;
   private int delayMs = 0;
-  private boolean running = true;
+  private volatile boolean running = true;
   private boolean repeat = true;
   /** Timer tag or name. */
   private String tag = "";

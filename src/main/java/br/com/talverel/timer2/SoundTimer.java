@@ -6,7 +6,7 @@ package br.com.talverel.timer2;
 		private int			iTimeLeftMili = 0;
 		private int 		iRELOADLoopTmrCount = 0;
 		private int			iRELOADLoopMili = 0;
-		private boolean		loopAtivo = true;
+		private volatile boolean	loopAtivo = true;
 		private boolean		continuous = true;  // recarrida
 		private String		sLabel = "";
 		private boolean		bRestartTmr1 = false;

@@ -2,19 +2,27 @@ package br.com.talverel.bluetooth;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import br.com.talverel.link.DeviceInfo;
+import br.com.talverel.resources.BluetoothConnection;
 import br.com.talverel.resources.ColorResources;
 import br.com.talverel.resources.Outbox;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import totem.TotemDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +62,8 @@ public class BluetoothLinkTest {
     BluetoothLink.connection = null;
   }
 
-  @Test
-  public void connectsPassesDeviceFramesToTheHandlerFramesWhatItSendsAndReportsALostLink() throws Exception {
-    TotemDevice totem = new TotemDevice();
-    totem.start();
+  /** The link as the app sets it up: its events and the payloads of event 6 are kept. */
+  private void init() {
     Application app = RuntimeEnvironment.getApplication();
     BluetoothLink.init(app, new Handler(Looper.getMainLooper()) {
       @Override
@@ -65,6 +74,80 @@ public class BluetoothLinkTest {
       }
     });
     BluetoothLink.optionEnabled = true;
+  }
+
+  /** Waits up to 5 s for the named thread to be in the state. */
+  private static Thread awaitThread(String name, Thread.State state) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      for (Thread t : Thread.getAllStackTraces().keySet()) {
+        if (t.getName().equals(name) && t.getState() == state) return t;
+      }
+      Thread.sleep(10);
+    }
+    throw new AssertionError(name + " never " + state);
+  }
+
+  @Test
+  public void aDisconnectWhileConnectingLetsTheAttemptEndThenClosesTheLink() throws Exception {
+    TotemDevice totem = new TotemDevice();
+    totem.start();
+    BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(TotemDevice.ADDRESS)
+        .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+    shadowOf(socket).blockConnect();
+    init();
+    BluetoothLink.checkBluetooth(TotemDevice.ADDRESS);
+    Thread connecting = awaitThread("ConnectThread", Thread.State.WAITING);
+    BluetoothConnection connection = BluetoothLink.connection;
+    synchronized (connection) {
+      // the device answers while the user disconnects: the attempt waits for the connection
+      shadowOf(socket).unblockConnect();
+      awaitThread("ConnectThread", Thread.State.BLOCKED);
+      connection.disconnect(false);
+    }
+    connecting.join(5000);
+    await("connected (8), then closed (10)", () -> events.contains(8) && events.lastIndexOf(10) > events.lastIndexOf(8));
+    totem.stop();
+  }
+
+  /** Bluetooth that is off: the adapter can't listen. */
+  @Implements(BluetoothAdapter.class)
+  public static class NoListening extends ShadowBluetoothAdapter {
+    @Implementation
+    protected BluetoothServerSocket listenUsingRfcommWithServiceRecord(String name, UUID uuid) throws IOException {
+      throw new IOException("Bluetooth off");
+    }
+  }
+
+  /** Bluetooth that is off: the device gives no socket. */
+  @Implements(BluetoothDevice.class)
+  public static class NoSockets extends TotemDevice.Shadow {
+    @Implementation
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+      throw new IOException("Bluetooth off");
+    }
+
+    @Implementation
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+      throw new IOException("Bluetooth off");
+    }
+  }
+
+  @Test
+  @Config(shadows = {NoListening.class, NoSockets.class})
+  public void withNoSocketsTheAttemptIsReportedFailedAndTheLinkCloses() throws Exception {
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    init();
+    BluetoothLink.checkBluetooth(TotemDevice.ADDRESS);
+    await("failed (4)", () -> events.contains(4));
+    BluetoothLink.connection.disconnect(false);
+    assertFalse(BluetoothLink.isConnected());
+  }
+
+  @Test
+  public void connectsPassesDeviceFramesToTheHandlerFramesWhatItSendsAndReportsALostLink() throws Exception {
+    TotemDevice totem = new TotemDevice();
+    totem.start();
+    init();
     assertStatus("null", ColorResources.vermelho_claro);
 
     BluetoothLink.checkBluetooth(TotemDevice.ADDRESS);

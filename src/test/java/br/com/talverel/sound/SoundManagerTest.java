@@ -55,6 +55,16 @@ public class SoundManagerTest {
   }
 
   @Test
+  public void aSoundThatCannotBeLoadedLetsTheNextOnePlay() {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+    SoundManager.playWithPriority(SoundPriority.CTE_SOM_PRIORIDADE_5, SoundCue.ALARME_B_3F.getResId());
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(500, 0));
+    advance(600);
+    SoundManager.playWithPriority(SoundPriority.CTE_SOM_PRIORIDADE_1, SoundCue.CANCELAR.getResId());
+    assertEquals(State.STARTED, players.get(players.size() - 1).getState());
+  }
+
+  @Test
   public void sequenceThatNeverEndsTimesOut() throws InterruptedException {
     SoundManager.playSound(SoundCue.EXPLOSAO.getResId());
     // The clock stays short of the 500 ms track, so only the 3 s timeout can free the player.
