@@ -57,11 +57,11 @@ public final class SoundManager {
 
         }
 
-        // At most 2 SoundPool streams play at once. Loading is asynchronous, so a key press right
-        // after start may find the sample not ready and play nothing.
         // a second start lets the previous pool go first
         if (SoundPoolPlayer.pool != null)
             SoundPoolPlayer.pool.release();
+        // At most 2 SoundPool streams play at once. Loading is asynchronous, so a key press right
+        // after start may find the sample not ready and play nothing.
         SoundPoolPlayer.pool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         SoundPoolPlayer.soundIds = new HashMap();
         // Only this one sample is loaded into the pool.
