@@ -53,6 +53,8 @@ public class FitTextTest {
     assertEquals(50, inkMiddle(view), 3);
     view.setTextSize(20);
     assertEquals(50, inkMiddle(view), 3);
+    view.setTypeface(Typeface.SERIF);
+    assertEquals(fitter.fit("88"), view.getTextSize(), 0f);
 
     SpannableString styled = new SpannableString("88");
     styled.setSpan(new UnderlineSpan(), 0, 1, 0);
