@@ -6,9 +6,10 @@
  * it reads from the output sink.
  * - Device -> app frames: 'A' 'B' len payload xor. Once the app connects it sends a 0xA1 odometer
  *   frame every 0.2 s from a simulated drive (15 m/s from trc 1, a new trc every 2000 m; driveAt
- *   moves it), coded as MainActivity.5 decodes it (key 0x5A, variant 0), and answers every empty
- *   app frame (link-info query, ping, poll) with a 0xA3 link-info frame: version 1.0, link type 1
- *   (standard). press(key) sends a key of the button box wired to it (a 0xA2 frame).
+ *   moves it, haltAt stops it at a point), coded as MainActivity.5 decodes it (key 0x5A, variant
+ *   0), and answers every empty app frame (link-info query, ping, poll) with a 0xA3 link-info
+ *   frame: version 1.0, link type 1 (standard). press(key) sends a key of the button box wired to
+ *   it (a 0xA2 frame).
  * - App -> device frames: 'A' 'K' len payload xor+1. It keeps the payload of each well-formed one.
  * - Its Shadow hands the app's socket call the socket it plays (tests and the start use
  *   @Config(shadows = TotemDevice.Shadow.class)).
@@ -43,6 +44,7 @@ public final class TotemDevice implements Runnable {
   private Thread thread;
   private final List<byte[]> toSend = Collections.synchronizedList(new ArrayList<byte[]>());
   private volatile int trc = 1, metres;
+  private volatile int halt = Integer.MAX_VALUE;
   private byte keys;
 
   public TotemDevice() throws IOException {
@@ -70,6 +72,11 @@ public final class TotemDevice implements Runnable {
   public void driveAt(int trc, int metres) {
     this.trc = trc;
     this.metres = metres;
+  }
+
+  /** Stops the simulated drive at metres into its trc: it keeps sending that reading. */
+  public void haltAt(int metres) {
+    halt = metres;
   }
 
   /** Presses a key of the button box (0xF0..0xF3): each press a new count in byte 2. */
@@ -135,7 +142,7 @@ public final class TotemDevice implements Runnable {
   }
 
   private byte[] odometerFrame() {
-    metres += 3;
+    metres = Math.min(metres + 3, halt);
     if (metres >= 2000) {
       trc++;
       metres -= 2000;

@@ -107,6 +107,7 @@ public class DeviceLinkTest {
   @Test
   public void odometerFramesFillTheFieldsFindTheReferenceSpeakAndAlarmUntilTheLinkIsLost() throws Exception {
     totem.driveAt(0, 520); // within reference 6 (page 5: 501..600 m)
+    totem.haltAt(575); // and stays there, 25 m before it, however slow the run
     startLinked();
     assertTrue(app.waitFor(5, () -> played(SoundCue.VOZ_30))); // 30 m to go
     assertEquals(5, MainActivity.currentIndex); // the search moved forward to it
