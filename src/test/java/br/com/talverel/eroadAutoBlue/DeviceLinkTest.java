@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class DeviceLinkTest {
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     totem = new TotemDevice();
     totem.start();
+  }
+
+  @After
+  public void tearDown() throws InterruptedException {
+    totem.stop(); // a test that fails before its own stop leaves no device sending to the next
   }
 
   private boolean played(SoundCue cue) {
@@ -119,15 +125,17 @@ public class DeviceLinkTest {
     // within the detector's 100 m of reference 6: the alarm and its row's border
     assertTrue(played(SoundCue.ALARME_D_2G));
     View row = ((ViewGroup) app.main.findViewById(R.main.layoutReferencias)).getChildAt(1);
-    assertEquals(View.VISIBLE, row.findViewById(R.referencia.img_borda_km).getVisibility());
+    // the border is set again every fourth frame
+    assertTrue(app.waitFor(5, () -> row.findViewById(R.referencia.img_borda_km).getVisibility() == View.VISIBLE));
 
     totem.stop();
     assertTrue(app.waitFor(5, () -> played(SoundCue.ALARMEWELWEL)));
-    assertEquals("Falha Blue", text(R.kit_dir_config.TextViewStatusEsq));
+    assertTrue(app.waitFor(5, () -> text(R.kit_dir_config.TextViewStatusEsq).equals("Falha Blue")));
   }
 
   @Test
   public void buttonBoxKeysPointAndTakeAReferenceSentToTheDeviceWhoseLicenceIsChecked() throws Exception {
+    totem.haltAt(30); // 30 m into trc 1: the search leaves the pointed references alone
     startLinked();
     totem.press(0xF0); // pointing, from the current reference
     assertTrue(app.waitFor(5, () -> MainActivity.currentScreen == ScreenMode.APONTAMENTOx));
