@@ -1,0 +1,21 @@
+package br.com.talverel.colorpicker;
+
+import android.view.View;
+
+final class PaletteSlot7Listener implements View.OnClickListener
+{
+	final ColorPaletteDialog owner;
+
+	PaletteSlot7Listener(ColorPaletteDialog dialog)
+	{
+		owner = dialog;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// palette needs at least seven entries, or this click throws an index exception.
+		owner.setSelectedColor(owner.palette[6]);
+		owner.finishIfQuick();
+	}
+}
