@@ -85,7 +85,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   
  private int                                mCount_Min = 0;
  int                                        mCount_Inicial;                  // Valor inicial exibido no editor
- private FuncMode                           mEditMode;
+ private FuncMode                           mFuncMode;
 
 
  KeyboardLayout keyboardLayout;                      // Funcao chamada para determinar o tipo de layout
@@ -210,7 +210,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   SoundManager.playEvent(SoundEvent.opBeepCurto);
   KeypadState currentState = new KeypadState(this, (byte) 0);
   readValue(currentState);
-  if (mEditMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
+  if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
   // When the field did not parse, the text stays as it was, although the short beep was already
   // played.
@@ -225,7 +225,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   SoundManager.playEvent(SoundEvent.opBeepCurto);
   KeypadState currentState = new KeypadState(this, (byte) 0);
   readValue(currentState);
-  if (mEditMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
+  if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
   if (currentState.enabled) {
    currentState.count--;
@@ -305,7 +305,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
     for (int i = decimals; i < maxDecimal; i++)
      digits = digits + "0";
     state.count = Integer.parseInt(digits.replace(".", ""));
-    switch (mEditMode) {
+    switch (mFuncMode) {
     case CTE_FUNC_EDICAOKM_10_METRO:
      // In the 10-metre mode the two-decimal count is scaled by 10, so "123.45" becomes 123450.
      // That is the same unit as "123.450" in the 1-metre mode, and ENTER hands this scaled number
@@ -548,7 +548,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    
    mCount_Inicial       = 0;                   // Instancia valor inicial
    
-   mEditMode            = params.funcMode;     // Guarda os parametros fornecidos para manter enquanto estiver ativo
+   mFuncMode            = params.funcMode;     // Guarda os parametros fornecidos para manter enquanto estiver ativo
    mCount_Inicial       = params.initialValue;
    mScaleMask           = maskSTR;
    this.keyboardLayout  = params.keyboardLayout;
