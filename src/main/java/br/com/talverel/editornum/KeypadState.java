@@ -8,12 +8,7 @@ final class KeypadState {
   public int count;
   public boolean enabled;
 
-  private KeypadState(NumericEditor keypad) {
+  KeypadState(NumericEditor keypad) {
     this.keypad = keypad;
-  }
-
-  // Package-visible entry point used by the editor; the byte argument is ignored.
-  KeypadState(NumericEditor keypad, byte ignored) {
-    this(keypad);
   }
 }

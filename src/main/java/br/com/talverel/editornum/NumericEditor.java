@@ -208,7 +208,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
  private String handlePlusButton(String data) {
   SoundManager.playEvent(SoundEvent.opBeepCurto);
-  KeypadState currentState = new KeypadState(this, (byte) 0);
+  KeypadState currentState = new KeypadState(this);
   readValue(currentState);
   if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
@@ -223,7 +223,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
  private String handleMinusButton(String data) {
   SoundManager.playEvent(SoundEvent.opBeepCurto);
-  KeypadState currentState = new KeypadState(this, (byte) 0);
+  KeypadState currentState = new KeypadState(this);
   readValue(currentState);
   if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
@@ -463,7 +463,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
    case CTE_ENTER:
     {
-     KeypadState newState = new KeypadState(this, (byte) 0);
+     KeypadState newState = new KeypadState(this);
      readValue(newState);
      // ENTER is accepted only if the text parses. Otherwise the popup stays open with the failure
      // sound and, when a context is known, a toast.
