@@ -1,12 +1,12 @@
 package br.com.talverel.editornum;
 
 /**
- * Mutable state tied to one editor; count starts at 0 and enabled starts false.
+ * Mutable state tied to one editor; count starts at 0 and valid starts false.
  */
 final class KeypadState {
   final NumericEditor keypad;
   public int count;
-  public boolean enabled;
+  public boolean valid;
 
   KeypadState(NumericEditor keypad) {
     this.keypad = keypad;

@@ -214,7 +214,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    currentState.count = currentState.count / 10;
   // When the field did not parse, the text stays as it was, although the short beep was already
   // played.
-  if (currentState.enabled) {
+  if (currentState.valid) {
    currentState.count++;
    data = formatValue(mKeyDecimal, currentState.count);
   }
@@ -227,7 +227,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   readValue(currentState);
   if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
-  if (currentState.enabled) {
+  if (currentState.valid) {
    currentState.count--;
    // The value never goes below zero; at "0.00" the minus key keeps "0.00".
    if (currentState.count <0) currentState.count = 0;
@@ -292,7 +292,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
  }
   
  private void readValue(KeypadState state) {
-  state.enabled = true;
+  state.valid = true;
   state.count = 0;
   try {
    if (mKeyDecimal) {
@@ -322,9 +322,9 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    }
   } catch (NumberFormatException e)
   {
-   // An empty field, or text that does not parse as an int, leaves enabled false. The caller then
+   // An empty field, or text that does not parse as an int, leaves valid false. The caller then
    // keeps the text as it is, or refuses ENTER.
-   state.enabled = false;
+   state.valid = false;
   }
  }
  
@@ -467,7 +467,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
      readValue(newState);
      // ENTER is accepted only if the text parses. Otherwise the popup stays open with the failure
      // sound and, when a context is known, a toast.
-     if (newState.enabled)
+     if (newState.valid)
      { 
       SoundManager.playEvent(SoundEvent.opBeepCurto);
       // The reason is set before dismiss, so the dismiss listener sees ENTER instead of the
