@@ -281,11 +281,9 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   mText_EditNum.setTextScaleX((float) 1.3);
   
   // Define o tamanho mais adequado do texto em funcao do espaco
-  String maTxX = "";
-  maTxX = mScaleMask;
   // The digit size is fitted to the mask, not to the current text, so it stays fixed while typing
   // and the widest allowed value still fits.
-  float txSize2 = mText_EditNum.fitText(maTxX,lpDados.width,lpDados.height,(float)0.30,(float)0.05,500);
+  float txSize2 = mText_EditNum.fitText(mScaleMask,lpDados.width,lpDados.height,(float)0.30,(float)0.05,500);
 
   mText_EditNum.setTextSize(0, txSize2);       // Sempre define, pois a string pode ser vazia 
 
@@ -586,7 +584,6 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    mText_EditNum.setText(st);
 
    // fim da edicao inicial 
-   String currentText = mText_EditNum.getText().toString();
    // Both flags must be set before computeLayout, which places and shows the +/- keys and picks
    // the VOLTAR image from them. An unknown editMode leaves both false.
    paramTeclaVoltar = false;
