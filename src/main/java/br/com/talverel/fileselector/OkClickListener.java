@@ -15,7 +15,7 @@ final class OkClickListener implements View.OnClickListener {
         if (dialog.fileNameText.getText().length() > 0) {
             // The result is currentPath, a slash and the typed name, e.g. /sdcard and log.txt give
             // /sdcard/log.txt.
-            dialog.getIntent().putExtra("RESULT_PATH", new StringBuilder(String.valueOf(dialog.currentPath)).append("/").append(dialog.fileNameText.getText()).toString());
+            dialog.getIntent().putExtra("RESULT_PATH", dialog.currentPath + "/" + dialog.fileNameText.getText());
             // -1 is Activity.RESULT_OK.
             dialog.setResult(-1, dialog.getIntent());
             dialog.finish();
