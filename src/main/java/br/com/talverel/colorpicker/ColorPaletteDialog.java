@@ -33,8 +33,7 @@ public final class ColorPaletteDialog {
     // callback a ser retornado com a cor
     final ColorSelectedCallback callback;
     /**
-     * The stroke width for the palette buttons and the final-color button; the original-color
-     * button passes a literal 2.
+     * The stroke width for the palette buttons and the original- and final-color buttons.
      */
     private final static int bottomColorsButtonsMargeamento = 2;
 
@@ -63,7 +62,7 @@ public final class ColorPaletteDialog {
         Button btnPalete = (Button) dialog.findViewById(ViewIds.btn_CorOriginal);
         // This button is painted only once, with the default color. Later picks repaint
         // btnCorFinal only.
-        btnPalete.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, 2, 10));
+        btnPalete.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, bottomColorsButtonsMargeamento, 10));
 
         // botao da cor final
         btnCorFinal = (Button) dialog.findViewById(ViewIds.btn_CorFinal);

@@ -1,5 +1,6 @@
 package br.com.talverel.fileselector;
 
+import android.app.Activity;
 import android.view.View;
 
 final class OkClickListener implements View.OnClickListener {
@@ -16,8 +17,7 @@ final class OkClickListener implements View.OnClickListener {
             // The result is currentPath, a slash and the typed name, e.g. /sdcard and log.txt give
             // /sdcard/log.txt.
             dialog.getIntent().putExtra("RESULT_PATH", dialog.currentPath + "/" + dialog.fileNameText.getText());
-            // -1 is Activity.RESULT_OK.
-            dialog.setResult(-1, dialog.getIntent());
+            dialog.setResult(Activity.RESULT_OK, dialog.getIntent());
             dialog.finish();
         }
     }
