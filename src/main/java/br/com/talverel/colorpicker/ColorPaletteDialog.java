@@ -411,9 +411,9 @@ public final class ColorPaletteDialog {
      * The given value is applied to all four margins. The button's parent must be a LinearLayout,
      * or the cast throws.
      */
-    private static void setButtonMargem(Button button, int WidthPx) {
+    private static void setButtonMargem(Button button, int margin) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
-        layoutParams.setMargins(WidthPx, WidthPx, WidthPx, WidthPx);
+        layoutParams.setMargins(margin, margin, margin, margin);
         button.setLayoutParams(layoutParams);
     }
 

@@ -8,9 +8,9 @@ final class BlinkHandler extends Handler
 	final Vtc owner;
 
 
-	BlinkHandler(Vtc activity)
+	BlinkHandler(Vtc view)
 	{
-		owner = activity;
+		owner = view;
 	}
 
 

@@ -7,9 +7,9 @@ final class TimerTickListener implements TimerListener
 	final Vtc owner;
 
 
-	TimerTickListener(Vtc blinkHandler)
+	TimerTickListener(Vtc view)
 	{
-		owner = blinkHandler;
+		owner = view;
 	}
 
 

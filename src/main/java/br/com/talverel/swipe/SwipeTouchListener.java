@@ -47,11 +47,11 @@ public final class SwipeTouchListener implements View.OnTouchListener
         float absDeltaX = Math.abs( deltaX);
         float deltaY   = downY - upY;
         float absDeltaY = Math.abs( deltaY);
-        long velocity = upTime - downTime;
+        long duration = upTime - downTime;
 
         // swipe horizontal?
         if( absDeltaX > absDeltaY){
-          if((absDeltaX > minDistance) && (absDeltaX > (velocity * minVelocity)/1000)){
+          if((absDeltaX > minDistance) && (absDeltaX > (duration * minVelocity)/1000)){
             // left or right
             if( deltaX < 0){
               this.listener.onSwipe(new SwipeEvent(SwipeDirection.LEFT_TO_RIGHT));
@@ -67,7 +67,7 @@ public final class SwipeTouchListener implements View.OnTouchListener
           }
         }
         else{ // swipe vertical?
-          if((absDeltaY > minDistance) && (absDeltaY > (velocity * minVelocity)/1000)){
+          if((absDeltaY > minDistance) && (absDeltaY > (duration * minVelocity)/1000)){
             // top or down
             if( deltaY > 0){
               this.listener.onSwipe(new SwipeEvent(SwipeDirection.BOTTOM_TO_TOP));
