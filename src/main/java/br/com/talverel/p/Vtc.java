@@ -107,8 +107,6 @@ public class Vtc extends TextView
         // last candidate measured.
         float candidateHeight;
 
-		float targetWidth = maxWidth;
-     
 		while (true)
 		{
 			float candidateSize = (lo + hi) / 2;
@@ -126,14 +124,14 @@ public class Vtc extends TextView
 			if ((hi - lo) < precision)
 				return lo;
               
-			else if (candidateWidth > targetWidth)
+			else if (candidateWidth > maxWidth)
 				hi = candidateSize;
              
              // width is not larger, so check the height:
              else if (candidateHeight > maxHeight)
                 hi = candidateSize;
 
-			else if (candidateWidth < targetWidth)
+			else if (candidateWidth < maxWidth)
             {
              // we have smaller width so check this:
              if (candidateHeight < maxHeight)
@@ -318,11 +316,10 @@ public class Vtc extends TextView
       
         paint.getTextBounds(teste_z, 0, teste_z.length(), drawBounds );
         float fontEffectiveSize = paint.measureText( teste_z );
-        float  widthOffset = fontEffectiveSize;
      
         // Centers within the padding; for example, width 300, no padding and text 100 px wide give
         // x = 100.
-        int x = (int) ( (this.getWidth() - getPaddingRight() - getPaddingLeft() - widthOffset)/2 ) + getPaddingLeft() ;
+        int x = (int) ( (this.getWidth() - getPaddingRight() - getPaddingLeft() - fontEffectiveSize)/2 ) + getPaddingLeft() ;
        
         paint.setColor(textColor);
         canvas.drawText(teste_z, x, baselineY, paint);
@@ -331,7 +328,7 @@ public class Vtc extends TextView
         {
            // The bar starts 2 px past the end of the text, is inset 10 px top and bottom, and uses
            // the text color.
-           x = (int) ( x + widthOffset + 2 );             
+           x = (int) ( x + fontEffectiveSize + 2 );             
            cursorRect.set(x, 10, x + cursorWidth, getHeight()-10 );
            canvas.drawRect( cursorRect, paint );   
         }

@@ -20,10 +20,9 @@ public final class SwipeTouchListener implements View.OnTouchListener
     listener = l;
 
     final ViewConfiguration configuration = ViewConfiguration.get( ctx);
-    float iXTouchSlop = configuration.getScaledPagingTouchSlop();
 
     // the paging slop is already in pixels for this screen's density
-    minDistance = iXTouchSlop;
+    minDistance = configuration.getScaledPagingTouchSlop();
     minVelocity = configuration.getScaledMinimumFlingVelocity();
   }
 
