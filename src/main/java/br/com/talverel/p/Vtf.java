@@ -261,20 +261,20 @@ public class Vtf extends TextView
          return;
          }        
 
-        String teste_z = this.getText().toString();
+        String shownText = this.getText().toString();
         
         Resources r = Resources.getSystem();
             
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this.getTextSize(), r.getDisplayMetrics()));
       
-        paint.getTextBounds(teste_z, 0, teste_z.length(), drawBounds );
-        float fontEffectiveSize = paint.measureText( teste_z );
+        paint.getTextBounds(shownText, 0, shownText.length(), drawBounds );
+        float fontEffectiveSize = paint.measureText( shownText );
      
         // Centers horizontally within the padding using the measured text width.
         int x = (int) ( (this.getWidth() - getPaddingRight() - getPaddingLeft() - fontEffectiveSize)/2 ) + getPaddingLeft() ;
        
         paint.setColor(textColor);
-        canvas.drawText(teste_z, x, baselineY, paint);
+        canvas.drawText(shownText, x, baselineY, paint);
 	}
 
 
