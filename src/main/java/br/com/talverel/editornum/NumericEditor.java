@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -268,7 +269,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   mText_EditNum.setTextScaleX((float) 1.2);
   float txSize = mTextDummy.fitText(CzDialogEdicao_Legenda,lpDados.width,lpDados.height,(float)0.15,(float)0.05,500);
   // The legend uses 70% of the size that fits its rectangle.
-  mText_CalcTotal.setTextSize(0, (int)((double)txSize * 0.7));
+  mText_CalcTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)((double)txSize * 0.7));
   
   mText_CalcTotal.setText(CzDialogEdicao_Legenda);
 
@@ -285,7 +286,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   // and the widest allowed value still fits.
   float txSize2 = mText_EditNum.fitText(mScaleMask,lpDados.width,lpDados.height,(float)0.30,(float)0.05,500);
 
-  mText_EditNum.setTextSize(0, txSize2);       // Sempre define, pois a string pode ser vazia 
+  mText_EditNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, txSize2);       // Sempre define, pois a string pode ser vazia 
 
  }
   
