@@ -269,7 +269,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   mText_EditNum.setTextScaleX((float) 1.2);
   float txSize = mTextDummy.fitText(CzDialogEdicao_Legenda,lpDados.width,lpDados.height,(float)0.15,(float)0.05,500);
   // The legend uses 70% of the size that fits its rectangle.
-  mText_CalcTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)((double)txSize * 0.7));
+  mText_CalcTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(txSize * 0.7));
   
   mText_CalcTotal.setText(CzDialogEdicao_Legenda);
 
