@@ -59,10 +59,10 @@ public final class ColorPaletteDialog {
 
         // linka os botoes
         // botao da cor original
-        Button btnPalete = (Button) dialog.findViewById(ViewIds.btn_CorOriginal);
+        Button btnCorOriginal = (Button) dialog.findViewById(ViewIds.btn_CorOriginal);
         // This button is painted only once, with the default color. Later picks repaint
         // btnCorFinal only.
-        btnPalete.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, bottomColorsButtonsMargeamento, 10));
+        btnCorOriginal.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, bottomColorsButtonsMargeamento, 10));
 
         // botao da cor final
         btnCorFinal = (Button) dialog.findViewById(ViewIds.btn_CorFinal);
@@ -260,7 +260,7 @@ public final class ColorPaletteDialog {
 
         // seta o listener em cada botao
 
-        btnPalete.setOnClickListener(new OriginalColorListener(this));
+        btnCorOriginal.setOnClickListener(new OriginalColorListener(this));
         btnCorFinal.setOnClickListener(new FinalColorListener(this));
 
         // The listeners read palette when the button is clicked. A later change to palette changes
