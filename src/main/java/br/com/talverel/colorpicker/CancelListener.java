@@ -13,8 +13,5 @@ final class CancelListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Cancel closes the dialog, and no color is passed to the callback.
         picker.dialog.dismiss();
-        if (picker.callback != null) {
-            ColorSelectedCallback callback = picker.callback;
-        }
     }
 }

@@ -43,8 +43,7 @@ public final class ColorPaletteDialog {
         int defaultColor,
         PaletteType paletteType,
         ColorSelectedCallback callback) {
-        // The callback may be null; confirmSelection and CancelListener check for that before
-        // using it.
+        // The callback may be null; confirmSelection checks for that before using it.
         this.callback = callback;
         // guarda a cor padrao
         this.selectedColor = defaultColor;
