@@ -240,19 +240,19 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
  // Define o tamanho do dialogo, posiciona todos os elementos de acordo com o
  //  tipo de layout a ser exibido 
  private void fazLayout(Context ctxContexto,
-   Rect rect00, Rect rect01)
+   Rect rectArea, Rect rectLegenda)
  { 
   
   FrameLayout.LayoutParams      lpDados;
   
   //* Configura a posicao dos elementos na tela
   
-  Rect rect00l01 = new Rect(rect00);
+  Rect rectDigitos = new Rect(rectArea);
   // The digits take the display area below the legend.
-  rect00l01.top  = rect01.bottom;
+  rectDigitos.top  = rectLegenda.bottom;
   
   // Borda do editor de dados e texto enderecado
-  lpDados = LayoutParamsUtil.createLayoutParams(rect00);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectArea);
   View vFundoTotal = rootView.findViewById(R.id.idEditorNum_mView_BordaEditor);
   vFundoTotal.setLayoutParams(lpDados);
   // The listeners are set again on every layout, replacing the previous objects.
@@ -262,20 +262,20 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    Color.BLACK,(int) DensityUtils.dpToPx(2.0f, ctxContexto),(int) DensityUtils.dpToPx(5.0f, ctxContexto)));
 
   // Texto legenda do editor
-  lpDados = LayoutParamsUtil.createLayoutParams(rect01);
-  TextView            mText_CalcTotal  = (TextView)         rootView.findViewById(R.id.idEditorNum_mText_Legendax);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectLegenda);
+  TextView            mText_Legenda    = (TextView)         rootView.findViewById(R.id.idEditorNum_mText_Legendax);
   Vtf                 mTextDummy       = (Vtf)              rootView.findViewById(R.id.idEditorNum_mText_Dummy_calculo);
 
   mText_EditNum.setTextScaleX((float) 1.2);
   float txSize = mTextDummy.fitText(CzDialogEdicao_Legenda,lpDados.width,lpDados.height,(float)0.15,(float)0.05,500);
   // The legend uses 70% of the size that fits its rectangle.
-  mText_CalcTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(txSize * 0.7));
+  mText_Legenda.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(txSize * 0.7));
   
-  mText_CalcTotal.setText(CzDialogEdicao_Legenda);
+  mText_Legenda.setText(CzDialogEdicao_Legenda);
 
-  mText_CalcTotal.setLayoutParams(lpDados);
+  mText_Legenda.setLayoutParams(lpDados);
   // Digits
-  lpDados = LayoutParamsUtil.createLayoutParams(rect00l01);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectDigitos);
   mText_EditNum.setLayoutParams(lpDados);
   
   // Ajusta a escala horizontal da montagem
