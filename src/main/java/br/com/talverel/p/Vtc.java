@@ -14,8 +14,6 @@ import android.widget.TextView;
 import br.com.talverel.timer2.SoundTimer;
 import br.com.talverel.packUtilsTotem.DensityUtils;
 
-import java.util.Calendar;
-
 /**
  * Draws its text itself, centered horizontally at a baseline computed by fitText, followed by a
  * blinking cursor bar. Until fitText runs it draws as a plain TextView.
@@ -181,9 +179,6 @@ public class Vtc extends TextView
                 cursorTimer = null;
         }
 
-            Calendar hoje = Calendar.getInstance();
-           
-            String label = "nome_"+ hoje.get(Calendar.MINUTE) + "_" + hoje.get(Calendar.SECOND );
         
             // The timer runs on its own thread; its listener only posts to blinkHandler.
             cursorTimer = new SoundTimer("timer cursor", 300, 300, true, new TimerTickListener( this ) );
