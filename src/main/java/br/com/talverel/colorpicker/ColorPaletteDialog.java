@@ -33,8 +33,7 @@ public final class ColorPaletteDialog {
     // callback a ser retornado com a cor
     final ColorSelectedCallback callback;
     /**
-     * The stroke width for the palette buttons and the final-color button; the original-color
-     * button passes a literal 2.
+     * The stroke width for the palette buttons and the original- and final-color buttons.
      */
     private final static int bottomColorsButtonsMargeamento = 2;
 
@@ -44,8 +43,7 @@ public final class ColorPaletteDialog {
         int defaultColor,
         PaletteType paletteType,
         ColorSelectedCallback callback) {
-        // The callback may be null; confirmSelection and CancelListener check for that before
-        // using it.
+        // The callback may be null; confirmSelection checks for that before using it.
         this.callback = callback;
         // guarda a cor padrao
         this.selectedColor = defaultColor;
@@ -60,10 +58,10 @@ public final class ColorPaletteDialog {
 
         // linka os botoes
         // botao da cor original
-        Button btnPalete = (Button) dialog.findViewById(ViewIds.btn_CorOriginal);
+        Button btnCorOriginal = (Button) dialog.findViewById(ViewIds.btn_CorOriginal);
         // This button is painted only once, with the default color. Later picks repaint
         // btnCorFinal only.
-        btnPalete.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, 2, 10));
+        btnCorOriginal.setBackgroundDrawable(ShapeFactory.createShape(selectedColor, Color.BLACK, bottomColorsButtonsMargeamento, 10));
 
         // botao da cor final
         btnCorFinal = (Button) dialog.findViewById(ViewIds.btn_CorFinal);
@@ -261,7 +259,7 @@ public final class ColorPaletteDialog {
 
         // seta o listener em cada botao
 
-        btnPalete.setOnClickListener(new OriginalColorListener(this));
+        btnCorOriginal.setOnClickListener(new OriginalColorListener(this));
         btnCorFinal.setOnClickListener(new FinalColorListener(this));
 
         // The listeners read palette when the button is clicked. A later change to palette changes
@@ -270,9 +268,9 @@ public final class ColorPaletteDialog {
         btnC2.setOnClickListener(new PaletteSlot2Listener(this));
         btnC3.setOnClickListener(new PaletteSlot3Listener(this));
         btnC4.setOnClickListener(new PaletteSlot4Listener(this));
-        btnC5.setOnClickListener(new PaletteSlot4Listener2(this));
-        btnC6.setOnClickListener(new PaletteSlot5Listener(this));
-        btnC7.setOnClickListener(new PaletteSlot6Listener(this));
+        btnC5.setOnClickListener(new PaletteSlot5Listener(this));
+        btnC6.setOnClickListener(new PaletteSlot6Listener(this));
+        btnC7.setOnClickListener(new PaletteSlot7Listener(this));
         btnC8.setOnClickListener(new PaletteSlot8Listener(this));
         btnC9.setOnClickListener(new PaletteSlot9Listener(this));
         btnC10.setOnClickListener(new PaletteSlot10Listener(this));
@@ -412,9 +410,9 @@ public final class ColorPaletteDialog {
      * The given value is applied to all four margins. The button's parent must be a LinearLayout,
      * or the cast throws.
      */
-    private static void setButtonMargem(Button button, int WidthPx) {
+    private static void setButtonMargem(Button button, int margin) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
-        layoutParams.setMargins(WidthPx, WidthPx, WidthPx, WidthPx);
+        layoutParams.setMargins(margin, margin, margin, margin);
         button.setLayoutParams(layoutParams);
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
   
  private int                                mCount_Min = 0;
  int                                        mCount_Inicial;                  // Valor inicial exibido no editor
- private FuncMode                           mEditMode;
+ private FuncMode                           mFuncMode;
 
 
  KeyboardLayout keyboardLayout;                      // Funcao chamada para determinar o tipo de layout
@@ -208,13 +209,13 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
  private String handlePlusButton(String data) {
   SoundManager.playEvent(SoundEvent.opBeepCurto);
-  KeypadState currentState = new KeypadState(this, (byte) 0);
+  KeypadState currentState = new KeypadState(this);
   readValue(currentState);
-  if (mEditMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
+  if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
   // When the field did not parse, the text stays as it was, although the short beep was already
   // played.
-  if (currentState.enabled) {
+  if (currentState.valid) {
    currentState.count++;
    data = formatValue(mKeyDecimal, currentState.count);
   }
@@ -223,11 +224,11 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
  private String handleMinusButton(String data) {
   SoundManager.playEvent(SoundEvent.opBeepCurto);
-  KeypadState currentState = new KeypadState(this, (byte) 0);
+  KeypadState currentState = new KeypadState(this);
   readValue(currentState);
-  if (mEditMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
+  if (mFuncMode == FuncMode.CTE_FUNC_EDICAOKM_10_METRO)
    currentState.count = currentState.count / 10;
-  if (currentState.enabled) {
+  if (currentState.valid) {
    currentState.count--;
    // The value never goes below zero; at "0.00" the minus key keeps "0.00".
    if (currentState.count <0) currentState.count = 0;
@@ -239,19 +240,19 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
  // Define o tamanho do dialogo, posiciona todos os elementos de acordo com o
  //  tipo de layout a ser exibido 
  private void fazLayout(Context ctxContexto,
-   Rect rect00, Rect rect01)
+   Rect rectArea, Rect rectLegenda)
  { 
   
   FrameLayout.LayoutParams      lpDados;
   
   //* Configura a posicao dos elementos na tela
   
-  Rect rect00l01 = new Rect(rect00);
+  Rect rectDigitos = new Rect(rectArea);
   // The digits take the display area below the legend.
-  rect00l01.top  = rect01.bottom;
+  rectDigitos.top  = rectLegenda.bottom;
   
   // Borda do editor de dados e texto enderecado
-  lpDados = LayoutParamsUtil.createLayoutParams(rect00);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectArea);
   View vFundoTotal = rootView.findViewById(R.id.idEditorNum_mView_BordaEditor);
   vFundoTotal.setLayoutParams(lpDados);
   // The listeners are set again on every layout, replacing the previous objects.
@@ -261,38 +262,36 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    Color.BLACK,(int) DensityUtils.dpToPx(2.0f, ctxContexto),(int) DensityUtils.dpToPx(5.0f, ctxContexto)));
 
   // Texto legenda do editor
-  lpDados = LayoutParamsUtil.createLayoutParams(rect01);
-  TextView            mText_CalcTotal  = (TextView)         rootView.findViewById(R.id.idEditorNum_mText_Legendax);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectLegenda);
+  TextView            mText_Legenda    = (TextView)         rootView.findViewById(R.id.idEditorNum_mText_Legendax);
   Vtf                 mTextDummy       = (Vtf)              rootView.findViewById(R.id.idEditorNum_mText_Dummy_calculo);
 
   mText_EditNum.setTextScaleX((float) 1.2);
   float txSize = mTextDummy.fitText(CzDialogEdicao_Legenda,lpDados.width,lpDados.height,(float)0.15,(float)0.05,500);
   // The legend uses 70% of the size that fits its rectangle.
-  mText_CalcTotal.setTextSize(0, (int)((double)txSize * 0.7));
+  mText_Legenda.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(txSize * 0.7));
   
-  mText_CalcTotal.setText(CzDialogEdicao_Legenda);
+  mText_Legenda.setText(CzDialogEdicao_Legenda);
 
-  mText_CalcTotal.setLayoutParams(lpDados);
+  mText_Legenda.setLayoutParams(lpDados);
   // Digits
-  lpDados = LayoutParamsUtil.createLayoutParams(rect00l01);
+  lpDados = LayoutParamsUtil.createLayoutParams(rectDigitos);
   mText_EditNum.setLayoutParams(lpDados);
   
   // Ajusta a escala horizontal da montagem
   mText_EditNum.setTextScaleX((float) 1.3);
   
   // Define o tamanho mais adequado do texto em funcao do espaco
-  String maTxX = "";
-  maTxX = mScaleMask;
   // The digit size is fitted to the mask, not to the current text, so it stays fixed while typing
   // and the widest allowed value still fits.
-  float txSize2 = mText_EditNum.fitText(maTxX,lpDados.width,lpDados.height,(float)0.30,(float)0.05,500);
+  float txSize2 = mText_EditNum.fitText(mScaleMask,lpDados.width,lpDados.height,(float)0.30,(float)0.05,500);
 
-  mText_EditNum.setTextSize(0, txSize2);       // Sempre define, pois a string pode ser vazia 
+  mText_EditNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, txSize2);       // Sempre define, pois a string pode ser vazia 
 
  }
   
  private void readValue(KeypadState state) {
-  state.enabled = true;
+  state.valid = true;
   state.count = 0;
   try {
    if (mKeyDecimal) {
@@ -305,7 +304,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
     for (int i = decimals; i < maxDecimal; i++)
      digits = digits + "0";
     state.count = Integer.parseInt(digits.replace(".", ""));
-    switch (mEditMode) {
+    switch (mFuncMode) {
     case CTE_FUNC_EDICAOKM_10_METRO:
      // In the 10-metre mode the two-decimal count is scaled by 10, so "123.45" becomes 123450.
      // That is the same unit as "123.450" in the 1-metre mode, and ENTER hands this scaled number
@@ -322,9 +321,9 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    }
   } catch (NumberFormatException e)
   {
-   // An empty field, or text that does not parse as an int, leaves enabled false. The caller then
+   // An empty field, or text that does not parse as an int, leaves valid false. The caller then
    // keeps the text as it is, or refuses ENTER.
-   state.enabled = false;
+   state.valid = false;
   }
  }
  
@@ -463,11 +462,11 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
 
    case CTE_ENTER:
     {
-     KeypadState newState = new KeypadState(this, (byte) 0);
+     KeypadState newState = new KeypadState(this);
      readValue(newState);
      // ENTER is accepted only if the text parses. Otherwise the popup stays open with the failure
      // sound and, when a context is known, a toast.
-     if (newState.enabled)
+     if (newState.valid)
      { 
       SoundManager.playEvent(SoundEvent.opBeepCurto);
       // The reason is set before dismiss, so the dismiss listener sees ENTER instead of the
@@ -548,7 +547,7 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    
    mCount_Inicial       = 0;                   // Instancia valor inicial
    
-   mEditMode            = params.funcMode;     // Guarda os parametros fornecidos para manter enquanto estiver ativo
+   mFuncMode            = params.funcMode;     // Guarda os parametros fornecidos para manter enquanto estiver ativo
    mCount_Inicial       = params.initialValue;
    mScaleMask           = maskSTR;
    this.keyboardLayout  = params.keyboardLayout;
@@ -586,7 +585,6 @@ private static final String CTE_EDICAO_1_METRO          = "999.999";
    mText_EditNum.setText(st);
 
    // fim da edicao inicial 
-   String currentText = mText_EditNum.getText().toString();
    // Both flags must be set before computeLayout, which places and shows the +/- keys and picks
    // the VOLTAR image from them. An unknown editMode leaves both false.
    paramTeclaVoltar = false;

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import br.com.talverel.timer2.SoundTimer;
 import br.com.talverel.packUtilsTotem.DensityUtils;
 
-import java.util.Calendar;
-
 /**
  * Draws its text itself, centered horizontally at a baseline computed by fitText, followed by a
  * blinking cursor bar. Until fitText runs it draws as a plain TextView.
@@ -107,8 +105,6 @@ public class Vtc extends TextView
         // last candidate measured.
         float candidateHeight;
 
-		float targetWidth = maxWidth;
-     
 		while (true)
 		{
 			float candidateSize = (lo + hi) / 2;
@@ -126,14 +122,14 @@ public class Vtc extends TextView
 			if ((hi - lo) < precision)
 				return lo;
               
-			else if (candidateWidth > targetWidth)
+			else if (candidateWidth > maxWidth)
 				hi = candidateSize;
              
              // width is not larger, so check the height:
              else if (candidateHeight > maxHeight)
                 hi = candidateSize;
 
-			else if (candidateWidth < targetWidth)
+			else if (candidateWidth < maxWidth)
             {
              // we have smaller width so check this:
              if (candidateHeight < maxHeight)
@@ -183,9 +179,6 @@ public class Vtc extends TextView
                 cursorTimer = null;
         }
 
-            Calendar hoje = Calendar.getInstance();
-           
-            String label = "nome_"+ hoje.get(Calendar.MINUTE) + "_" + hoje.get(Calendar.SECOND );
         
             // The timer runs on its own thread; its listener only posts to blinkHandler.
             cursorTimer = new SoundTimer("timer cursor", 300, 300, true, new TimerTickListener( this ) );
@@ -310,28 +303,27 @@ public class Vtc extends TextView
          return;
          }
 
-        String teste_z = this.getText().toString();
+        String shownText = this.getText().toString();
         
         Resources r = Resources.getSystem();
             
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this.getTextSize(), r.getDisplayMetrics()));
       
-        paint.getTextBounds(teste_z, 0, teste_z.length(), drawBounds );
-        float fontEffectiveSize = paint.measureText( teste_z );
-        float  widthOffset = fontEffectiveSize;
+        paint.getTextBounds(shownText, 0, shownText.length(), drawBounds );
+        float fontEffectiveSize = paint.measureText( shownText );
      
         // Centers within the padding; for example, width 300, no padding and text 100 px wide give
         // x = 100.
-        int x = (int) ( (this.getWidth() - getPaddingRight() - getPaddingLeft() - widthOffset)/2 ) + getPaddingLeft() ;
+        int x = (int) ( (this.getWidth() - getPaddingRight() - getPaddingLeft() - fontEffectiveSize)/2 ) + getPaddingLeft() ;
        
         paint.setColor(textColor);
-        canvas.drawText(teste_z, x, baselineY, paint);
+        canvas.drawText(shownText, x, baselineY, paint);
         
         if( cursorVisible )
         {
            // The bar starts 2 px past the end of the text, is inset 10 px top and bottom, and uses
            // the text color.
-           x = (int) ( x + widthOffset + 2 );             
+           x = (int) ( x + fontEffectiveSize + 2 );             
            cursorRect.set(x, 10, x + cursorWidth, getHeight()-10 );
            canvas.drawRect( cursorRect, paint );   
         }
