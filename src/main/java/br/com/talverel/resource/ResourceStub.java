@@ -1,8 +1,0 @@
-package br.com.talverel.resource;
-
-/**
- * Has no fields or methods, so an instance carries no state.
- */
-public final class ResourceStub
-{
-}

@@ -1,4 +1,0 @@
-package br.com.talverel.resources;
-
-public final class Placeholder {
-}
