@@ -52,7 +52,7 @@ public final class RoadBookReader {
 	private static byte titleBuffer[];
 	private static byte tagBuffer[];
 	private static byte serialBuffer[];
-	private static byte enchantBuffer[];
+	private static byte signatureBuffer[];
 	
 	/**
 	 * Returns null on a negative count or a failed read. byteCount bytes are read from the current
@@ -479,7 +479,7 @@ public final class RoadBookReader {
 			keyByte3 = byteBuffer[0];
 
 			/* Signature */
-			file.read(enchantBuffer);
+			file.read(signatureBuffer);
 		} else {
 			lengthLow = 0;
 			lengthHigh = 0;
@@ -627,24 +627,24 @@ public final class RoadBookReader {
 			
 			/* Encription byte */
 			file.read(byteBuffer);
-			byte cryptTest90 = byteBuffer[0];
+			byte segmentKey = byteBuffer[0];
 
 			/* "ignore" */
 			file.read(byteBuffer);
-			byte cryptTest92 = byteBuffer[0];
+			byte paddingCount = byteBuffer[0];
 			// The count is a signed byte, so a stored value above 127 skips nothing.
-			for (int i2 = 0; i2 < cryptTest92; i2++)
+			for (int i2 = 0; i2 < paddingCount; i2++)
 				file.read(byteBuffer); /* Assinatura "ignore" */
 
 			/* touch type*/
 			file.read(byteBuffer);
-			byteBuffer[0] = (byte) (byteBuffer[0] ^ cryptTest90);
+			byteBuffer[0] = (byte) (byteBuffer[0] ^ segmentKey);
 			touch.state = byteBuffer[0];
 
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -653,7 +653,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -662,7 +662,7 @@ public final class RoadBookReader {
 			file.read(shortBuffer);
 			for (byte x=0; x<2; x++)
 			{
-				shortBuffer[x] = (byte) (shortBuffer[x] ^ cryptTest90);
+				shortBuffer[x] = (byte) (shortBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(shortBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -671,7 +671,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -680,7 +680,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -771,7 +771,7 @@ public final class RoadBookReader {
 		serialBuffer = new byte[16];
 		shortBuffer = new byte[2];
 		byteBuffer = new byte[1];
-		enchantBuffer = new byte[6];
+		signatureBuffer = new byte[6];
 
 		// Touch point empty, default
 		segmentsReserva = new TouchPoint();
