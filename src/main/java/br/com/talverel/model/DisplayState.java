@@ -12,8 +12,8 @@ public final class DisplayState {
     public boolean selected;
     byte modeA;
     byte modeB;
-    int originX;
-    int originY;
+    int bitmapOffset;
+    int bitmapSize;
     byte modeC;
     byte modeD;
     byte modeE;

@@ -558,17 +558,17 @@ public final class RoadBookReader {
 			display.height = bit >> 20;
 			display.width = bit & 0xFFFFF;
 
-			// originX is the file offset of the page bitmap and originY its stored byte count.
+			// bitmapOffset is the file offset of the page bitmap and bitmapSize its stored byte count.
 			// getBitmap seeks to the first and reads the second.
 			file.read(intBuffer);
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			display.originX = buff.getInt();
+			display.bitmapOffset = buff.getInt();
 
 			file.read(shortBuffer);
 			buff = ByteBuffer.wrap(shortBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			display.originY = buff.getShort();
+			display.bitmapSize = buff.getShort();
 			
 			file.read(intBuffer); /* Not used*/
 			file.read(shortBuffer); /* Not used*/
@@ -606,7 +606,7 @@ public final class RoadBookReader {
 
 			
 			// A page with no offset or no byte count aborts the whole load.
-			if ((display.originY == 0) || (display.originX == 0))
+			if ((display.bitmapSize == 0) || (display.bitmapOffset == 0))
 				return ErrorCode.CTE_ERRO_FALTA_REFERENCIA_FALTANDO;
 			
 			pageEntries.add(display);
@@ -944,8 +944,8 @@ public final class RoadBookReader {
 			return null;
 			
 		DisplayState draw = (DisplayState) pageEntries.get(page);
-		long pos = draw.originX;
-		int byteCompactCount = draw.originY;
+		long pos = draw.bitmapOffset;
+		int byteCompactCount = draw.bitmapSize;
 		
 		file.seek(pos);
 
