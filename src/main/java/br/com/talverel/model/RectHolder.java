@@ -3,18 +3,18 @@ package br.com.talverel.model;
 import android.graphics.Rect;
 
 public final class RectHolder {
-    Rect drawBounds;
+    Rect innerRect;
     Rect visibleBounds;
-    Rect bounds;
-    Rect clipBounds;
+    Rect outerRect;
+    Rect pointerRect;
 
     /**
      * Each getter creates an empty rectangle on first call, so it never returns null. Later calls
      * return that same instance, so a caller's changes to it persist.
      */
     public Rect getPointerRect() {
-        if (clipBounds == null) clipBounds = new Rect(0, 0, 0, 0);
-        return clipBounds;
+        if (pointerRect == null) pointerRect = new Rect(0, 0, 0, 0);
+        return pointerRect;
     }
 
     public Rect getVisibleBounds() {
@@ -23,12 +23,12 @@ public final class RectHolder {
     }
 
     public Rect getOuterRect() {
-        if (bounds == null) bounds = new Rect(0, 0, 0, 0);
-        return bounds;
+        if (outerRect == null) outerRect = new Rect(0, 0, 0, 0);
+        return outerRect;
     }
 
     public Rect getInnerRect() {
-        if (drawBounds == null) drawBounds = new Rect(0, 0, 0, 0);
-        return drawBounds;
+        if (innerRect == null) innerRect = new Rect(0, 0, 0, 0);
+        return innerRect;
     }
 }

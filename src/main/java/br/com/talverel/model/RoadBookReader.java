@@ -384,7 +384,7 @@ public final class RoadBookReader {
 		nmy = buff.getShort();
 
 		Rect rectF = new Rect(nlx, nly, nmx, nmy);
-		rects.drawBounds = rectF;
+		rects.innerRect = rectF;
 		
 		/* Top 6 x positon */
 		file.read(shortBuffer);
@@ -411,7 +411,7 @@ public final class RoadBookReader {
 		nmy = buff.getShort();
 		
 		Rect rectG = new Rect(nlx, nly, nmx, nmy);
-		rects.bounds = rectG;
+		rects.outerRect = rectG;
 		
 		/* Top 7 x positon */
 		nlx = 0;
@@ -446,7 +446,7 @@ public final class RoadBookReader {
 		}
 		
 		Rect rectH = new Rect(nlx, nly, nmx, nmy);
-		rects.clipBounds = rectH;
+		rects.pointerRect = rectH;
 
 		byte keyByte2;
 		byte lengthHigh;
