@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import br.com.talverel.packUtilsTotem.ByteUtils;
-import br.com.talverel.packUtilsTotem.HexUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -315,8 +314,6 @@ public final class RoadBookReader {
 		// The 16 bytes that follow the check digit must equal the MD5 of the collected header.
 		// They are not part of the hashed bytes themselves.
 		file.read(serialBuffer);
-		new String(serialBuffer);
-		HexUtils.toHex(serialBuffer);
 
 		/* Header hash check */
 		if (!Arrays.equals(serialBuffer, digest))
@@ -324,14 +321,12 @@ public final class RoadBookReader {
 		
 		// Skip up to the rects
 		dataPosition = (int) file.getFilePointer();
-		long nula = file.getFilePointer();
 		// Skips one byte at a time up to rectsStart, and skips nothing if the pointer is already
 		// there or past it. dataPosition, taken just before, is where the whole-data hash begins.
 		for (int i = (int) file.getFilePointer(); i < rectsStart; i++)
 			file.read(byteBuffer);
 		
 		/* Top 4 x positon */
-		nula = file.getFilePointer();
 		file.read(shortBuffer);
 		buff = ByteBuffer.wrap(shortBuffer);
 		buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -527,21 +522,17 @@ public final class RoadBookReader {
 		}
 		
 		/* Headers */
-		nula = file.getFilePointer();
 		for (int i = (int) file.getFilePointer(); i < reservedStart; i++)
 			file.read(byteBuffer);
 		
 		/* Dump reserved blocks */
-		nula = file.getFilePointer();
 		// Runs reservedBlocks + 1 times, so 2 blocks skip 48 bytes. A negative byte skips none.
 		for (int i = 0; i <= (reservedBlocks - 1) + 1; i++)
 			file.read(serialBuffer);
 
-		nula = file.getFilePointer();
 		for (int i = (int) file.getFilePointer(); i < pagesStart; i++)
 			file.read(byteBuffer);
 				
-		nula = file.getFilePointer();
 		int bit;
 		// Each page entry takes 22 bytes.
 		for (int i = 0; i <= (pageTotal-1); i++) {
@@ -617,7 +608,6 @@ public final class RoadBookReader {
 			file.read(byteBuffer);
 		
 		/* Read the touch points */
-		nula = file.getFilePointer();
 		// Each record is a key byte, a padding count, that many padding bytes, then 19 data bytes
 		// XORed with the key.
 		if (segmentTotal > 0)
@@ -691,7 +681,6 @@ public final class RoadBookReader {
 		}
 		
 		/* Whole data MD5 */
-		nula = file.getFilePointer();
 		// Hashes everything from just after the header hash to end of file and compares it with
 		// the MD5 stored in the header.
 		if (formatVersion >= 5)
@@ -719,9 +708,6 @@ public final class RoadBookReader {
 			catch (IOException e1) {
 				return ErrorCode.CTE_ERRO_FALHA_RECARGA_ARQ_PARA_CALC_MD5;
 			}
-			
-			new String(md5Expected);
-			HexUtils.toHex(md5Expected);
 			
 			// If MD5 is unavailable the digest stays null, and the load then fails here.
 			if (!Arrays.equals(md5Expected, digestFile))
