@@ -161,13 +161,13 @@ public final class SoundManager {
     /**
      * Same path as playSound: priority 0 through SoundQueue.play.
      */
-    public static void queueSound(final Integer exExtra) {
+    public static void queueSound(final Integer soundID) {
         if (ready == false) {
             return;
         }
 
         try {
-            SoundQueue.queueNow(exExtra);
+            SoundQueue.queueNow(soundID);
         } catch (Exception ex) {}
     }
 

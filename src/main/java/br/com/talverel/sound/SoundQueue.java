@@ -82,9 +82,9 @@ public final class SoundQueue {
         } catch (Exception ex) {}
     }
 
-    private static synchronized void playAll(int priority, Integer... soundsIDerrado) {
+    private static synchronized void playAll(int priority, Integer... soundIDs) {
         try {
-            startSequence(priority, Arrays.asList(soundsIDerrado));
+            startSequence(priority, Arrays.asList(soundIDs));
         } catch (Exception ex) {}
 
     }
@@ -100,8 +100,8 @@ public final class SoundQueue {
     /**
      * Priority 0, so this is dropped whenever any queued sequence is above 0.
      */
-    public static void playNow(Integer exExtra) {
-        play(0, exExtra);
+    public static void playNow(Integer soundID) {
+        play(0, soundID);
     }
 
     private static synchronized void checkQueue() {
@@ -121,20 +121,20 @@ public final class SoundQueue {
      */
     static synchronized void removeSequence(int parIDUnique) {
 
-        int blindIDx = -1;
+        int foundIndex = -1;
         SoundSequence sequence = null;
         try {
             for (int i = 0; i < queue.size(); ++i) {
                 SoundSequence e = (SoundSequence) queue.get(i);
                 if (e.uniqueId == parIDUnique) {
-                    blindIDx = i;
+                    foundIndex = i;
                     break;
                 }
             }
-            if (blindIDx == -1)
+            if (foundIndex == -1)
                 return;
 
-            sequence = (SoundSequence) queue.get(blindIDx);
+            sequence = (SoundSequence) queue.get(foundIndex);
         } catch (Exception ex) {
             queue.clear();
             return;
@@ -174,7 +174,7 @@ public final class SoundQueue {
         try {
             // The index found above stays valid because this method holds the class lock
             // throughout.
-            queue.remove(blindIDx);
+            queue.remove(foundIndex);
         } catch (Exception ex) {}
 
         try {
@@ -185,8 +185,8 @@ public final class SoundQueue {
 
     }
 
-    public static void queueNow(Integer exExtra) {
-        play(0, exExtra);
+    public static void queueNow(Integer soundID) {
+        play(0, soundID);
     }
 
 }
