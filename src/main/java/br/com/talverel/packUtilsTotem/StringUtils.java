@@ -19,7 +19,6 @@ public final class StringUtils
 
             String temp;
             int val;
-            String chars = "";
 
             for (int i = 0; i < bytes.length; i++)
             {
@@ -27,7 +26,6 @@ public final class StringUtils
                 val = Integer.valueOf(temp, 16);
 
                 bytes[i] = (byte) (val & 0xFF);
-                chars += (char) (val & 0xFF);
             }
 
             return new String(bytes);

@@ -94,7 +94,6 @@ public final class FrameParser
                 	//Fill frame buffer
                     lastFrameLen = bufferLen;
                     System.arraycopy(buffer, 0, lastFrame, 0, buffer.length);
-                    byte lastFrameCurLen = lastFrameLen;
                     byte curFrame[] = new byte[bufferLen];
                     System.arraycopy(buffer, 0, curFrame, 0, bufferLen);
                     Outbox.enqueue(curFrame);

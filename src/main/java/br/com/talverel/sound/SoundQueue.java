@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Static sequence list, guarded by the class lock that every synchronized method here takes.
@@ -148,12 +147,10 @@ public final class SoundQueue {
                     sequence.timer = null;
                 }
 
-                Map ping = sequence.players;
-                for (Iterator iter = ping.values().iterator(); iter.hasNext();) {
+                for (Iterator iter = sequence.players.values().iterator(); iter.hasNext();) {
 
                     MediaPlayer item = (MediaPlayer) iter.next();
                     if (item != null) {
-                        final String tag = sequence.tag;
                         if (item != null) {
                             // Each player has its own catch, so one failing release does not skip
                             // the others.
@@ -178,7 +175,6 @@ public final class SoundQueue {
         } catch (Exception ex) {}
 
         try {
-            String pos = "pos delecao wrap parIDUnique=" + parIDUnique;
             checkQueue();
 
         } catch (Exception ex) {}

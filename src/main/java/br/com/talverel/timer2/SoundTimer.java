@@ -21,7 +21,6 @@ package br.com.talverel.timer2;
 			
 			if (parDelayInternoMili <= 0)
 			{
-				String sMsg = "parDelayInternoMili baixo = " + parDelayInternoMili;
 				this.parDelayInternoMili = 1000;
 			}
 			else
@@ -42,7 +41,6 @@ package br.com.talverel.timer2;
 			
 			if (iRELOADLoopTmrCount <= 0)
 			{
-				String sMsg = "Erro iRELOADLoopTmrCount <=0 "  + iRELOADLoopTmrCount + " " + iRELOADLoopMili + " " + parDelayInternoMili;
 				iRELOADLoopTmrCount = 100;
 			}
 		}
