@@ -405,7 +405,7 @@ public final class BluetoothLink {
     if (isConnected()) {
       // Query command with the totem type
       byte command = 'Y';
-      byte model = (byte) BluetoothLink.totemType;
+      byte model = BluetoothLink.totemType;
       byte[] dataOut = new byte[] {
           command, model };
       res = BluetoothLink.sendPacket(dataOut);

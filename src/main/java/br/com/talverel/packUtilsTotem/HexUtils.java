@@ -25,7 +25,7 @@ public final class HexUtils
             {
                 // The 0x0F mask keeps the index within 0..15, even for negative bytes: 0xAB gives
                 // "AB".
-                result.append(HEX[(byte) ((byte) ((byteArray[i] & 0xF0) >>> 4)) & 0x0F]);
+                result.append(HEX[(byte) ((byteArray[i] & 0xF0) >>> 4) & 0x0F]);
                 result.append(HEX[(byte) (byteArray[i] & 0x0F)]);
             }
             return new String(result);

@@ -134,7 +134,7 @@ public final class TimeFormatter {
                     // Rounds to tenths, so 1234 gives 123 and the text "12.3"; val minus valSeg*10
                     // is the tenths digit.
                     int val  =  Math.round(tempoCentesimo*1.0f/10.0f);
-                    int valSeg = (int) (val/10);
+                    int valSeg = val/10;
                     strTempo = String.format("%d", valSeg) +"."+String.format("%01d", (val-(valSeg*10)));
                 }
             }
@@ -165,7 +165,7 @@ public final class TimeFormatter {
                     if (tempoCentesimo<1000) {
                          strTempo = String.format("%d", val);
                     } else {
-                        int valSeg = (int) (val/10);
+                        int valSeg = val/10;
                         strTempo = String.format("%d", valSeg) +"."+String.format("%01d", (val-(valSeg*10)));
                     }
                 }
