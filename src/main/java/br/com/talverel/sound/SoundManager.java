@@ -3,6 +3,7 @@ package br.com.talverel.sound;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.media.ToneGenerator;
 
 import java.util.HashMap;
 
@@ -127,7 +128,7 @@ public final class SoundManager {
                 break;
             // The second startTone argument is the duration in milliseconds.
             case opBeepTone_NAO_USAR_EH_LENTO_TRAVA_CPU:
-                holder.tone.startTone(93, 80);
+                holder.tone.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 80);
                 break;
             case opFalhaOperacao:
                 SoundQueue.playNow(EventType.NB_beep_MEME.getResId());
