@@ -104,7 +104,7 @@ public final class BluetoothLink {
       }
     }
     info.color = color;
-    info.deviceName = text;
+    info.statusText = text;
 
     return info;
   }

@@ -3087,8 +3087,8 @@ private static synchronized void updateDistanceAlarms() {
     private static void updateStatusText() {
         DeviceInfo statusInfo = BluetoothLink.getStatusText(RoadBookConfig.getSettings().caption);
         statusRightText.setTextColor(statusInfo.color);
-        // Two trailing spaces are appended to the device name.
-        statusRightText.setText(statusInfo.deviceName + "  ");
+        // Two trailing spaces are appended to the status text.
+        statusRightText.setText(statusInfo.statusText + "  ");
     }
 
     private static void logConnectionStats() {

@@ -7,6 +7,6 @@ public final class DeviceInfo {
 
   public int color;
 
-  public String deviceName;
+  public String statusText;
 
 }

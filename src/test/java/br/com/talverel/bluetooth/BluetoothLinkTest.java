@@ -52,7 +52,7 @@ public class BluetoothLinkTest {
 
   private void assertStatus(String text, int color) {
     DeviceInfo info = BluetoothLink.getStatusText("x");
-    assertEquals(text, info.deviceName);
+    assertEquals(text, info.statusText);
     assertEquals(RuntimeEnvironment.getApplication().getColor(color), info.color);
   }
 
