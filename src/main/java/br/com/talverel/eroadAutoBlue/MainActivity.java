@@ -4339,7 +4339,7 @@ public final void onSwipe(SwipeEvent event) {
                     if (BluetoothLink.connection == null)
                         internalBto = "Falha BT\n";
                     else
-                        internalBto = "Versão (interna) do BT: " + BluetoothLink.connection.getMaxState() + "\n";
+                        internalBto = "Versão (interna) do BT: " + BluetoothLink.connection.getInternalVersion() + "\n";
 
                     String typeAlive = "";
 

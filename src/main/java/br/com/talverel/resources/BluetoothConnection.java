@@ -52,7 +52,7 @@ public final class BluetoothConnection
 		frameParser = new FrameParser(packetHandler);
 	}
 
-	public static int getMaxState()
+	public static int getInternalVersion()
 	{
 		return 4;
 	}
