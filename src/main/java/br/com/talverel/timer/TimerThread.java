@@ -16,7 +16,7 @@ public final class TimerThread implements Runnable {
   private boolean repeat = true;
   /** Timer tag or name. */
   private String tag = "";
-  private int messageWhat;
+  private int messageArg1;
 
   public TimerThread(final boolean runOnce,
                      final String tag,
@@ -35,7 +35,7 @@ public final class TimerThread implements Runnable {
     countdown = 0;
     this.tag = tag;
     this.oneShot = runOnce;
-    messageWhat = -1;
+    messageArg1 = -1;
 
     setInterval(ms);
 
@@ -99,7 +99,7 @@ public final class TimerThread implements Runnable {
         if (countdown > 0) {
           countdown--;
           if (countdown <= 0) {
-            handler.obtainMessage(0, messageWhat, -1).sendToTarget();
+            handler.obtainMessage(0, messageArg1, -1).sendToTarget();
             if (repeat) {
               countdown = reloadCount;
             }
