@@ -6,7 +6,7 @@
  * it reads from the output sink.
  * - Device -> app frames: 'A' 'B' len payload xor. Once the app connects it sends a 0xA1 odometer
  *   frame every 0.2 s from a simulated drive (15 m/s from trc 1, a new trc every 2000 m; driveAt
- *   moves it, haltAt stops it at a point), coded as MainActivity.5 decodes it (key 0x5A, variant
+ *   moves it, haltAt stops it at a point), coded as processPacket decodes it (key 0x5A, variant
  *   0), and answers every empty app frame (link-info query, ping, poll) with a 0xA3 link-info
  *   frame: version 1.0, link type 1 (standard). press(key) sends a key of the button box wired to
  *   it (a 0xA2 frame).
