@@ -64,23 +64,23 @@ public final class RoadBookReader {
 		
 		byte buffer[] = new byte[byteCount];
 		Bitmap bitmap = null;
-		int contaSegmentos;
-		byte contaBuffer[];
-		boolean bools = true;
+		int i;
+		byte decompressed[];
+		boolean readOk = true;
 		
 		try {
 			arquivo.read(buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
-			bools = false;
+			readOk = false;
 		}
 			
-		if (bools)
+		if (readOk)
 		{
 			// Every stored byte is XORed with the same key, so applying the key again restores it.
-			for (contaSegmentos = 0; contaSegmentos < byteCount; contaSegmentos++)
+			for (i = 0; i < byteCount; i++)
 			{
-				buffer[contaSegmentos] = (byte) (xorKey ^ buffer[contaSegmentos]);
+				buffer[i] = (byte) (xorKey ^ buffer[i]);
 			}
 			
 			if (compression == 0)
@@ -99,16 +99,16 @@ public final class RoadBookReader {
 				
 				// The output is exactly byteDecompressCount bytes, and anything the stream does
 				// not fill stays zero.
-				contaBuffer = new byte[byteDecompressCount];
-				decompress(buffer, contaBuffer);
+				decompressed = new byte[byteDecompressCount];
+				decompress(buffer, decompressed);
 
-				if (contaBuffer.length > 1)
+				if (decompressed.length > 1)
 				{
-					contaBuffer[0] = 'B';
-					contaBuffer[1] = 'M';
+					decompressed[0] = 'B';
+					decompressed[1] = 'M';
 				}
 				
-				ByteArrayInputStream bis = new ByteArrayInputStream(contaBuffer);
+				ByteArrayInputStream bis = new ByteArrayInputStream(decompressed);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 1;
 				options.inPurgeable = true;
@@ -815,7 +815,7 @@ public final class RoadBookReader {
 			if (run == -128)
 			{
 				// Every loop stops at the end of dadosDesc, so extra input never overflows it.
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length; n++)
 				{
 					dadosDesc[posDesc] = (byte) 255;
 					posDesc++;
@@ -824,7 +824,7 @@ public final class RoadBookReader {
 			/* Run of zero bytes */
 			else if (run == 64)
 			{
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length; n++)
 				{
 					dadosDesc[posDesc] = 0 ;
 					posDesc++;
@@ -833,7 +833,7 @@ public final class RoadBookReader {
 			/* Literal bytes */
 			else if (run == -64)
 			{
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length && posComp < dados.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length && posComp < dados.length; n++)
 				{
 					dadosDesc[posDesc] = dados[posComp];
 					pos++;
