@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 final class CompletionListener implements MediaPlayer.OnCompletionListener {
     final SoundSequence owner;
 
-    CompletionListener(final SoundSequence ownertime) {
-        owner = ownertime;
+    CompletionListener(final SoundSequence sequence) {
+        owner = sequence;
     }
 
     /**

@@ -79,8 +79,8 @@ public final class SoundSequence {
     /**
      * Message what is typeRef and arg1 is the id that SoundHandler passes to removeSequence.
      */
-    final void scheduleMessage(int typeRef, int uniqueIdNeg, long delayMilli) {
-        final Message msg = handler.obtainMessage(typeRef, uniqueIdNeg, -1);
+    final void scheduleMessage(int typeRef, int sequenceId, long delayMilli) {
+        final Message msg = handler.obtainMessage(typeRef, sequenceId, -1);
         handler.sendMessageDelayed(msg, delayMilli);
     }
 
