@@ -79,22 +79,22 @@ public final class BluetoothLink {
     String text = "null";
     if (connection != null) {
       switch (connection.getState()) {
-      case 0:
+      case BluetoothConnection.STATE_NONE:
         text = "none";
         color =
             context.getResources().getColor(ColorResources.vermelho_claro);
         break;
-      case 1:
+      case BluetoothConnection.STATE_LISTEN:
         text = "radio on " + connection.getDeviceName() + " (" + state + ")...";
         color =
             context.getResources().getColor(ColorResources.amarelo_2);
         break;
-      case 2:
+      case BluetoothConnection.STATE_OPENING:
         text = "pesquisando " + connection.getDeviceName() + " (" + state + ")...";
         color =
             context.getResources().getColor(ColorResources.amarelo_2);
         break;
-      case 3:
+      case BluetoothConnection.STATE_CONNECTED:
         text = connection.getDeviceName() + "";
         color =
             context.getResources().getColor(ColorResources.verde_claro);
@@ -151,7 +151,7 @@ public final class BluetoothLink {
   }
 
   public static boolean isConnected() {
-    boolean result = (connection != null && optionEnabled && bluetoothSupported && bluetoothEnabled && connection.getState() == 3);
+    boolean result = (connection != null && optionEnabled && bluetoothSupported && bluetoothEnabled && connection.getState() == BluetoothConnection.STATE_CONNECTED);
     return result;
   }
 

@@ -14,10 +14,10 @@ import java.util.UUID;
 
 public final class BluetoothConnection
 {
-	static final int STATE_NONE = 0;
-	static final int STATE_LISTEN = 1;
-	static final int STATE_OPENING = 2;
-	static final int STATE_CONNECTED = 3;
+	public static final int STATE_NONE = 0;
+	public static final int STATE_LISTEN = 1;
+	public static final int STATE_OPENING = 2;
+	public static final int STATE_CONNECTED = 3;
 	static final UUID sppUuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 	static FrameParser frameParser;
 	static boolean active = false;
