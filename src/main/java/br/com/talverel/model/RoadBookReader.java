@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import br.com.talverel.packUtilsTotem.ByteUtils;
-import br.com.talverel.packUtilsTotem.HexUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -52,7 +51,7 @@ public final class RoadBookReader {
 	private static byte titleBuffer[];
 	private static byte tagBuffer[];
 	private static byte serialBuffer[];
-	private static byte enchantBuffer[];
+	private static byte signatureBuffer[];
 	
 	/**
 	 * Returns null on a negative count or a failed read. byteCount bytes are read from the current
@@ -65,23 +64,23 @@ public final class RoadBookReader {
 		
 		byte buffer[] = new byte[byteCount];
 		Bitmap bitmap = null;
-		int contaSegmentos;
-		byte contaBuffer[];
-		boolean bools = true;
+		int i;
+		byte decompressed[];
+		boolean readOk = true;
 		
 		try {
 			arquivo.read(buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
-			bools = false;
+			readOk = false;
 		}
 			
-		if (bools)
+		if (readOk)
 		{
 			// Every stored byte is XORed with the same key, so applying the key again restores it.
-			for (contaSegmentos = 0; contaSegmentos < byteCount; contaSegmentos++)
+			for (i = 0; i < byteCount; i++)
 			{
-				buffer[contaSegmentos] = (byte) (xorKey ^ buffer[contaSegmentos]);
+				buffer[i] = (byte) (xorKey ^ buffer[i]);
 			}
 			
 			if (compression == 0)
@@ -100,16 +99,16 @@ public final class RoadBookReader {
 				
 				// The output is exactly byteDecompressCount bytes, and anything the stream does
 				// not fill stays zero.
-				contaBuffer = new byte[byteDecompressCount];
-				decompress(buffer, contaBuffer);
+				decompressed = new byte[byteDecompressCount];
+				decompress(buffer, decompressed);
 
-				if (contaBuffer.length > 1)
+				if (decompressed.length > 1)
 				{
-					contaBuffer[0] = 'B';
-					contaBuffer[1] = 'M';
+					decompressed[0] = 'B';
+					decompressed[1] = 'M';
 				}
 				
-				ByteArrayInputStream bis = new ByteArrayInputStream(contaBuffer);
+				ByteArrayInputStream bis = new ByteArrayInputStream(decompressed);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 1;
 				options.inPurgeable = true;
@@ -315,8 +314,6 @@ public final class RoadBookReader {
 		// The 16 bytes that follow the check digit must equal the MD5 of the collected header.
 		// They are not part of the hashed bytes themselves.
 		file.read(serialBuffer);
-		new String(serialBuffer);
-		HexUtils.toHex(serialBuffer);
 
 		/* Header hash check */
 		if (!Arrays.equals(serialBuffer, digest))
@@ -324,14 +321,12 @@ public final class RoadBookReader {
 		
 		// Skip up to the rects
 		dataPosition = (int) file.getFilePointer();
-		long nula = file.getFilePointer();
 		// Skips one byte at a time up to rectsStart, and skips nothing if the pointer is already
 		// there or past it. dataPosition, taken just before, is where the whole-data hash begins.
 		for (int i = (int) file.getFilePointer(); i < rectsStart; i++)
 			file.read(byteBuffer);
 		
 		/* Top 4 x positon */
-		nula = file.getFilePointer();
 		file.read(shortBuffer);
 		buff = ByteBuffer.wrap(shortBuffer);
 		buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -384,7 +379,7 @@ public final class RoadBookReader {
 		nmy = buff.getShort();
 
 		Rect rectF = new Rect(nlx, nly, nmx, nmy);
-		rects.drawBounds = rectF;
+		rects.innerRect = rectF;
 		
 		/* Top 6 x positon */
 		file.read(shortBuffer);
@@ -411,7 +406,7 @@ public final class RoadBookReader {
 		nmy = buff.getShort();
 		
 		Rect rectG = new Rect(nlx, nly, nmx, nmy);
-		rects.bounds = rectG;
+		rects.outerRect = rectG;
 		
 		/* Top 7 x positon */
 		nlx = 0;
@@ -446,7 +441,7 @@ public final class RoadBookReader {
 		}
 		
 		Rect rectH = new Rect(nlx, nly, nmx, nmy);
-		rects.clipBounds = rectH;
+		rects.pointerRect = rectH;
 
 		byte keyByte2;
 		byte lengthHigh;
@@ -479,7 +474,7 @@ public final class RoadBookReader {
 			keyByte3 = byteBuffer[0];
 
 			/* Signature */
-			file.read(enchantBuffer);
+			file.read(signatureBuffer);
 		} else {
 			lengthLow = 0;
 			lengthHigh = 0;
@@ -527,21 +522,17 @@ public final class RoadBookReader {
 		}
 		
 		/* Headers */
-		nula = file.getFilePointer();
 		for (int i = (int) file.getFilePointer(); i < reservedStart; i++)
 			file.read(byteBuffer);
 		
 		/* Dump reserved blocks */
-		nula = file.getFilePointer();
 		// Runs reservedBlocks + 1 times, so 2 blocks skip 48 bytes. A negative byte skips none.
 		for (int i = 0; i <= (reservedBlocks - 1) + 1; i++)
 			file.read(serialBuffer);
 
-		nula = file.getFilePointer();
 		for (int i = (int) file.getFilePointer(); i < pagesStart; i++)
 			file.read(byteBuffer);
 				
-		nula = file.getFilePointer();
 		int bit;
 		// Each page entry takes 22 bytes.
 		for (int i = 0; i <= (pageTotal-1); i++) {
@@ -558,17 +549,17 @@ public final class RoadBookReader {
 			display.height = bit >> 20;
 			display.width = bit & 0xFFFFF;
 
-			// originX is the file offset of the page bitmap and originY its stored byte count.
+			// bitmapOffset is the file offset of the page bitmap and bitmapSize its stored byte count.
 			// getBitmap seeks to the first and reads the second.
 			file.read(intBuffer);
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			display.originX = buff.getInt();
+			display.bitmapOffset = buff.getInt();
 
 			file.read(shortBuffer);
 			buff = ByteBuffer.wrap(shortBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			display.originY = buff.getShort();
+			display.bitmapSize = buff.getShort();
 			
 			file.read(intBuffer); /* Not used*/
 			file.read(shortBuffer); /* Not used*/
@@ -606,7 +597,7 @@ public final class RoadBookReader {
 
 			
 			// A page with no offset or no byte count aborts the whole load.
-			if ((display.originY == 0) || (display.originX == 0))
+			if ((display.bitmapSize == 0) || (display.bitmapOffset == 0))
 				return ErrorCode.CTE_ERRO_FALTA_REFERENCIA_FALTANDO;
 			
 			pageEntries.add(display);
@@ -617,7 +608,6 @@ public final class RoadBookReader {
 			file.read(byteBuffer);
 		
 		/* Read the touch points */
-		nula = file.getFilePointer();
 		// Each record is a key byte, a padding count, that many padding bytes, then 19 data bytes
 		// XORed with the key.
 		if (segmentTotal > 0)
@@ -627,24 +617,24 @@ public final class RoadBookReader {
 			
 			/* Encription byte */
 			file.read(byteBuffer);
-			byte cryptTest90 = byteBuffer[0];
+			byte segmentKey = byteBuffer[0];
 
 			/* "ignore" */
 			file.read(byteBuffer);
-			byte cryptTest92 = byteBuffer[0];
+			byte paddingCount = byteBuffer[0];
 			// The count is a signed byte, so a stored value above 127 skips nothing.
-			for (int i2 = 0; i2 < cryptTest92; i2++)
+			for (int i2 = 0; i2 < paddingCount; i2++)
 				file.read(byteBuffer); /* Assinatura "ignore" */
 
 			/* touch type*/
 			file.read(byteBuffer);
-			byteBuffer[0] = (byte) (byteBuffer[0] ^ cryptTest90);
+			byteBuffer[0] = (byte) (byteBuffer[0] ^ segmentKey);
 			touch.state = byteBuffer[0];
 
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -653,7 +643,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -662,7 +652,7 @@ public final class RoadBookReader {
 			file.read(shortBuffer);
 			for (byte x=0; x<2; x++)
 			{
-				shortBuffer[x] = (byte) (shortBuffer[x] ^ cryptTest90);
+				shortBuffer[x] = (byte) (shortBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(shortBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -671,7 +661,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -680,7 +670,7 @@ public final class RoadBookReader {
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
 			{
-				intBuffer[x] = (byte) (intBuffer[x] ^ cryptTest90);
+				intBuffer[x] = (byte) (intBuffer[x] ^ segmentKey);
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
@@ -691,7 +681,6 @@ public final class RoadBookReader {
 		}
 		
 		/* Whole data MD5 */
-		nula = file.getFilePointer();
 		// Hashes everything from just after the header hash to end of file and compares it with
 		// the MD5 stored in the header.
 		if (formatVersion >= 5)
@@ -719,9 +708,6 @@ public final class RoadBookReader {
 			catch (IOException e1) {
 				return ErrorCode.CTE_ERRO_FALHA_RECARGA_ARQ_PARA_CALC_MD5;
 			}
-			
-			new String(md5Expected);
-			HexUtils.toHex(md5Expected);
 			
 			// If MD5 is unavailable the digest stays null, and the load then fails here.
 			if (!Arrays.equals(md5Expected, digestFile))
@@ -771,7 +757,7 @@ public final class RoadBookReader {
 		serialBuffer = new byte[16];
 		shortBuffer = new byte[2];
 		byteBuffer = new byte[1];
-		enchantBuffer = new byte[6];
+		signatureBuffer = new byte[6];
 
 		// Touch point empty, default
 		segmentsReserva = new TouchPoint();
@@ -829,7 +815,7 @@ public final class RoadBookReader {
 			if (run == -128)
 			{
 				// Every loop stops at the end of dadosDesc, so extra input never overflows it.
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length; n++)
 				{
 					dadosDesc[posDesc] = (byte) 255;
 					posDesc++;
@@ -838,7 +824,7 @@ public final class RoadBookReader {
 			/* Run of zero bytes */
 			else if (run == 64)
 			{
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length; n++)
 				{
 					dadosDesc[posDesc] = 0 ;
 					posDesc++;
@@ -847,7 +833,7 @@ public final class RoadBookReader {
 			/* Literal bytes */
 			else if (run == -64)
 			{
-				for (int abcd=0; abcd<norun && posDesc < dadosDesc.length && posComp < dados.length; abcd++)
+				for (int n=0; n<norun && posDesc < dadosDesc.length && posComp < dados.length; n++)
 				{
 					dadosDesc[posDesc] = dados[posComp];
 					pos++;
@@ -944,8 +930,8 @@ public final class RoadBookReader {
 			return null;
 			
 		DisplayState draw = (DisplayState) pageEntries.get(page);
-		long pos = draw.originX;
-		int byteCompactCount = draw.originY;
+		long pos = draw.bitmapOffset;
+		int byteCompactCount = draw.bitmapSize;
 		
 		file.seek(pos);
 

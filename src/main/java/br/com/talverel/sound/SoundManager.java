@@ -3,6 +3,7 @@ package br.com.talverel.sound;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.media.ToneGenerator;
 
 import java.util.HashMap;
 
@@ -127,7 +128,7 @@ public final class SoundManager {
                 break;
             // The second startTone argument is the duration in milliseconds.
             case opBeepTone_NAO_USAR_EH_LENTO_TRAVA_CPU:
-                holder.tone.startTone(93, 80);
+                holder.tone.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 80);
                 break;
             case opFalhaOperacao:
                 SoundQueue.playNow(EventType.NB_beep_MEME.getResId());
@@ -161,13 +162,13 @@ public final class SoundManager {
     /**
      * Same path as playSound: priority 0 through SoundQueue.play.
      */
-    public static void queueSound(final Integer exExtra) {
+    public static void queueSound(final Integer soundID) {
         if (ready == false) {
             return;
         }
 
         try {
-            SoundQueue.queueNow(exExtra);
+            SoundQueue.queueNow(soundID);
         } catch (Exception ex) {}
     }
 

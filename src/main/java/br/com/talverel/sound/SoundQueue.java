@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Static sequence list, guarded by the class lock that every synchronized method here takes.
@@ -82,9 +81,9 @@ public final class SoundQueue {
         } catch (Exception ex) {}
     }
 
-    private static synchronized void playAll(int priority, Integer... soundsIDerrado) {
+    private static synchronized void playAll(int priority, Integer... soundIDs) {
         try {
-            startSequence(priority, Arrays.asList(soundsIDerrado));
+            startSequence(priority, Arrays.asList(soundIDs));
         } catch (Exception ex) {}
 
     }
@@ -100,8 +99,8 @@ public final class SoundQueue {
     /**
      * Priority 0, so this is dropped whenever any queued sequence is above 0.
      */
-    public static void playNow(Integer exExtra) {
-        play(0, exExtra);
+    public static void playNow(Integer soundID) {
+        play(0, soundID);
     }
 
     private static synchronized void checkQueue() {
@@ -121,20 +120,20 @@ public final class SoundQueue {
      */
     static synchronized void removeSequence(int parIDUnique) {
 
-        int blindIDx = -1;
+        int foundIndex = -1;
         SoundSequence sequence = null;
         try {
             for (int i = 0; i < queue.size(); ++i) {
                 SoundSequence e = (SoundSequence) queue.get(i);
                 if (e.uniqueId == parIDUnique) {
-                    blindIDx = i;
+                    foundIndex = i;
                     break;
                 }
             }
-            if (blindIDx == -1)
+            if (foundIndex == -1)
                 return;
 
-            sequence = (SoundSequence) queue.get(blindIDx);
+            sequence = (SoundSequence) queue.get(foundIndex);
         } catch (Exception ex) {
             queue.clear();
             return;
@@ -148,12 +147,10 @@ public final class SoundQueue {
                     sequence.timer = null;
                 }
 
-                Map ping = sequence.players;
-                for (Iterator iter = ping.values().iterator(); iter.hasNext();) {
+                for (Iterator iter = sequence.players.values().iterator(); iter.hasNext();) {
 
                     MediaPlayer item = (MediaPlayer) iter.next();
                     if (item != null) {
-                        final String tag = sequence.tag;
                         if (item != null) {
                             // Each player has its own catch, so one failing release does not skip
                             // the others.
@@ -174,19 +171,18 @@ public final class SoundQueue {
         try {
             // The index found above stays valid because this method holds the class lock
             // throughout.
-            queue.remove(blindIDx);
+            queue.remove(foundIndex);
         } catch (Exception ex) {}
 
         try {
-            String pos = "pos delecao wrap parIDUnique=" + parIDUnique;
             checkQueue();
 
         } catch (Exception ex) {}
 
     }
 
-    public static void queueNow(Integer exExtra) {
-        play(0, exExtra);
+    public static void queueNow(Integer soundID) {
+        play(0, soundID);
     }
 
 }
