@@ -72,7 +72,7 @@ import br.com.talverel.bluetooth.BluetoothLink;
 import br.com.talverel.dialog.DialogUtils;
 import br.com.talverel.editornum.EditorParams;
 import br.com.talverel.editornum.NumericEditor;
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.bean.StateFlags;
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	public static FrameLayout frameB = null;
 
 	private static int rightRegionWidth = 0;
-    static ColorScheme activeSession = null; // obj que contem dados de trc e km
+    static NavigationSession activeSession = null; // obj que contem dados de trc e km
   private static int alarmCount = 0;
   private static int selectionIndex = 0;
   private static int scrollOffset = 0;
@@ -2093,13 +2093,13 @@ private static synchronized void updateDistanceAlarms() {
 
             // The background falls back to 0x00ffffff unless a selected reference or a present
             // rangeB supplies a value.
-            activeSession.colorBack = 0x00ffffff;
+            activeSession.trcEndKm = 0x00ffffff;
             if (activeSession.rangeA.selected) {
                 if (activeSession.rangeA != null) {
-                    activeSession.colorBack = activeSession.rangeA.width;
+                    activeSession.trcEndKm = activeSession.rangeA.width;
                 }
             } else if (activeSession.rangeB != null) {
-                activeSession.colorBack = activeSession.rangeB.getYOffset();
+                activeSession.trcEndKm = activeSession.rangeB.getYOffset();
             }
 
             String debugInfo = " intRef =" + intRef + " Trc=" + activeSession.rangeA.height + " iIndexTrcDaRef =" + iIndexTrcDaRef
@@ -2281,7 +2281,7 @@ private static synchronized void updateDistanceAlarms() {
     // =====================================================================================
     // Envia o pacote da marcação ao Totem, repetido cinco vezes
     // =====================================================================================
-    public static void sendMarkerCommand(ColorScheme rb, int index) {
+    public static void sendMarkerCommand(NavigationSession rb, int index) {
         if (!BluetoothLink.isConnected()) {
             if (BluetoothLink.optionEnabled) {
                 showToast("Falha conex\u00e3o Bluetooth");
@@ -2315,13 +2315,13 @@ private static synchronized void updateDistanceAlarms() {
                 bufferPacket[5] = (byte) (iDistance >> 0);
                 bufferPacket[6] = (byte) (iDistance >> 8);
                 bufferPacket[7] = (byte) (iDistance >> 16);
-                // With no ColorScheme, both fields are sent with every byte set: 65535 fills two
+                // With no NavigationSession, both fields are sent with every byte set: 65535 fills two
                 // bytes and 16777215 fills three.
                 int markCode = 65535;
                 int markColor = 16777215;
                 if (rb != null) {
-                    markCode = rb.colorAlt;
-                    markColor = rb.colorMain;
+                    markCode = rb.trc;
+                    markColor = rb.odometer;
                 }
                 bufferPacket[8] = (byte) (markCode >> 0);
                 bufferPacket[9] = (byte) (markCode >> 8);
@@ -2606,11 +2606,11 @@ private static synchronized void updateDistanceAlarms() {
                     // 0..4095. For example, byte 18 = 0x12 and byte 5 = 0x34 give 0x1234 & 0x0FFF
                     // = 0x234 = 564.
                     int lTrcRet = (((packet[18] & 0xFF) << 8) + (packet[5] & 0xFF)) & 0x0FFF; // mascara de 12b
-                    activeSession.colorAlt = lTrcRet;
+                    activeSession.trc = lTrcRet;
                     // The three bytes form a 24-bit value (bytes 16, 14, 12 from high to low), so
                     // odom is in 0..16777215. For example, 0x01, 0x02, 0x03 give 0x010203 = 66051.
                     int lOdom = (((packet[16] & 0xFF) << 16) + ((packet[14] & 0xFF) << 8) + (packet[12] & 0xFF)) & 0x0FFFFFFF; // mascara de 28b
-                    activeSession.colorMain = lOdom;
+                    activeSession.odometer = lOdom;
                     try {
                         // The accumulated odometer is the previous reference's accumulated value
                         // plus the distance travelled since that reference's comparable km. For
@@ -2644,9 +2644,9 @@ private static synchronized void updateDistanceAlarms() {
                     activeSession.odomAcumulado = lOdomAcumulado;
 
                     int lMarcador = ((packet[11] & 0xFF));
-                    activeSession.colorBorder = lMarcador;
+                    activeSession.marker = lMarcador;
                     int lFlagsEvo = ((packet[10] & 0xFF));
-                    activeSession.colorText = lFlagsEvo;
+                    activeSession.flags = lFlagsEvo;
                     // Automatic reference search runs only when the Bluetooth option is enabled,
                     // Bluetooth is supported and the road book has pages.
                     if ((BluetoothLink.optionEnabled && BluetoothLink.bluetoothSupported) &&
@@ -2656,10 +2656,10 @@ private static synchronized void updateDistanceAlarms() {
                         else {
                             int lPonteiroReset;
                             try {
-                                ColorScheme lSessao = activeSession;
+                                NavigationSession lSessao = activeSession;
                                 int lIndRef = currentIndex;
-                                int lTrc = lSessao.colorAlt;
-                                int lKm = lSessao.colorMain;
+                                int lTrc = lSessao.trc;
+                                int lKm = lSessao.odometer;
                                 int lBusca = ProgressRanges.toBlueIndex(lTrc, lKm);
                                 int lBuscaIni = lSessao.gauge.startIndex;
                                 int lBuscaFim = lSessao.gauge.endIndex;
@@ -2733,7 +2733,7 @@ private static synchronized void updateDistanceAlarms() {
 
                     ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
-                    ColorScheme lTimeSession = activeSession;
+                    NavigationSession lTimeSession = activeSession;
 
                     Vtf lE, lF, lB1, lB2, lB3, lB4;
                     lE = labelF;
@@ -2859,16 +2859,16 @@ private static synchronized void updateDistanceAlarms() {
                     // session and index 0, then pauses the search for 10 frames. Both checks can
                     // fire in the same frame, which shows two dialogs.
                     if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
-                        if (activeSession.colorAlt > 30) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                        if (activeSession.trc > 30) {
+                            sendMarkerCommand((NavigationSession) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
                             }
                         }
 
-                        if (activeSession.colorMain > 30000) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                        if (activeSession.odometer > 30000) {
+                            sendMarkerCommand((NavigationSession) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
@@ -4386,8 +4386,8 @@ public final void onSwipe(SwipeEvent event) {
                         // If activeSession or BluetoothLink.connection is null here, the exception
                         // lands in the catch below and only a toast appears.
                         evoLinkType = "--- Evo Link ---------\n" +
-                                "Trc=" + activeSession.colorAlt +
-                                " / Km=" + TimeFormatter.formatThousandths(activeSession.colorMain) +
+                                "Trc=" + activeSession.trc +
+                                " / Km=" + TimeFormatter.formatThousandths(activeSession.odometer) +
                                 "\nVersão EvoLink: " +
                                 (int) BluetoothLink.versionMajor + "." + (int) BluetoothLink.versionMinor +
                                 " / " + standardType +
@@ -4608,7 +4608,7 @@ public final void onSwipe(SwipeEvent event) {
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         accessControl = new StateFlags();
-        activeSession = new ColorScheme();
+        activeSession = new NavigationSession();
         activeSession.rangeA = new DisplayState();
         activeSession.gauge = new ViewPanel();
         activeSession.topTheme = new CountdownData();

@@ -113,7 +113,7 @@ public class DeviceLinkTest {
     assertEquals(5, MainActivity.currentIndex); // the search moved forward to it
     assertTrue(played(SoundCue.ALARME_A_1G_2F) && played(SoundCue.VOZ_50));
     assertEquals(Arrays.asList(4, 5, 6, 7), app.rows().subList(0, 4));
-    int km = MainActivity.activeSession.colorMain;
+    int km = MainActivity.activeSession.odometer;
     assertEquals(String.format("0.%02d", km / 10), text(R.kit_dir_config.TextViewDadoA));
     assertEquals(String.format("0.%02d", (600 - km) / 10), text(R.kit_dir_config.TextViewDadoB));
     // within the detector's 100 m of reference 6: the alarm and its row's border

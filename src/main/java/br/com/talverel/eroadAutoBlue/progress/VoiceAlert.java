@@ -1,6 +1,6 @@
 package br.com.talverel.eroadAutoBlue.progress;
 
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.ProgressTarget;
 import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
@@ -93,31 +93,31 @@ public final class VoiceAlert {
         countdownData.step = step;
     }
 
-    public static boolean updateProgress(ProgressTarget target, CountdownData countdownData, ColorScheme colorScheme) {
+    public static boolean updateProgress(ProgressTarget target, CountdownData countdownData, NavigationSession session) {
         boolean changed = false;
-        if (colorScheme == null) {
+        if (session == null) {
             resetState(countdownData);
         } else {
-            DisplayState viewPanel = colorScheme.rangeA;
+            DisplayState reference = session.rangeA;
             // With no active range the state is cleared and false is returned, even if a step was
             // showing.
-            if ((viewPanel == null) || (!viewPanel.active)) {
+            if ((reference == null) || (!reference.active)) {
                 resetState(countdownData);
             } else {
                 int distance = 0;
-                int fullBundle = colorScheme.colorBack;
-                int colorFar = colorScheme.colorMain;
-                int diff = fullBundle - colorFar;
+                int trcEndKm = session.trcEndKm;
+                int odometer = session.odometer;
+                int diff = trcEndKm - odometer;
                 // A target not listed here leaves distance at 0, which gives no step.
                 switch (target) {
                     case CTE_PROGRESS_PROX_TRC:
                         distance = diff;
                         break;
                     case CTE_PROGRESS_PROX_REF:
-                        if ((colorFar == 0) && (viewPanel.visible)) {
+                        if ((odometer == 0) && (reference.visible)) {
                             distance = 0;
                         } else {
-                            distance = viewPanel.width - colorFar; // caso usual
+                            distance = reference.width - odometer; // caso usual
                         }
                         break;
                 }

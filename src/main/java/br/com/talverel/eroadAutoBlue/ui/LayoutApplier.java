@@ -19,7 +19,7 @@ import br.com.talverel.eroadAutoBlue.MainActivity;
 import br.com.talverel.eroadAutoBlue.R;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.util.DisplayModeFactory;
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.TextItem;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
@@ -49,7 +49,7 @@ public final class LayoutApplier {
 			Vtf fieldValueB, Vtf fieldValueC, Vtf fieldValueD,
 			View fieldBackgroundA, View fieldBackgroundB, View fieldBackgroundC, View fieldBackgroundD,
 			final TextView playerProgTextLeft, final TextView playerProgTextRight, final ImageView trendLine,
-			final FrameLayout screenRoot, final ColorScheme colorScheme) {
+			final FrameLayout screenRoot, final NavigationSession session) {
 
 		// Shared typeface for all the field values
 		fieldValueA.setTypeface(MainActivity.typeface);
@@ -67,8 +67,8 @@ public final class LayoutApplier {
 		// Empty layout: every configurable view is hidden and nothing is positioned.
 		case OP_TELA_VAZIA:
 			// No progress bar is shown in the empty layout, so both progress flags are cleared.
-			colorScheme.topTheme.marcado = false;
-			colorScheme.bottomTheme.marcado = false;
+			session.topTheme.marcado = false;
+			session.bottomTheme.marcado = false;
 
 	    	// all configurable elements hidden
 			trendLine.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public final class LayoutApplier {
 			}
 
 			// This is true only when one of the four fields shows speed with arrow.
-			colorScheme.enabled = isDisplaying;
+			session.enabled = isDisplaying;
 
 			// The background copy is taken before rowMvL.width is shrunk below. That way the black
 			// background keeps the full slot width while the value text narrows to 70%.
@@ -494,7 +494,7 @@ public final class LayoutApplier {
 			}
 
 			// This mirrors whether the end-of-trend bar is laid out in this pass.
-			colorScheme.bottomTheme.marcado = isDisplaying;
+			session.bottomTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				TextItem auxItem = DisplayModeFactory
@@ -544,7 +544,7 @@ public final class LayoutApplier {
 			}
 
 			// This mirrors whether the next-reference bar is laid out in this pass.
-			colorScheme.topTheme.marcado = isDisplaying;
+			session.topTheme.marcado = isDisplaying;
 
 
 			if (isDisplaying) {
@@ -925,7 +925,7 @@ public final class LayoutApplier {
 			} else {
 				fieldValueD = fieldValueC;
 			}
-			colorScheme.enabled = isDisplaying;
+			session.enabled = isDisplaying;
 
 			if (isDisplaying) {
 				// Example: a 190 px value slot keeps 133 px for the text, and the remaining 57 px
@@ -968,7 +968,7 @@ public final class LayoutApplier {
 				isDisplaying = true;
 				offsetX = 3 * axisHeight + 25;
 			}
-			colorScheme.bottomTheme.marcado = isDisplaying;
+			session.bottomTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image
@@ -1036,7 +1036,7 @@ public final class LayoutApplier {
 				offsetX = 3 * axisHeight + 25;
 			}
 
-			colorScheme.topTheme.marcado = isDisplaying;
+			session.topTheme.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import br.com.talverel.eroadAutoBlue.MainActivity;
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
@@ -108,18 +108,18 @@ public final class ViewBinder
 
 	public static void updateDisplayValue(DisplayField displayField, 
 			                              Vtf currentFieldValue, 
-			                              ColorScheme colorConfig)
+			                              NavigationSession session)
 	{
 		// These two fields go through showSpeedValue, which may hide the view. The switch below
 		// only sets text and never changes visibility.
 		if (displayField == DisplayField.op_RegressivoCantadoRef)
 		{
-			showSpeedValue( colorConfig.topTheme, currentFieldValue );
+			showSpeedValue( session.topTheme, currentFieldValue );
     		return;
 		}
 		if (displayField == DisplayField.op_RegressivoCantadoFimTrc)
 		{
-			showSpeedValue( colorConfig.bottomTheme, currentFieldValue );
+			showSpeedValue( session.bottomTheme, currentFieldValue );
     		return;
 		}
 		
@@ -131,13 +131,13 @@ public final class ViewBinder
             localValue = "x-bot-x";
             break;
         case op_VelInstantaneax:
-            localValue = "" + colorConfig.marginGap;
+            localValue = "" + session.speed;
             break;
 
         case op_RegressivoRealContinuoRef:
         	// Settings are read on every call, so a changed km format shows on the next update.
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(colorConfig.topTheme.distance, RoadBookConfig.getSettings().getFontTop());
+        		TimeFormatter.formatByPrecision(session.topTheme.distance, RoadBookConfig.getSettings().getFontTop());
             break;
         	
     	case op_RegressivoProgressBarRef:
@@ -150,7 +150,7 @@ public final class ViewBinder
 
         case op_RegressivoRealContinuoFimTrc:
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(colorConfig.bottomTheme.distance, RoadBookConfig.getSettings().getFontTop());
+        		TimeFormatter.formatByPrecision(session.bottomTheme.distance, RoadBookConfig.getSettings().getFontTop());
             break;
 
         case op_RegressivoProgressBarFimTrc:
@@ -162,19 +162,19 @@ public final class ViewBinder
             break;
 
         case op_KmFinalTrcAtual:
-        	localValue = "" + TimeFormatter.formatThousandths(colorConfig.colorBack);
+        	localValue = "" + TimeFormatter.formatThousandths(session.trcEndKm);
             break;
         case op_VelTrcAtual:
             localValue = "?@?";
             // A null range shows "-.-". Status 0 shows the speed in tenths, 1 shows "DL", and 2
             // shows "NT". Any other status keeps "?@?".
-            if (colorConfig.rangeB == null)
+            if (session.rangeB == null)
                 localValue = "-.-";
-            else if (colorConfig.rangeB.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeB.startIndex);
-            else if (colorConfig.rangeB.state == 1)
+            else if (session.rangeB.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(session.rangeB.startIndex);
+            else if (session.rangeB.state == 1)
                 localValue = "DL";
-            else if (colorConfig.rangeB.state == 2)
+            else if (session.rangeB.state == 2)
             	localValue = "NT";
             break;
 
@@ -183,26 +183,26 @@ public final class ViewBinder
         // Both fields show the same rangeC value.
         case op_VelTrcProxComSeta:
             localValue = "?@?";
-            if (colorConfig.rangeC == null)
+            if (session.rangeC == null)
                 localValue = "-.-";
-            else if (colorConfig.rangeC.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(colorConfig.rangeC.startIndex);
-            else if (colorConfig.rangeC.state == 1)
+            else if (session.rangeC.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(session.rangeC.startIndex);
+            else if (session.rangeC.state == 1)
                 localValue = "DL";
-            else if (colorConfig.rangeC.state == 2)
+            else if (session.rangeC.state == 2)
             	localValue = "NT";
             break;
 
         
         case op_TrechoEvo:
-        	localValue = "" + colorConfig.colorAlt;
+        	localValue = "" + session.trc;
             break;
         case op_Hodometro:
         	DecimalPrecision desiredDecimalPrecision;
         	// Precision is read on every call, so a settings change takes effect on the next
         	// update.
         	desiredDecimalPrecision = RoadBookConfig.getSettings().getFontBottom();
-        	localValue = "" + TimeFormatter.formatByPrecision(colorConfig.colorMain, desiredDecimalPrecision);
+        	localValue = "" + TimeFormatter.formatByPrecision(session.odometer, desiredDecimalPrecision);
             break;
         // Unlisted fields show "x-falha-x" instead of keeping stale text.
         default:

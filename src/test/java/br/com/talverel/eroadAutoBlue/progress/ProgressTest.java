@@ -2,7 +2,7 @@ package br.com.talverel.eroadAutoBlue.progress;
 
 import static org.junit.Assert.assertEquals;
 
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.ProgressTarget;
 import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
@@ -49,14 +49,14 @@ public class ProgressTest {
 
     CountdownData countdown = new CountdownData();
     VoiceAlert.configureThresholds(RegressiveScale.opC_50_30_10, countdown);
-    ColorScheme session = new ColorScheme();
+    NavigationSession session = new NavigationSession();
     session.rangeA = new DisplayState();
     session.rangeA.active = true;
     session.rangeA.width = 1000; // next reference at km 1000
     int[] odometer = {920, 955, 960, 975, 980, 991, 995, 1000};
     boolean reset = true;
     for (int km : odometer) {
-      session.colorMain = km;
+      session.odometer = km;
       VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_REF, countdown, session);
       VoiceAlert.playVoiceAlert(true, countdown, reset);
       reset = false;

@@ -3,15 +3,15 @@ package br.com.talverel.eroadAutoBlue.bean;
 import br.com.talverel.model.DisplayState;
 import br.com.talverel.model.TouchPoint;
 
-public final class ColorScheme {
+public final class NavigationSession {
 	
-		public int colorMain;
-		public int colorAlt;
+		public int odometer;
+		public int trc;
 
-		public int colorBorder;
-		public int colorText;
-		public int marginGap;
-		public int colorBack;
+		public int marker;
+		public int flags;
+		public int speed;
+		public int trcEndKm;
 		public int odomAcumulado;
 		public ViewPanel gauge; 
 
@@ -23,17 +23,17 @@ public final class ColorScheme {
 		public CountdownData bottomTheme;
 
 		/**
-		 * Main and back colours default to 0xFFFFFF and the other colours to 0xFFFF. Range objects
+		 * Odometer and trc end km default to 0xFFFFFF, trc, marker and flags to 0xFFFF. Range objects
 		 * are null and enabled is false. The themes stay null.
 		 */
-		public ColorScheme() {
+		public NavigationSession() {
 			
-			colorMain = 0xFFFFFF;
-			colorAlt = 0xFFFF;
-			colorBorder = 0xFFFF;
-			colorText = 0xFFFF;
-			marginGap = 0;
-			colorBack = 0xFFFFFF;
+			odometer = 0xFFFFFF;
+			trc = 0xFFFF;
+			marker = 0xFFFF;
+			flags = 0xFFFF;
+			speed = 0;
+			trcEndKm = 0xFFFFFF;
 			gauge = null;
 			rangeA = null;
 			rangeB = null;
