@@ -1658,11 +1658,11 @@ private static synchronized void updateDistanceAlarms() {
 			// Offset example: a stored value of 45 gives progress 35. Android clamps progress to
 			// 0..90, so stored values below 10 show as 10 and values above 100 show as 100. The
 			// label still shows the raw value.
-			skb1.setProgress(settings.getMinWidth() - 10);
+			skb1.setProgress(settings.getExtraHeightPerc() - 10);
 
 			// The label is filled once here from the stored value; after that the seek listener
 			// keeps it up to date.
-			txv1.setText(extraHeightLabel(settings.getMinWidth()));
+			txv1.setText(extraHeightLabel(settings.getExtraHeightPerc()));
 			skb1.setOnSeekBarChangeListener(new WidthSeekListener(txv1));
 
 			txv2 = (TextView) layout
@@ -1674,8 +1674,8 @@ private static synchronized void updateDistanceAlarms() {
 			skb2.setMax(80);
 			// Offset example: a stored value of 60 gives progress 40. Values outside 20..100 are
 			// clamped on the bar but not in the label.
-			skb2.setProgress(settings.getMinHeight() - 20);
-			txv2.setText(extraWidthLabel(settings.getMinHeight()));
+			skb2.setProgress(settings.getExtraWidthPerc() - 20);
+			txv2.setText(extraWidthLabel(settings.getExtraWidthPerc()));
 
 			skb2.setOnSeekBarChangeListener(new HeightSeekListener(txv2));
 
@@ -3711,7 +3711,7 @@ private void setRightRegionVisible(boolean visible) {
 	if (visible) {
 		// largura da regiao direita em % da largura da tela
 		rightRegionWidth = (RoadBookConfig.getSettings().getScreenTop() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
-				? RoadBookConfig.getSettings().getMinHeight() : 30) * displayMetrics.widthPixels / 100;
+				? RoadBookConfig.getSettings().getExtraWidthPerc() : 30) * displayMetrics.widthPixels / 100;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
 				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, -1));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))

@@ -94,7 +94,7 @@ public class ScreenModesTest {
   public void turningThePhoneKeepsTheReferenceAndSharesTheNewWidth() throws Exception {
     app.start(app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2), s -> {
       s.screenTop = ScreenLayout.OP_TELA_DIREITA_CONFIGx;
-      s.minHeight = 40;
+      s.extraWidthPerc = 40;
     });
     for (int k = 0; k < 4; k++) {
       app.swipe(0, -200);

@@ -32,8 +32,8 @@ public final class ProgramSettings {
 	public	boolean locked;
 	public	int selected;
 	public 	boolean visible;
-	public	int minHeight;
-	public	int minWidth;
+	public	int extraWidthPerc;
+	public	int extraHeightPerc;
 	public	DisplayField sourceA;
 	public	DisplayField sourceB;
 	public	DisplayField sourceC;
@@ -102,8 +102,8 @@ public final class ProgramSettings {
 		enabledTail = false;
 		selected = -1;
 		visible = true;
-		minHeight = 0;
-		minWidth = 0;
+		extraWidthPerc = 0;
+		extraHeightPerc = 0;
 		sourceA = null;
 		sourceB = null;
 		sourceC = null;
@@ -142,8 +142,8 @@ public final class ProgramSettings {
 		dest.sourceB = this.sourceB;
 		dest.sourceC = this.sourceC;
 		dest.sourceD = this.sourceD;
-		dest.minHeight = this.minHeight;
-		dest.minWidth = this.minWidth;
+		dest.extraWidthPerc = this.extraWidthPerc;
+		dest.extraHeightPerc = this.extraHeightPerc;
 		dest.heightLimit = this.heightLimit;
 		dest.fontTop = this.fontTop;
 		dest.fontBottom = this.fontBottom;
@@ -226,8 +226,8 @@ public final class ProgramSettings {
 			this.sourceB = dsc.sourceB;
 			this.sourceC = dsc.sourceC;
 			this.sourceD = dsc.sourceD;
-			this.minHeight = dsc.minHeight;
-			this.minWidth = dsc.minWidth;
+			this.extraWidthPerc = dsc.extraWidthPerc;
+			this.extraHeightPerc = dsc.extraHeightPerc;
 			this.heightLimit = dsc.heightLimit;
 			this.fontTop = dsc.fontTop;
 			this.fontBottom = dsc.fontBottom;
@@ -295,19 +295,19 @@ public final class ProgramSettings {
 	/**
 	 * Enforces a floor of 20; smaller stored values are overwritten, not just clamped on return.
 	 */
-	public int getMinHeight(){
-		if ( minHeight < 20 )
-			minHeight = 20;
-		return minHeight;
+	public int getExtraWidthPerc(){
+		if ( extraWidthPerc < 20 )
+			extraWidthPerc = 20;
+		return extraWidthPerc;
 	}
 
 	/**
 	 * Enforces a floor of 10, overwriting smaller stored values.
 	 */
-	public int getMinWidth(){
-		if ( minWidth < 10 )
-			minWidth = 10;
-		return minWidth;
+	public int getExtraHeightPerc(){
+		if ( extraHeightPerc < 10 )
+			extraHeightPerc = 10;
+		return extraHeightPerc;
 	}
 
 	public DisplayField getSourceA(){

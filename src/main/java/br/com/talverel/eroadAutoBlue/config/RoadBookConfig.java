@@ -99,8 +99,8 @@ public final class RoadBookConfig
       ps.sourceC               = (DisplayField)     IniFileIo.getValueOr( "opCampo3",                         m, DisplayField.op_RegressivoRealContinuoFimTrc);
       ps.sourceD               = (DisplayField)     IniFileIo.getValueOr( "opCampo4",                         m, DisplayField.op_VelTrcProximox);
       ps.heightLimit           = (Integer)          IniFileIo.getValueOr( "iQtdeCamposTelaConfig",            m, 4 );
-      ps.minHeight             = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
-      ps.minWidth              = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
+      ps.extraWidthPerc        = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
+      ps.extraHeightPerc       = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
       // Color.WHITE is 0xFFFFFFFF, which as a Java int is -1.
       ps.rowIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoA",                       m, Color.WHITE );
       ps.colIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
@@ -175,9 +175,9 @@ public final class RoadBookConfig
     m.put( "bSomRegCantadoProxTRC",            ps.enabledC );
     m.put( "bSomRegCantadoProxRef",            ps.visible );
     // The key-to-field pairing must match load, where LarguraDadosExtrasPerc also goes to
-    // minHeight and AlturaDadosExtrasPerc to minWidth.
-    m.put( "LarguraDadosExtrasPerc",           ps.minHeight );
-    m.put( "AlturaDadosExtrasPerc",            ps.minWidth );
+    // extraWidthPerc and AlturaDadosExtrasPerc to extraHeightPerc.
+    m.put( "LarguraDadosExtrasPerc",           ps.extraWidthPerc );
+    m.put( "AlturaDadosExtrasPerc",            ps.extraHeightPerc );
     m.put( "iCorCampoA",                       ps.rowIndex );
     m.put( "iCorCampoB",                       ps.colIndex );
     m.put( "iCorCampoC",                       ps.lineIndex );

@@ -14,8 +14,8 @@ public final class HeightSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // seek bar progress is an offset from the minimum of 20
-        PopupConfigHelper.settings.minHeight = progress + 20;
-        txt.setText(PopupConfigHelper.extraWidthLabel(PopupConfigHelper.settings.getMinHeight()));
+        PopupConfigHelper.settings.extraWidthPerc = progress + 20;
+        txt.setText(PopupConfigHelper.extraWidthLabel(PopupConfigHelper.settings.getExtraWidthPerc()));
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public void onStopTrackingTouch(SeekBar seekBar) {}

@@ -14,8 +14,8 @@ public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener 
      */
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // seek bar progress is an offset from the minimum of 10
-        PopupConfigHelper.settings.minWidth = progress + 10;
-        txt.setText(PopupConfigHelper.extraHeightLabel(PopupConfigHelper.settings.getMinWidth()));
+        PopupConfigHelper.settings.extraHeightPerc = progress + 10;
+        txt.setText(PopupConfigHelper.extraHeightLabel(PopupConfigHelper.settings.getExtraHeightPerc()));
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public void onStopTrackingTouch(SeekBar seekBar) {}

@@ -182,7 +182,7 @@ public final class LayoutApplier {
 			// top-height percentage. Example: 480 px at 100% gives 144 px. The screen root then
 			// becomes 144 + 25 + 25 + 5 = 199 px tall.
 			final int refltHeight=
-					(int) (displayMetrics.heightPixels * 0.3f * RoadBookConfig.getSettings().getMinWidth() / 100.0f);
+					(int) (displayMetrics.heightPixels * 0.3f * RoadBookConfig.getSettings().getExtraHeightPerc() / 100.0f);
 
 			// The cast requires screenRoot to sit inside a LinearLayout; params of any other type
 			// throw ClassCastException.
