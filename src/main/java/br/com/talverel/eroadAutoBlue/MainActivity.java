@@ -99,7 +99,7 @@ import br.com.talverel.eroadAutoBlue.listeners.FlagCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Font7SegCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontMatrixCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontPadraoCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.HeightSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraWidthSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.LineStyleSpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.MarkPopupConfig;
 import br.com.talverel.eroadAutoBlue.listeners.ModeOneListener;
@@ -150,7 +150,7 @@ import br.com.talverel.eroadAutoBlue.listeners.ToggleUListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit10mCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit1mCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.WidthSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraHeightSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
@@ -1663,7 +1663,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The label is filled once here from the stored value; after that the seek listener
 			// keeps it up to date.
 			txv1.setText(extraHeightLabel(settings.getExtraHeightPerc()));
-			skb1.setOnSeekBarChangeListener(new WidthSeekListener(txv1));
+			skb1.setOnSeekBarChangeListener(new ExtraHeightSeekListener(txv1));
 
 			txv2 = (TextView) layout
 					.findViewById(R.popup.textLarguraDadosExtras);
@@ -1677,7 +1677,7 @@ private static synchronized void updateDistanceAlarms() {
 			skb2.setProgress(settings.getExtraWidthPerc() - 20);
 			txv2.setText(extraWidthLabel(settings.getExtraWidthPerc()));
 
-			skb2.setOnSeekBarChangeListener(new HeightSeekListener(txv2));
+			skb2.setOnSeekBarChangeListener(new ExtraWidthSeekListener(txv2));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoD);
 			// The four field color buttons use the same pattern as the reference colors above:
