@@ -1518,7 +1518,7 @@ private static synchronized void updateDistanceAlarms() {
 			rg3.setOnCheckedChangeListener(new ModeTwoListener());
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefPassada);
-			// Each color button is previewed through setPopupColor with its stored index and the
+			// Each color button is previewed through setPopupColor with its stored colour and the
 			// color role for that button.
 			setPopupColor(settings.offsetB, cteCor_RefPassada, layout);
 			btcfg.setOnClickListener(new ColorPreviewClickListener(MainActivity.this, dm, layout));
@@ -1681,20 +1681,20 @@ private static synchronized void updateDistanceAlarms() {
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoD);
 			// The four field color buttons use the same pattern as the reference colors above:
-			// preview the stored index, then attach the palette listener for that field.
-			setPopupColor(settings.itemIndex, cteCor_CampoD, layout);
+			// preview the stored colour, then attach the palette listener for that field.
+			setPopupColor(settings.colorCampoD, cteCor_CampoD, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerD(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoC);
-			setPopupColor(settings.lineIndex, cteCor_CampoC, layout);
+			setPopupColor(settings.colorCampoC, cteCor_CampoC, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerC(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoB);
-			setPopupColor(settings.colIndex, cteCor_CampoB, layout);
+			setPopupColor(settings.colorCampoB, cteCor_CampoB, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerB(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoA);
-			setPopupColor(settings.rowIndex, cteCor_CampoA, layout);
+			setPopupColor(settings.colorCampoA, cteCor_CampoA, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerA(MainActivity.this, dm, layout));
 
 			Spinner sp1 = (Spinner) layout.findViewById(R.popup.spinnerCampo1);

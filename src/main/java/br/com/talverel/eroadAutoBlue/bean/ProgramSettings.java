@@ -40,10 +40,10 @@ public final class ProgramSettings {
 	public	DisplayField sourceD;
 	public	boolean enabledC;
 	private	boolean  hasRun = false;
-	public	int rowIndex = -1;
-	public	int colIndex = -1;
-	public	int lineIndex = -1;
-	public	int itemIndex = -1;
+	public	int colorCampoA = -1;
+	public	int colorCampoB = -1;
+	public	int colorCampoC = -1;
+	public	int colorCampoD = -1;
 	
 	public	boolean enabledHead;
 	public	boolean enabledTail;
@@ -148,10 +148,10 @@ public final class ProgramSettings {
 		dest.fontTop = this.fontTop;
 		dest.fontBottom = this.fontBottom;
 		dest.ledFont = this.ledFont;
-		dest.rowIndex = this.rowIndex;
-		dest.colIndex = this.colIndex;
-		dest.lineIndex = this.lineIndex;
-		dest.itemIndex = this.itemIndex;
+		dest.colorCampoA = this.colorCampoA;
+		dest.colorCampoB = this.colorCampoB;
+		dest.colorCampoC = this.colorCampoC;
+		dest.colorCampoD = this.colorCampoD;
 		dest.typeNtdlA = this.typeNtdlA;
 		dest.typeNtdlB = this.typeNtdlB;
 		dest.paramMode = this.paramMode;
@@ -232,10 +232,10 @@ public final class ProgramSettings {
 			this.fontTop = dsc.fontTop;
 			this.fontBottom = dsc.fontBottom;
 			this.ledFont = dsc.ledFont;
-			this.rowIndex = dsc.rowIndex;
-			this.colIndex = dsc.colIndex;
-			this.lineIndex = dsc.lineIndex;
-			this.itemIndex = dsc.itemIndex;
+			this.colorCampoA = dsc.colorCampoA;
+			this.colorCampoB = dsc.colorCampoB;
+			this.colorCampoC = dsc.colorCampoC;
+			this.colorCampoD = dsc.colorCampoD;
 			this.typeNtdlA = dsc.typeNtdlA;
 			this.typeNtdlB = dsc.typeNtdlB;
 			this.paramMode = dsc.paramMode;

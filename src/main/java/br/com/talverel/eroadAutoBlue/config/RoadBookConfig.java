@@ -102,10 +102,10 @@ public final class RoadBookConfig
       ps.extraWidthPerc        = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
       ps.extraHeightPerc       = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
       // Color.WHITE is 0xFFFFFFFF, which as a Java int is -1.
-      ps.rowIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoA",                       m, Color.WHITE );
-      ps.colIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
-      ps.lineIndex             = (Integer)          IniFileIo.getValueOr( "iCorCampoC",                       m, Color.WHITE );
-      ps.itemIndex             = (Integer)          IniFileIo.getValueOr( "iCorCampoD",                       m, Color.WHITE );
+      ps.colorCampoA           = (Integer)          IniFileIo.getValueOr( "iCorCampoA",                       m, Color.WHITE );
+      ps.colorCampoB           = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
+      ps.colorCampoC           = (Integer)          IniFileIo.getValueOr( "iCorCampoC",                       m, Color.WHITE );
+      ps.colorCampoD           = (Integer)          IniFileIo.getValueOr( "iCorCampoD",                       m, Color.WHITE );
       ps.fontTop               = (DecimalPrecision) IniFileIo.getValueOr( "opKmRegressivoFormat",             m, DecimalPrecision.op2Casas_10m );
       ps.fontBottom            = (DecimalPrecision) IniFileIo.getValueOr( "OpKmHodomFormat",                  m, DecimalPrecision.op2Casas_10m );
       ps.ledFont               = (FontOption)       IniFileIo.getValueOr( "OpFont",                           m, FontOption.opFontLed7Seg );
@@ -178,10 +178,10 @@ public final class RoadBookConfig
     // extraWidthPerc and AlturaDadosExtrasPerc to extraHeightPerc.
     m.put( "LarguraDadosExtrasPerc",           ps.extraWidthPerc );
     m.put( "AlturaDadosExtrasPerc",            ps.extraHeightPerc );
-    m.put( "iCorCampoA",                       ps.rowIndex );
-    m.put( "iCorCampoB",                       ps.colIndex );
-    m.put( "iCorCampoC",                       ps.lineIndex );
-    m.put( "iCorCampoD",                       ps.itemIndex );
+    m.put( "iCorCampoA",                       ps.colorCampoA );
+    m.put( "iCorCampoB",                       ps.colorCampoB );
+    m.put( "iCorCampoC",                       ps.colorCampoC );
+    m.put( "iCorCampoD",                       ps.colorCampoD );
     m.put( "iCorMarkDesloc",                   ps.stepA );
     m.put( "iCorMarkNeutro",                   ps.stepB );
 

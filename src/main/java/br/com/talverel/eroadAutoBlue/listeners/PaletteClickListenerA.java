@@ -17,12 +17,12 @@ public final class PaletteClickListenerA implements View.OnClickListener {
     }
 
     /**
-     * Reads settings.rowIndex on each click, so the palette gets the value current at click time, with
+     * Reads settings.colorCampoA on each click, so the palette gets the value current at click time, with
      * the view from construction.
      */
     @Override
     public void onClick(View v) {
-        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.rowIndex, context, metrics,
+        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colorCampoA, context, metrics,
                 ColorRole.cteCor_CampoA,
                 PaletteType.CTE_PALETA_SOLIDA_CORES_CLARAS, view);
     }

@@ -17,12 +17,12 @@ public final class PaletteClickListenerB implements View.OnClickListener {
     }
 
     /**
-     * Reads settings.colIndex on each click, so the palette gets the value current at click time, with
+     * Reads settings.colorCampoB on each click, so the palette gets the value current at click time, with
      * the view from construction.
      */
     @Override
     public void onClick(View v) {
-        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colIndex, context, metrics,
+        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colorCampoB, context, metrics,
                 ColorRole.cteCor_CampoB,
                 PaletteType.CTE_PALETA_SOLIDA_CORES_CLARAS, view);
     }

@@ -17,12 +17,12 @@ public final class PaletteClickListenerC implements View.OnClickListener {
     }
 
     /**
-     * Reads settings.lineIndex on each click, so the palette gets the value current at click time,
+     * Reads settings.colorCampoC on each click, so the palette gets the value current at click time,
      * with the view from construction.
      */
     @Override
     public void onClick(View v) {
-        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.lineIndex, context, metrics,
+        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colorCampoC, context, metrics,
                 ColorRole.cteCor_CampoC,
                 PaletteType.CTE_PALETA_SOLIDA_CORES_CLARAS, view);
     }

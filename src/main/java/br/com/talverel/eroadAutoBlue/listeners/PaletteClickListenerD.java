@@ -17,12 +17,12 @@ public final class PaletteClickListenerD implements View.OnClickListener {
     }
 
     /**
-     * Reads settings.itemIndex on each click, so the palette gets the value current at click time, with
+     * Reads settings.colorCampoD on each click, so the palette gets the value current at click time, with
      * the view from construction.
      */
     @Override
     public void onClick(View v) {
-        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.itemIndex, context, metrics,
+        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colorCampoD, context, metrics,
                 ColorRole.cteCor_CampoD,
                 PaletteType.CTE_PALETA_SOLIDA_CORES_CLARAS, view);
     }

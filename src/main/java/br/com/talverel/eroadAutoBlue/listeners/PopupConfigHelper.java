@@ -192,25 +192,25 @@ public static void setPopupColor( int color, ColorRole whatColor, View thisView 
 	case cteCor_CampoA:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoA);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.rowIndex = color;
+		settings.colorCampoA = color;
 		break;
 	
 	case cteCor_CampoB:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoB);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.colIndex = color;
+		settings.colorCampoB = color;
 		break;
 	
 	case cteCor_CampoC:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoC);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.lineIndex = color;
+		settings.colorCampoC = color;
 		break;
 
 	case cteCor_CampoD:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoD);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.itemIndex = color;
+		settings.colorCampoD = color;
 		break;
 
 	case cteCor_RefPassada:

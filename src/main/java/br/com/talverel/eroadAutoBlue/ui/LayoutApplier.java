@@ -57,10 +57,10 @@ public final class LayoutApplier {
 		fieldValueC.setTypeface(MainActivity.typeface);
 		fieldValueD.setTypeface(MainActivity.typeface);
 
-		fieldValueA.setTextColor((RoadBookConfig.getSettings().rowIndex));
-		fieldValueB.setTextColor((RoadBookConfig.getSettings().colIndex));
-		fieldValueC.setTextColor((RoadBookConfig.getSettings().lineIndex));
-		fieldValueD.setTextColor((RoadBookConfig.getSettings().itemIndex));
+		fieldValueA.setTextColor((RoadBookConfig.getSettings().colorCampoA));
+		fieldValueB.setTextColor((RoadBookConfig.getSettings().colorCampoB));
+		fieldValueC.setTextColor((RoadBookConfig.getSettings().colorCampoC));
+		fieldValueD.setTextColor((RoadBookConfig.getSettings().colorCampoD));
 
 		switch (openingMode) {
 
