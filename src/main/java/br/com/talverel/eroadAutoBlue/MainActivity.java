@@ -1238,9 +1238,9 @@ private static synchronized void updateDistanceAlarms() {
 					|| currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 				// Rows before the current one take the past colour, rows after it the future
 				// colour, and the current row its own colour.
-				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().offsetB
-						: refIndex > currentIndex ? RoadBookConfig.getSettings().offsetA
-						: RoadBookConfig.getSettings().offsetC);
+				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().colorRefPassada
+						: refIndex > currentIndex ? RoadBookConfig.getSettings().colorRefFutura
+						: RoadBookConfig.getSettings().colorRefDaVez);
 				rowShade.setLayoutParams(cellParams);
 				rowShade.setVisibility(View.VISIBLE);
 			} else {
@@ -1520,15 +1520,15 @@ private static synchronized void updateDistanceAlarms() {
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefPassada);
 			// Each color button is previewed through setPopupColor with its stored colour and the
 			// color role for that button.
-			setPopupColor(settings.offsetB, cteCor_RefPassada, layout);
+			setPopupColor(settings.colorRefPassada, cteCor_RefPassada, layout);
 			btcfg.setOnClickListener(new ColorPreviewClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefDaVez);
-			setPopupColor(settings.offsetC, cteCor_RefDaVez, layout);
+			setPopupColor(settings.colorRefDaVez, cteCor_RefDaVez, layout);
 			btcfg.setOnClickListener(new RefDaVezColorClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefFutura);
-			setPopupColor(settings.offsetA, cteCor_RefFutura, layout);
+			setPopupColor(settings.colorRefFutura, cteCor_RefFutura, layout);
 			btcfg.setOnClickListener(new RefFuturaColorClickListener(MainActivity.this, dm, layout));
 
 			fillFontSample(settings, layout);

@@ -68,9 +68,9 @@ public final class ProgramSettings {
 	public	int gapB;
 	public	int detectorMetros;
 	public	RegressiveScale scaleMode;
-	public	int offsetA;
-	public	int offsetB; 
-	public	int offsetC; 
+	public	int colorRefFutura;
+	public	int colorRefPassada; 
+	public	int colorRefDaVez; 
 	public	DetectorType 		paramMode;
 	
 	public	NavTimeout displayMode;
@@ -163,9 +163,9 @@ public final class ProgramSettings {
 		dest.gapA = this.gapA;
 		dest.gapB = this.gapB;
 		dest.detectorMetros = this.detectorMetros;
-		dest.offsetA = this.offsetA;
-		dest.offsetB = this.offsetB;
-		dest.offsetC = this.offsetC;
+		dest.colorRefFutura = this.colorRefFutura;
+		dest.colorRefPassada = this.colorRefPassada;
+		dest.colorRefDaVez = this.colorRefDaVez;
 		dest.displayMode = this.displayMode;
 		dest.showTotal = this.showTotal;
 		dest.trackType = this.trackType;
@@ -247,9 +247,9 @@ public final class ProgramSettings {
 			this.stepB = dsc.stepB;
 			this.zoneMin = dsc.zoneMin;
 			this.zoneMax = dsc.zoneMax;
-			this.offsetA = dsc.offsetA;
-			this.offsetB = dsc.offsetB;
-			this.offsetC = dsc.offsetC;
+			this.colorRefFutura = dsc.colorRefFutura;
+			this.colorRefPassada = dsc.colorRefPassada;
+			this.colorRefDaVez = dsc.colorRefDaVez;
 			this.displayMode = dsc.displayMode;
 			this.showTotal = dsc.showTotal;
 			this.trackType = dsc.trackType;

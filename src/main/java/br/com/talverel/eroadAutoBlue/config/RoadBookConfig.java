@@ -114,7 +114,7 @@ public final class RoadBookConfig
       // gapA falls back to the same colour.
       ps.zoneMin               = (Integer)          IniFileIo.getValueOr( "iCorMarkGrupoParcial",             m, Color.parseColor("#55FB8F9D") );
       ps.gapA                  = (Integer)          IniFileIo.getValueOr( "iCorDetetorRefs",                  m, Color.parseColor("#55FB8F9D") );
-      ps.offsetA               = (Integer)          IniFileIo.getValueOr( "iCorRefFutura",                    m, 0 );
+      ps.colorRefFutura        = (Integer)          IniFileIo.getValueOr( "iCorRefFutura",                    m, 0 );
       // Alpha 0xAA = 170. Because the high bit is set, the packed int is negative, and the same
       // holds for the stepB fallback.
       ps.stepA                 = (Integer)          IniFileIo.getValueOr( "iCorMarkDesloc",                   m, Color.parseColor("#AAF78934") );
@@ -122,8 +122,8 @@ public final class RoadBookConfig
       ps.markGroupType         = (PartialGroupMark) IniFileIo.getValueOr( "opTipoMarkGrupoParcialBaixa",      m, PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS );
       ps.detectorMetros        = (Integer)          IniFileIo.getValueOr( "iCfgDetetorRefsMetros",            m, 100 );
       // Alpha 0x20 = 32 of 255, roughly 12 percent opaque.
-      ps.offsetB               = (Integer)          IniFileIo.getValueOr( "iCorRefPassada",                   m, Color.parseColor("#20EEEE00") );
-      ps.offsetC               = (Integer)          IniFileIo.getValueOr( "iCorRefDaVez",                     m, 0 );
+      ps.colorRefPassada       = (Integer)          IniFileIo.getValueOr( "iCorRefPassada",                   m, Color.parseColor("#20EEEE00") );
+      ps.colorRefDaVez         = (Integer)          IniFileIo.getValueOr( "iCorRefDaVez",                     m, 0 );
       ps.stepB                 = (Integer)          IniFileIo.getValueOr( "iCorMarkNeutro",                   m, Color.parseColor("#AA31D007") );
       ps.typeNtdlA             = (DetailMarkType)   IniFileIo.getValueOr( "opTipoMarkDL",                     m, DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO );
       ps.countA                = (Integer)          IniFileIo.getValueOr( "iOrgDistMaximaValidarKm",          m, 50 );
@@ -193,9 +193,9 @@ public final class RoadBookConfig
     m.put( "opCampo2",                         ps.sourceB );
     m.put( "opCampo3",                         ps.sourceC );
     m.put( "opCampo4",                         ps.sourceD );
-    m.put( "iCorRefFutura",                    ps.offsetA );
-    m.put( "iCorRefPassada",                   ps.offsetB );
-    m.put( "iCorRefDaVez",                     ps.offsetC );
+    m.put( "iCorRefFutura",                    ps.colorRefFutura );
+    m.put( "iCorRefPassada",                   ps.colorRefPassada );
+    m.put( "iCorRefDaVez",                     ps.colorRefDaVez );
 
     m.put( "opKmRegressivoFormat",             ps.fontTop );
     m.put( "OpKmHodomFormat",                  ps.fontBottom );

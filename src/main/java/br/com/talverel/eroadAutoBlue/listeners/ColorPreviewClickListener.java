@@ -27,7 +27,7 @@ public final class ColorPreviewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.offsetB, context, metrics,
+        PopupConfigHelper.openColorPalette(PopupConfigHelper.settings.colorRefPassada, context, metrics,
                 ColorRole.cteCor_RefPassada, PaletteType.CTE_PALETA_TRANSPARENTE_COM_TRANSPRENTE, view);
     }
 }

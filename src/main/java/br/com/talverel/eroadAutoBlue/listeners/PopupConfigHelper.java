@@ -216,19 +216,19 @@ public static void setPopupColor( int color, ColorRole whatColor, View thisView 
 	case cteCor_RefPassada:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefPassada);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetB = color;
+		settings.colorRefPassada = color;
 		break;
 		
 	case cteCor_RefDaVez:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefDaVez);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetC = color;
+		settings.colorRefDaVez = color;
 		break;
 
 	case cteCor_RefFutura:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefFutura);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetA = color;
+		settings.colorRefFutura = color;
 		break;
 	}
 	

@@ -22,8 +22,8 @@ public final class RefDaVezColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ColorPickCallback callback = new ColorPickCallback(ColorRole.cteCor_RefDaVez, view);
-        // The palette starts from offsetC, which is the field setPopupColor writes for
+        // The palette starts from colorRefDaVez, which is the field setPopupColor writes for
         // cteCor_RefDaVez. A selection therefore goes back into the same setting.
-        ColorPaletteDialog materialColorPickerDialog = new ColorPaletteDialog(context, metrics, PopupConfigHelper.settings.offsetC, PaletteType.CTE_PALETA_TRANSPARENTE_COM_TRANSPRENTE, callback);
+        ColorPaletteDialog materialColorPickerDialog = new ColorPaletteDialog(context, metrics, PopupConfigHelper.settings.colorRefDaVez, PaletteType.CTE_PALETA_TRANSPARENTE_COM_TRANSPRENTE, callback);
     }
 }

@@ -22,8 +22,8 @@ public final class RefFuturaColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ColorPickCallback callback = new ColorPickCallback(ColorRole.cteCor_RefFutura, view);
-        // The palette starts from offsetA, which is the field setPopupColor writes for
+        // The palette starts from colorRefFutura, which is the field setPopupColor writes for
         // cteCor_RefFutura. A picked colour therefore lands in the same setting it started from.
-        ColorPaletteDialog materialColorPickerDialog = new ColorPaletteDialog(context, metrics, PopupConfigHelper.settings.offsetA, PaletteType.CTE_PALETA_TRANSPARENTE_COM_TRANSPRENTE, callback);
+        ColorPaletteDialog materialColorPickerDialog = new ColorPaletteDialog(context, metrics, PopupConfigHelper.settings.colorRefFutura, PaletteType.CTE_PALETA_TRANSPARENTE_COM_TRANSPRENTE, callback);
     }
 }
