@@ -687,7 +687,7 @@ private static synchronized void updateDistanceAlarms() {
     boolean invalid;
 	int alarmFlag = 0;
 
-    int alarmColor = RoadBookConfig.getSettings().gapA; // cor de borda
+    int alarmColor = RoadBookConfig.getSettings().colorDetector; // cor de borda
 
     int alarmDistance = RoadBookConfig.getSettings().detectorMetros;
 
@@ -786,7 +786,7 @@ private static synchronized void updateDistanceAlarms() {
             break;
         }
 
-        int color = RoadBookConfig.getSettings().zoneMin;
+        int color = RoadBookConfig.getSettings().colorGrupoParcial;
         grupoParcial.setBackgroundColor(color);
 
         switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getMarkGroupType().ordinal()]) {
@@ -862,14 +862,14 @@ private static synchronized void updateDistanceAlarms() {
 				case 1:
 					// D
 					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeA();
-					corMarca = RoadBookConfig.getSettings().stepA;
+					corMarca = RoadBookConfig.getSettings().colorMarkDesloc;
 					simboloMarca = "D";
 					ehPreenchido = true;
 					break;
 				case 2:
 					// N
 					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeB();
-					corMarca = RoadBookConfig.getSettings().stepB;
+					corMarca = RoadBookConfig.getSettings().colorMarkNeutro;
 					simboloMarca = "N";
 					ehPreenchido = true;
 					break;

@@ -111,20 +111,20 @@ public final class RoadBookConfig
       ps.ledFont               = (FontOption)       IniFileIo.getValueOr( "OpFont",                           m, FontOption.opFontLed7Seg );
       ps.zoneMax               = (Integer)          IniFileIo.getValueOr( "iCfgParcialBaixaMetros",           m, 50 );
       // parseColor reads #AARRGGBB, so the alpha here is 0x55 = 85 of 255, about one third opaque.
-      // gapA falls back to the same colour.
-      ps.zoneMin               = (Integer)          IniFileIo.getValueOr( "iCorMarkGrupoParcial",             m, Color.parseColor("#55FB8F9D") );
-      ps.gapA                  = (Integer)          IniFileIo.getValueOr( "iCorDetetorRefs",                  m, Color.parseColor("#55FB8F9D") );
+      // colorDetector falls back to the same colour.
+      ps.colorGrupoParcial     = (Integer)          IniFileIo.getValueOr( "iCorMarkGrupoParcial",             m, Color.parseColor("#55FB8F9D") );
+      ps.colorDetector         = (Integer)          IniFileIo.getValueOr( "iCorDetetorRefs",                  m, Color.parseColor("#55FB8F9D") );
       ps.colorRefFutura        = (Integer)          IniFileIo.getValueOr( "iCorRefFutura",                    m, 0 );
       // Alpha 0xAA = 170. Because the high bit is set, the packed int is negative, and the same
-      // holds for the stepB fallback.
-      ps.stepA                 = (Integer)          IniFileIo.getValueOr( "iCorMarkDesloc",                   m, Color.parseColor("#AAF78934") );
+      // holds for the colorMarkNeutro fallback.
+      ps.colorMarkDesloc       = (Integer)          IniFileIo.getValueOr( "iCorMarkDesloc",                   m, Color.parseColor("#AAF78934") );
       ps.typeNtdlB             = (DetailMarkType)   IniFileIo.getValueOr( "opTipoMarkNT",                     m, DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO );
       ps.markGroupType         = (PartialGroupMark) IniFileIo.getValueOr( "opTipoMarkGrupoParcialBaixa",      m, PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS );
       ps.detectorMetros        = (Integer)          IniFileIo.getValueOr( "iCfgDetetorRefsMetros",            m, 100 );
       // Alpha 0x20 = 32 of 255, roughly 12 percent opaque.
       ps.colorRefPassada       = (Integer)          IniFileIo.getValueOr( "iCorRefPassada",                   m, Color.parseColor("#20EEEE00") );
       ps.colorRefDaVez         = (Integer)          IniFileIo.getValueOr( "iCorRefDaVez",                     m, 0 );
-      ps.stepB                 = (Integer)          IniFileIo.getValueOr( "iCorMarkNeutro",                   m, Color.parseColor("#AA31D007") );
+      ps.colorMarkNeutro       = (Integer)          IniFileIo.getValueOr( "iCorMarkNeutro",                   m, Color.parseColor("#AA31D007") );
       ps.typeNtdlA             = (DetailMarkType)   IniFileIo.getValueOr( "opTipoMarkDL",                     m, DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO );
       ps.countA                = (Integer)          IniFileIo.getValueOr( "iOrgDistMaximaValidarKm",          m, 50 );
       ps.visibleA              = (Boolean)          IniFileIo.getValueOr( "bBotINC_IncKm",                    m, true );
@@ -182,8 +182,8 @@ public final class RoadBookConfig
     m.put( "iCorCampoB",                       ps.colorCampoB );
     m.put( "iCorCampoC",                       ps.colorCampoC );
     m.put( "iCorCampoD",                       ps.colorCampoD );
-    m.put( "iCorMarkDesloc",                   ps.stepA );
-    m.put( "iCorMarkNeutro",                   ps.stepB );
+    m.put( "iCorMarkDesloc",                   ps.colorMarkDesloc );
+    m.put( "iCorMarkNeutro",                   ps.colorMarkNeutro );
 
     m.put( "iQtdeCamposTelaConfig",            ps.heightLimit );
     m.put( "opRegressivoCantado",              ps.scaleMode );
@@ -203,10 +203,10 @@ public final class RoadBookConfig
     m.put( "opTipoMarkDL",                     ps.typeNtdlA );
     m.put( "opTipoMarkNT",                     ps.typeNtdlB );
     m.put( "opTipoMarkGrupoParcialBaixa",      ps.markGroupType );
-    m.put( "iCorMarkGrupoParcial",             ps.zoneMin );
+    m.put( "iCorMarkGrupoParcial",             ps.colorGrupoParcial );
     m.put( "iCfgParcialBaixaMetros",           ps.zoneMax );
     m.put( "opTipoDetectorRefs",               ps.paramMode );
-    m.put( "iCorDetetorRefs",                  ps.gapA );
+    m.put( "iCorDetetorRefs",                  ps.colorDetector );
     m.put( "iCfgDetetorRefsMetros",            ps.detectorMetros );
 
     m.put( "opTmrOutTelaNaveg",                ps.displayMode );

@@ -16,8 +16,8 @@ final class ColorPaletteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads MarkPopupConfig.settings at click time, so the palette opens from the gapA current
+        // Reads MarkPopupConfig.settings at click time, so the palette opens from the colorDetector current
         // then, not at construction.
-        MarkPopupConfig.showColorPicker(3, MarkPopupConfig.settings.gapA, PaletteType.CTE_PALETA_MISTA_CORES_TODAS, MarkPopupConfig.activityContext, metrics, view);
+        MarkPopupConfig.showColorPicker(3, MarkPopupConfig.settings.colorDetector, PaletteType.CTE_PALETA_MISTA_CORES_TODAS, MarkPopupConfig.activityContext, metrics, view);
     }
 }

@@ -162,7 +162,7 @@ public final class MarkPopupConfig {
 		
 		// applyColor both paints the button and writes the value back into settings. With the
 		// loaded value, settings is left unchanged.
-		applyColor (0, settings.stepA, popupView );
+		applyColor (0, settings.colorMarkDesloc, popupView );
 		btnA.setOnClickListener(new MixedLightFirstClickListener(metrics, popupView));
 		
 		RadioButton rotuloB0, rotuloB1, rotuloB2;
@@ -197,9 +197,9 @@ public final class MarkPopupConfig {
 		
 		Button btnB     = (Button) popupView.findViewById(R.popmarkestatico.btnCorMarkNeutro);        
 		
-		// Code 2 is stepB. The codes are used here in the order 0, 2, 1, 3, not in the order the
+		// Code 2 is colorMarkNeutro. The codes are used here in the order 0, 2, 1, 3, not in the order the
 		// sections are built.
-		applyColor (2, settings.stepB, popupView );
+		applyColor (2, settings.colorMarkNeutro, popupView );
 		btnB.setOnClickListener(new MixedLightSecondClickListener(metrics, popupView));
 		
 		RadioButton rotuloC0, rotuloC1, rotuloC2, rotuloC3, rotuloC4;
@@ -232,7 +232,7 @@ public final class MarkPopupConfig {
 
 		Button btnC     = (Button) popupView.findViewById(R.popmarkestatico.btnCorCorMarkParcialKm);
 		        
-		applyColor (1, settings.zoneMin, popupView );
+		applyColor (1, settings.colorGrupoParcial, popupView );
 		btnC.setOnClickListener(new MixedAllClickListener(metrics, popupView));
 				
 		TextView aviso = (TextView) popupView.findViewById(R.popmarkestatico.mText_DetectorDeRef_AvisoNaoDisponivel);
@@ -264,7 +264,7 @@ public final class MarkPopupConfig {
 		
 		Button btnD     = (Button) popupView.findViewById(R.popmarkestatico.btnCorCorDetectorReferencia);       
 		  
-		applyColor (3, settings.gapA, popupView );
+		applyColor (3, settings.colorDetector, popupView );
 		btnD.setOnClickListener(new ColorPaletteClickListener(metrics, popupView));
 		
 		}
@@ -289,8 +289,8 @@ public final class MarkPopupConfig {
 	}
 
 	/**
-	 * Paints one slot's color button and stores the color in settings: 0 is stepA, 1 is
-	 * zoneMin, 2 is stepB, 3 is gapA. Any other code does nothing. settings must be
+	 * Paints one slot's color button and stores the color in settings: 0 is colorMarkDesloc, 1 is
+	 * colorGrupoParcial, 2 is colorMarkNeutro, 3 is colorDetector. Any other code does nothing. settings must be
 	 * non-null, so show() must have loaded it first.
 	 */
 	static void applyColor(int what, int value, View popupView )
@@ -299,20 +299,20 @@ public final class MarkPopupConfig {
 	   {
 	     case 0: ((Button) popupView.findViewById(R.popmarkestatico.btnCorMarkDesloc))
 	                     .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );
-	             settings.stepA = value;
+	             settings.colorMarkDesloc = value;
 	             break;
 	     case 1: ((Button) popupView.findViewById(R.popmarkestatico.btnCorCorMarkParcialKm))
 	                       .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );
-	             settings.zoneMin = value;
+	             settings.colorGrupoParcial = value;
 	             break;
 	     case 2: ((Button) popupView.findViewById(R.popmarkestatico.btnCorMarkNeutro))
 	                        .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );
-	             settings.stepB = value;
+	             settings.colorMarkNeutro = value;
 	             break;
 	     case 3: //cor da referencia do detector de referencias
 	             ((Button) popupView.findViewById(R.popmarkestatico.btnCorCorDetectorReferencia))
 	                                .setBackgroundDrawable( ShapeFactory.createShape (value, Color.BLACK, 4, 10) );
-	             settings.gapA = value;
+	             settings.colorDetector = value;
 	             break;
 	   } // switch( what )
 	}

@@ -20,9 +20,9 @@ final class MixedAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Slot 1 pairs with zoneMin, the only caller here that uses the all-colors palette
+        // Slot 1 pairs with colorGrupoParcial, the only caller here that uses the all-colors palette
         // type.
-        MarkPopupConfig.showColorPicker(1, MarkPopupConfig.settings.zoneMin,
+        MarkPopupConfig.showColorPicker(1, MarkPopupConfig.settings.colorGrupoParcial,
                 PaletteType.CTE_PALETA_MISTA_CORES_TODAS, MarkPopupConfig.activityContext, metrics, view);
     }
 }

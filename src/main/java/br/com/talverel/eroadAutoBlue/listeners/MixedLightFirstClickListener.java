@@ -20,9 +20,9 @@ final class MixedLightFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Slot 0 goes with stepA and the light palette; the all-colors listener uses 1
+        // Slot 0 goes with colorMarkDesloc and the light palette; the all-colors listener uses 1
         // and the second-mark one 2.
-        MarkPopupConfig.showColorPicker(0, MarkPopupConfig.settings.stepA,
+        MarkPopupConfig.showColorPicker(0, MarkPopupConfig.settings.colorMarkDesloc,
                 PaletteType.CTE_PALETA_MISTA_CORES_CLARAS, MarkPopupConfig.activityContext, metrics, view);
     }
 }

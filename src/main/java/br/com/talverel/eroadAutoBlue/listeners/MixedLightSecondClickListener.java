@@ -20,9 +20,9 @@ final class MixedLightSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Slot 2 pairs with stepB; it shares the light palette and the color array
+        // Slot 2 pairs with colorMarkNeutro; it shares the light palette and the color array
         // with the first-mark listener.
-        MarkPopupConfig.showColorPicker(2, MarkPopupConfig.settings.stepB,
+        MarkPopupConfig.showColorPicker(2, MarkPopupConfig.settings.colorMarkNeutro,
                 PaletteType.CTE_PALETA_MISTA_CORES_CLARAS, MarkPopupConfig.activityContext, metrics, view);
     }
 }

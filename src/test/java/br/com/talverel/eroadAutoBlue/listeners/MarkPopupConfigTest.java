@@ -67,7 +67,7 @@ public class MarkPopupConfigTest {
 
     popup.findViewById(R.popmarkestatico.btnCorMarkNeutro).performClick();
     ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_L2C1).performClick();
-    assertEquals(activity.getResources().getColor(ColorResources.trans_MD_azul_dialog1), MarkPopupConfig.settings.stepB);
+    assertEquals(activity.getResources().getColor(ColorResources.trans_MD_azul_dialog1), MarkPopupConfig.settings.colorMarkNeutro);
 
     typeInKmDialog(R.popmarkestatico.btnDigitarKmParcialAbaixoDe, "75");
     assertEquals(75, MarkPopupConfig.settings.zoneMax);
