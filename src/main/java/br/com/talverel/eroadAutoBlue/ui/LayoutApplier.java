@@ -121,11 +121,11 @@ public final class LayoutApplier {
 			fieldBackgroundC.setVisibility(View.GONE);
 			fieldBackgroundD.setVisibility(View.GONE);
 
-			fieldLabelA.setText((String) "y-y");
-			fieldLabelB.setText((String) "y-y");
-			fieldLabelC.setText((String) "x-x");
-			fieldLabelD.setText((String) "x-x");
-			fieldButton.setText((String) "x-x");
+			fieldLabelA.setText("y-y");
+			fieldLabelB.setText("y-y");
+			fieldLabelC.setText("x-x");
+			fieldLabelD.setText("x-x");
+			fieldButton.setText("x-x");
 
 			final int screenWidth = displayMetrics.widthPixels;
 			final int screenHeight = displayMetrics.heightPixels;
@@ -597,11 +597,11 @@ public final class LayoutApplier {
 			playerProgTextLeft.setVisibility(View.GONE);  // header top
 			playerProgTextRight.setVisibility(View.GONE);
 
-			fieldLabelA.setText((String) "y-y");
-			fieldLabelB.setText((String) "y-y");
-			fieldButton.setText((String) "x-x");
-			fieldLabelC.setText((String) "x-x");
-			fieldLabelD.setText((String) "x-x");
+			fieldLabelA.setText("y-y");
+			fieldLabelB.setText("y-y");
+			fieldButton.setText("x-x");
+			fieldLabelC.setText("x-x");
+			fieldLabelD.setText("x-x");
 
 			// This is used as a divisor for the row height, so zero items throws
 			// ArithmeticException.
