@@ -1070,12 +1070,12 @@ private static synchronized void updateDistanceAlarms() {
 					bitmap = bitmapY;
 				}
 			}
-			int marginPercent = RoadBookConfig.getSettings().lastIndex;
+			int marginPercent = RoadBookConfig.getSettings().generalMarginPerc;
 			// && binds tighter than ||. The extra margin applies to every row except the current
 			// one on NAVEGACAO or ME_ACHANDOx, so only that row is drawn wider.
 			if (refIndex != currentIndex
 					|| !currentScreen.equals(ScreenMode.NAVEGACAO) && !currentScreen.equals(ScreenMode.ME_ACHANDOx)) {
-				marginPercent += RoadBookConfig.getSettings().retries;
+				marginPercent += RoadBookConfig.getSettings().partialMarginPerc;
 			}
 			int availableWidth = displayMetrics.widthPixels - rightRegionWidth;
 			// Multiplying before dividing keeps integer precision. With widthPixels 1080,
@@ -1250,7 +1250,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The tick appears only on past rows with a real index, when the setting allows it, on
 			// the two navigation screens. It sits in the lower-left quarter-width, half-height
 			// area.
-			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().autoSave
+			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().tickPastRefs
 					&& (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx))) {
 				FrameLayout.LayoutParams tickParams = new FrameLayout.LayoutParams(cellWidth / 4, cellHeight / 2);
 				tickParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -1918,11 +1918,11 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.checkTick);
 			// Each of these checkboxes mirrors one boolean of the copy and writes it back through
 			// its own listener.
-			ckbox1.setChecked(settings.autoSave);
+			ckbox1.setChecked(settings.tickPastRefs);
 			ckbox1.setOnCheckedChangeListener(new ToggleB3Listener());
 
 			ckbox2 = (CheckBox) layout.findViewById(R.popup.checkSom);
-			ckbox2.setChecked(settings.showBorder);
+			ckbox2.setChecked(settings.generalSound);
 			ckbox2.setOnCheckedChangeListener(new ToggleC3Listener());
 
 			ckbox3 = (CheckBox) layout
@@ -1939,23 +1939,23 @@ private static synchronized void updateDistanceAlarms() {
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemDireta);
 			// No setMax is called for this bar or the next one, so their range comes from the
 			// layout, and the stored value is used as the progress with no offset.
-			skb2.setProgress(settings.retries);
-			txv2.setText(partialMarginLabel(settings.retries));
+			skb2.setProgress(settings.partialMarginPerc);
+			txv2.setText(partialMarginLabel(settings.partialMarginPerc));
 			skb2.setOnSeekBarChangeListener(new ProgressTextListener(txv2));
 
 			txv2 = (TextView) layout.findViewById(R.popup.textMargemGeral);
 
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemGeral);
 
-			skb2.setProgress(settings.lastIndex);
+			skb2.setProgress(settings.generalMarginPerc);
 			// Like the other labels, this one is set from the stored value at open time; the
 			// listener updates it on later changes.
-			txv2.setText(generalMarginLabel(settings.lastIndex));
+			txv2.setText(generalMarginLabel(settings.generalMarginPerc));
 			skb2.setOnSeekBarChangeListener(new ProgressTextSecondListener(txv2));
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkDebugSilencioso);
-			ckbox3.setChecked(settings.enabledHead);
+			ckbox3.setChecked(settings.silentDebug);
 			ckbox3.setOnCheckedChangeListener(new ToggleIListener());
 
 		} catch (Exception e) {
@@ -4151,7 +4151,7 @@ public final void onSwipe(SwipeEvent event) {
             resetMode();
         }
         updateAlarmTimer();
-        Flags.enabled = RoadBookConfig.getSettings().enabledHead;
+        Flags.enabled = RoadBookConfig.getSettings().silentDebug;
         // The font is loaded before initScreen so the rebuilt screen uses the new typeface.
         typeface = FontManager.getTypeface(RoadBookConfig.getSettings().getLedFont());
         initScreen();
@@ -4600,9 +4600,9 @@ public final void onSwipe(SwipeEvent event) {
         RoadBookConfig.load();
         ProgramSettings ps = RoadBookConfig.getSettings();
         // bJahCriouArquivosAmostraR2: the sample road books are copied on the first start only
-        if (!ps.enabledTail) {
+        if (!ps.sampleFilesCreated) {
             AssetCopier.copyTotemAssets(this, StoragePaths.TOTEM_DIR);
-            ps.enabledTail = true;
+            ps.sampleFilesCreated = true;
             RoadBookConfig.save();
         }
         displayMetrics = new DisplayMetrics();
@@ -4619,7 +4619,7 @@ public final void onSwipe(SwipeEvent event) {
         locationListener = new SensorNoOpListener();
         BluetoothLink.init(this, delayHandler);
         BluetoothLink.optionEnabled = ps.locked;
-        Flags.enabled = ps.enabledHead;
+        Flags.enabled = ps.silentDebug;
         PaintManager.init(this);
         ResourceFiles.init(this);
         FontManager.loadLed7SegFont();

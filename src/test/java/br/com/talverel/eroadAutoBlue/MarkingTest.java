@@ -149,7 +149,7 @@ public class MarkingTest {
   @Test
   public void theSettingsStaticMarkAndOrganizerPopupsSaveTheirEdits() throws Exception {
     editPopups(true);
-    assertFalse(RoadBookConfig.getSettings().autoSave);
+    assertFalse(RoadBookConfig.getSettings().tickPastRefs);
     assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, RoadBookConfig.getSettings().paramMode);
     assertEquals(OrganizerFunction.CTEORG_LEVANTAMENTO, RoadBookConfig.getSettings().trackType);
   }
@@ -158,7 +158,7 @@ public class MarkingTest {
   public void theSettingsStaticMarkAndOrganizerPopupsCancelLeavesTheSettings() throws Exception {
     editPopups(false);
     assertEquals("Alterações na config descartadas", ShadowToast.getTextOfLatestToast());
-    assertTrue(RoadBookConfig.getSettings().autoSave);
+    assertTrue(RoadBookConfig.getSettings().tickPastRefs);
     assertEquals(DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM, RoadBookConfig.getSettings().paramMode);
     assertEquals(OrganizerFunction.CTEORG_NAOATIVAR, RoadBookConfig.getSettings().trackType);
   }

@@ -84,7 +84,7 @@ public class StartTest {
     File sample = new File(StoragePaths.TOTEM_DIR, "TotemAmostra_Regularidade_R04_NVG_GDE.bin");
     assertTrue(sample.isFile());
     RoadBookConfig.load();
-    assertTrue(RoadBookConfig.getSettings().enabledTail);
+    assertTrue(RoadBookConfig.getSettings().sampleFilesCreated);
     assertEquals(sample.getPath(), RoadBookConfig.getSettings().filePath);
     assertEquals(Arrays.asList(-1, 0, 1, 2), app.rows().subList(0, 4));
     assertFalse(app.noticeShown(shown, ""));

@@ -23,10 +23,10 @@ import br.com.talverel.resource.FontOption;
 public final class ProgramSettings {
 	
 	public	String filePath;
-	public	boolean autoSave;
-	public	boolean	showBorder;
-	public	int	retries;
-	public	int	lastIndex;
+	public	boolean tickPastRefs;
+	public	boolean	generalSound;
+	public	int	partialMarginPerc;
+	public	int	generalMarginPerc;
 	public	String caption;
 	public	String label;
 	public	boolean locked;
@@ -45,8 +45,8 @@ public final class ProgramSettings {
 	public	int colorCampoC = -1;
 	public	int colorCampoD = -1;
 	
-	public	boolean enabledHead;
-	public	boolean enabledTail;
+	public	boolean silentDebug;
+	public	boolean sampleFilesCreated;
 	public	int heightLimit;
 	public 	DecimalPrecision fontTop;
 	public 	DecimalPrecision fontBottom;
@@ -91,15 +91,15 @@ public final class ProgramSettings {
 	 */
 	public ProgramSettings() {
 		filePath = "";
-		autoSave = true;
-		showBorder = true;
-		retries = 0;
-		lastIndex = 0;
+		tickPastRefs = true;
+		generalSound = true;
+		partialMarginPerc = 0;
+		generalMarginPerc = 0;
 		caption = "";
 		label = "";
 		locked = false;
-		enabledHead = false;
-		enabledTail = false;
+		silentDebug = false;
+		sampleFilesCreated = false;
 		selected = -1;
 		visible = true;
 		extraWidthPerc = 0;
@@ -118,15 +118,15 @@ public final class ProgramSettings {
 	 */
 	public void copyTo(ProgramSettings dest) {
 		dest.filePath = this.filePath;
-		dest.autoSave = this.autoSave;
-		dest.showBorder = this.showBorder;
-		dest.retries = this.retries;
-		dest.lastIndex = this.lastIndex;
+		dest.tickPastRefs = this.tickPastRefs;
+		dest.generalSound = this.generalSound;
+		dest.partialMarginPerc = this.partialMarginPerc;
+		dest.generalMarginPerc = this.generalMarginPerc;
 		dest.caption = this.caption;
 		dest.label = this.label;
 		dest.locked = this.locked;
-		dest.enabledHead = this.enabledHead;
-		dest.enabledTail = this.enabledTail;
+		dest.silentDebug = this.silentDebug;
+		dest.sampleFilesCreated = this.sampleFilesCreated;
 		dest.selected = this.selected;
 		dest.paintColor = this.paintColor;
 		dest.penType = this.penType;
@@ -202,15 +202,15 @@ public final class ProgramSettings {
 	 */
 	public void copyFrom(ProgramSettings dsc) {
 			this.filePath = dsc.filePath;
-			this.autoSave = dsc.autoSave;
-			this.showBorder = dsc.showBorder;
-			this.retries = dsc.retries;
-			this.lastIndex = dsc.lastIndex;
+			this.tickPastRefs = dsc.tickPastRefs;
+			this.generalSound = dsc.generalSound;
+			this.partialMarginPerc = dsc.partialMarginPerc;
+			this.generalMarginPerc = dsc.generalMarginPerc;
 			this.caption = dsc.caption;
 			this.label = dsc.label;
 			this.locked = dsc.locked;
-			this.enabledHead = dsc.enabledHead;
-			this.enabledTail = dsc.enabledTail;
+			this.silentDebug = dsc.silentDebug;
+			this.sampleFilesCreated = dsc.sampleFilesCreated;
 			this.selected = dsc.selected;
 			this.paintColor = dsc.paintColor;
 			this.penType = dsc.penType;

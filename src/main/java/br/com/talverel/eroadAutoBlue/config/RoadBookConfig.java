@@ -71,15 +71,15 @@ public final class RoadBookConfig
       ps.filePath              = (String)           IniFileIo.getValueOr( "ultimoArquivoAberto",              m, ( StoragePaths.TOTEM_DIR + "/TotemAmostra_Regularidade_R04_NVG_GDE.bin" ) );
       // Each cast expects the value from m, or the last argument, to have the field's type. A
       // value of any other type throws ClassCastException at that line.
-      ps.autoSave              = (Boolean)          IniFileIo.getValueOr( "ticarReferenciasPassadas",         m, true );
-      ps.showBorder            = (Boolean)          IniFileIo.getValueOr( "bSomGeral",                        m, true );
-      ps.retries               = (Integer)          IniFileIo.getValueOr( "MargemParcialPerc",                m, 15 );
-      ps.lastIndex             = (Integer)          IniFileIo.getValueOr( "MargemGeralPerc",                  m, 0 );
+      ps.tickPastRefs          = (Boolean)          IniFileIo.getValueOr( "ticarReferenciasPassadas",         m, true );
+      ps.generalSound          = (Boolean)          IniFileIo.getValueOr( "bSomGeral",                        m, true );
+      ps.partialMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemParcialPerc",                m, 15 );
+      ps.generalMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemGeralPerc",                  m, 0 );
       ps.caption               = (String)           IniFileIo.getValueOr( "strBTDeviceAdress",                m, "" );
       ps.label                 = (String)           IniFileIo.getValueOr( "strBTDeviceName",                  m, "" );
       ps.locked                = (Boolean)          IniFileIo.getValueOr( "bHabilitaTratarBT",                m, false );
-      ps.enabledHead           = (Boolean)          IniFileIo.getValueOr( "DebugSilencioso",                  m, false );
-      ps.enabledTail           = (Boolean)          IniFileIo.getValueOr( "bJahCriouArquivosAmostraR2",       m, false );
+      ps.silentDebug           = (Boolean)          IniFileIo.getValueOr( "DebugSilencioso",                  m, false );
+      ps.sampleFilesCreated    = (Boolean)          IniFileIo.getValueOr( "bJahCriouArquivosAmostraR2",       m, false );
       ps.selected              = (Integer)          IniFileIo.getValueOr( "IndexLinhaRefAtual",               m, 1 );
       ps.paintColor            = (PaintColor )      IniFileIo.getValueOr( "PaintCor",                         m, PaintColor.PAINT_COR_VERMELHO );
       ps.penType               = (PenType)          IniFileIo.getValueOr( "PaintTipoCaneta",                  m, PenType.PAINT_PEN_CANETA_MEDIAx  );
@@ -155,16 +155,16 @@ public final class RoadBookConfig
     // The key set matches load exactly. Adding a setting needs a getValueOr line in load and a put
     // here under the identical string.
     m.put( "ultimoArquivoAberto",              ps.filePath );
-    m.put( "ticarReferenciasPassadas",         ps.autoSave );
-    m.put( "bSomGeral",                        ps.showBorder );
-    m.put( "MargemParcialPerc",                ps.retries );
-    m.put( "MargemGeralPerc",                  ps.lastIndex );
+    m.put( "ticarReferenciasPassadas",         ps.tickPastRefs );
+    m.put( "bSomGeral",                        ps.generalSound );
+    m.put( "MargemParcialPerc",                ps.partialMarginPerc );
+    m.put( "MargemGeralPerc",                  ps.generalMarginPerc );
     m.put( "strBTDeviceAdress",                ps.caption );
     m.put( "strBTDeviceName",                  ps.label );
     m.put( "bHabilitaTratarBT",                ps.locked );
-    m.put( "DebugSilencioso",                  ps.enabledHead );
+    m.put( "DebugSilencioso",                  ps.silentDebug );
     m.put( "IndexLinhaRefAtual",               ps.selected );
-    m.put( "bJahCriouArquivosAmostraR2",       ps.enabledTail );
+    m.put( "bJahCriouArquivosAmostraR2",       ps.sampleFilesCreated );
     m.put( "PaintCor",                         ps.paintColor );
     m.put( "PaintTipoCaneta",                  ps.penType );
     m.put( "bAceitaBotoeira",                  ps.active );

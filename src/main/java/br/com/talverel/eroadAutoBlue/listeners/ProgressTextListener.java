@@ -21,7 +21,7 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         label.setText(PopupConfigHelper.partialMarginLabel(progress));
-        PopupConfigHelper.settings.retries = progress;
+        PopupConfigHelper.settings.partialMarginPerc = progress;
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class ProgressTextSecondListener implements SeekBar.OnSeekBarChange
 
     /**
      * fromUser is ignored, so both code-driven and user-driven changes refresh the general margin
-     * label and overwrite lastIndex.
+     * label and overwrite generalMarginPerc.
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         label.setText(PopupConfigHelper.generalMarginLabel(progress));
-        PopupConfigHelper.settings.lastIndex = progress;
+        PopupConfigHelper.settings.generalMarginPerc = progress;
     }
 
     @Override

@@ -7,6 +7,6 @@ public final class ToggleB3Listener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Mirrors both states, so unchecking stores false rather than being ignored.
-        PopupConfigHelper.settings.autoSave = isChecked;
+        PopupConfigHelper.settings.tickPastRefs = isChecked;
     }
 }

@@ -7,6 +7,6 @@ public final class ToggleC3Listener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both checked and unchecked states are copied into the shared settings.
-        PopupConfigHelper.settings.showBorder = isChecked;
+        PopupConfigHelper.settings.generalSound = isChecked;
     }
 }

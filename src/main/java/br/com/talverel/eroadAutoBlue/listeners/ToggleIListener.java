@@ -7,6 +7,6 @@ public final class ToggleIListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores checked and unchecked alike in the shared settings.
-        PopupConfigHelper.settings.enabledHead = isChecked;
+        PopupConfigHelper.settings.silentDebug = isChecked;
     }
 }
