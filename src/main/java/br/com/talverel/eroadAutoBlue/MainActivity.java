@@ -701,7 +701,7 @@ private static synchronized void updateDistanceAlarms() {
       // A null activeSession or any exception from the lookup lands in the catch. invalid then
       // keeps the value it had when the exception hit, so the border below still follows it.
       int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.odomAcumulado;
-      if ((RoadBookConfig.getSettings().paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
+      if ((RoadBookConfig.getSettings().detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
 
         alarmCounter++;
         invalid = true;
@@ -1630,7 +1630,7 @@ private static synchronized void updateDistanceAlarms() {
 			// is chosen.
 			updateExtraFieldsVisibility(settings, layout);
 			// Counts of 2, 3 and 4 are expected; anything else shows 4.
-			switch (settings.heightLimit) {
+			switch (settings.fieldCount) {
 			case 2:
 				rgTelas2.setChecked(true);
 				break;
@@ -1793,7 +1793,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbTmrNvg_30seg);
 
 			// The helper table maps the timer enum to cases 1..5. Unmapped values show "não usar".
-			switch (timerOptionOrdinals()[settings.displayMode.ordinal()]) {
+			switch (timerOptionOrdinals()[settings.navTimeout.ordinal()]) {
 			case 1:
 				rbTmrNvgNaoUsar.setChecked(true);
 				break;
@@ -1970,7 +1970,7 @@ private static synchronized void updateDistanceAlarms() {
 
         // The table maps the configured delay to a case. Cases 2..5 give 5, 10, 20 and 30 s, and
         // any other value resets the timer so it does not fire.
-        switch (timerOptionOrdinals()[RoadBookConfig.getSettings().displayMode.ordinal()]) {
+        switch (timerOptionOrdinals()[RoadBookConfig.getSettings().navTimeout.ordinal()]) {
             case 2:
                 durationMs = 5000;
                 break;

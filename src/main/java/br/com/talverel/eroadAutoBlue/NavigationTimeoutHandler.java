@@ -17,7 +17,7 @@ final class NavigationTimeoutHandler extends Handler {
            case 0:
                // With opTmrNvg_NAOUSAR selected, nothing happens: no screen change, sound or
                // toast.
-               if (RoadBookConfig.getSettings().displayMode == NavTimeout.opTmrNvg_NAOUSAR) {
+               if (RoadBookConfig.getSettings().navTimeout == NavTimeout.opTmrNvg_NAOUSAR) {
                    return;
                }
                

@@ -150,7 +150,7 @@ public class MarkingTest {
   public void theSettingsStaticMarkAndOrganizerPopupsSaveTheirEdits() throws Exception {
     editPopups(true);
     assertFalse(RoadBookConfig.getSettings().tickPastRefs);
-    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, RoadBookConfig.getSettings().paramMode);
+    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, RoadBookConfig.getSettings().detectorType);
     assertEquals(OrganizerFunction.CTEORG_LEVANTAMENTO, RoadBookConfig.getSettings().trackType);
   }
 
@@ -159,7 +159,7 @@ public class MarkingTest {
     editPopups(false);
     assertEquals("Alterações na config descartadas", ShadowToast.getTextOfLatestToast());
     assertTrue(RoadBookConfig.getSettings().tickPastRefs);
-    assertEquals(DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM, RoadBookConfig.getSettings().paramMode);
+    assertEquals(DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM, RoadBookConfig.getSettings().detectorType);
     assertEquals(OrganizerFunction.CTEORG_NAOATIVAR, RoadBookConfig.getSettings().trackType);
   }
 

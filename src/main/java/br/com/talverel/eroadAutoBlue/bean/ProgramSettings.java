@@ -47,7 +47,7 @@ public final class ProgramSettings {
 	
 	public	boolean silentDebug;
 	public	boolean sampleFilesCreated;
-	public	int heightLimit;
+	public	int fieldCount;
 	public 	DecimalPrecision fontTop;
 	public 	DecimalPrecision fontBottom;
 	public 	FontOption ledFont;
@@ -71,9 +71,9 @@ public final class ProgramSettings {
 	public	int colorRefFutura;
 	public	int colorRefPassada; 
 	public	int colorRefDaVez; 
-	public	DetectorType 		paramMode;
+	public	DetectorType 		detectorType;
 	
-	public	NavTimeout displayMode;
+	public	NavTimeout navTimeout;
 	public	boolean showTotal;
 	
 	public	OrganizerFunction 		trackType;
@@ -144,7 +144,7 @@ public final class ProgramSettings {
 		dest.sourceD = this.sourceD;
 		dest.extraWidthPerc = this.extraWidthPerc;
 		dest.extraHeightPerc = this.extraHeightPerc;
-		dest.heightLimit = this.heightLimit;
+		dest.fieldCount = this.fieldCount;
 		dest.fontTop = this.fontTop;
 		dest.fontBottom = this.fontBottom;
 		dest.ledFont = this.ledFont;
@@ -154,7 +154,7 @@ public final class ProgramSettings {
 		dest.colorCampoD = this.colorCampoD;
 		dest.typeNtdlA = this.typeNtdlA;
 		dest.typeNtdlB = this.typeNtdlB;
-		dest.paramMode = this.paramMode;
+		dest.detectorType = this.detectorType;
 		dest.markGroupType = this.markGroupType;
 		dest.colorMarkDesloc = this.colorMarkDesloc;
 		dest.colorMarkNeutro = this.colorMarkNeutro;
@@ -166,7 +166,7 @@ public final class ProgramSettings {
 		dest.colorRefFutura = this.colorRefFutura;
 		dest.colorRefPassada = this.colorRefPassada;
 		dest.colorRefDaVez = this.colorRefDaVez;
-		dest.displayMode = this.displayMode;
+		dest.navTimeout = this.navTimeout;
 		dest.showTotal = this.showTotal;
 		dest.trackType = this.trackType;
 		dest.countA = this.countA;
@@ -228,7 +228,7 @@ public final class ProgramSettings {
 			this.sourceD = dsc.sourceD;
 			this.extraWidthPerc = dsc.extraWidthPerc;
 			this.extraHeightPerc = dsc.extraHeightPerc;
-			this.heightLimit = dsc.heightLimit;
+			this.fieldCount = dsc.fieldCount;
 			this.fontTop = dsc.fontTop;
 			this.fontBottom = dsc.fontBottom;
 			this.ledFont = dsc.ledFont;
@@ -238,7 +238,7 @@ public final class ProgramSettings {
 			this.colorCampoD = dsc.colorCampoD;
 			this.typeNtdlA = dsc.typeNtdlA;
 			this.typeNtdlB = dsc.typeNtdlB;
-			this.paramMode = dsc.paramMode;
+			this.detectorType = dsc.detectorType;
 			this.markGroupType = dsc.markGroupType;
 			this.colorDetector = dsc.colorDetector;
 			this.gapB = dsc.gapB;
@@ -250,7 +250,7 @@ public final class ProgramSettings {
 			this.colorRefFutura = dsc.colorRefFutura;
 			this.colorRefPassada = dsc.colorRefPassada;
 			this.colorRefDaVez = dsc.colorRefDaVez;
-			this.displayMode = dsc.displayMode;
+			this.navTimeout = dsc.navTimeout;
 			this.showTotal = dsc.showTotal;
 			this.trackType = dsc.trackType;
 			this.countA = dsc.countA;

@@ -98,7 +98,7 @@ public final class RoadBookConfig
       ps.sourceB               = (DisplayField)     IniFileIo.getValueOr( "opCampo2",                         m, DisplayField.op_VelTrcAtual);
       ps.sourceC               = (DisplayField)     IniFileIo.getValueOr( "opCampo3",                         m, DisplayField.op_RegressivoRealContinuoFimTrc);
       ps.sourceD               = (DisplayField)     IniFileIo.getValueOr( "opCampo4",                         m, DisplayField.op_VelTrcProximox);
-      ps.heightLimit           = (Integer)          IniFileIo.getValueOr( "iQtdeCamposTelaConfig",            m, 4 );
+      ps.fieldCount            = (Integer)          IniFileIo.getValueOr( "iQtdeCamposTelaConfig",            m, 4 );
       ps.extraWidthPerc        = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
       ps.extraHeightPerc       = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
       // Color.WHITE is 0xFFFFFFFF, which as a Java int is -1.
@@ -131,9 +131,9 @@ public final class RoadBookConfig
       ps.countB                = (Integer)          IniFileIo.getValueOr( "iOrgAlturaOrganizadorPerc",        m, 30 );
       ps.trackType             = (OrganizerFunction)IniFileIo.getValueOr( "opOrgTipoFuncaoOrganizador",       m, OrganizerFunction.CTEORG_NAOATIVAR );
       ps.visibleB              = (Boolean)          IniFileIo.getValueOr( "bOrgBloqueiaEstouAqui",            m, false );
-      ps.paramMode             = (DetectorType)     IniFileIo.getValueOr( "opTipoDetectorRefs",               m, DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM );
+      ps.detectorType          = (DetectorType)     IniFileIo.getValueOr( "opTipoDetectorRefs",               m, DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM );
       ps.showTotal             = (Boolean)          IniFileIo.getValueOr( "bEstouAquiLongClick",              m, false );
-      ps.displayMode           = (NavTimeout)       IniFileIo.getValueOr( "opTmrOutTelaNaveg",                m, NavTimeout.opTmrNvg_20Seg );
+      ps.navTimeout            = (NavTimeout)       IniFileIo.getValueOr( "opTmrOutTelaNaveg",                m, NavTimeout.opTmrNvg_20Seg );
       botSettings              = (SettingsMap)      IniFileIo.getValueOr( "botSettings",                      m, botSettings );
 
 
@@ -185,7 +185,7 @@ public final class RoadBookConfig
     m.put( "iCorMarkDesloc",                   ps.colorMarkDesloc );
     m.put( "iCorMarkNeutro",                   ps.colorMarkNeutro );
 
-    m.put( "iQtdeCamposTelaConfig",            ps.heightLimit );
+    m.put( "iQtdeCamposTelaConfig",            ps.fieldCount );
     m.put( "opRegressivoCantado",              ps.scaleMode );
     m.put( "opTipoMarcacao",                   ps.markKind );
     m.put( "opTipoEvoLink",                    ps.evoLink );
@@ -205,11 +205,11 @@ public final class RoadBookConfig
     m.put( "opTipoMarkGrupoParcialBaixa",      ps.markGroupType );
     m.put( "iCorMarkGrupoParcial",             ps.colorGrupoParcial );
     m.put( "iCfgParcialBaixaMetros",           ps.zoneMax );
-    m.put( "opTipoDetectorRefs",               ps.paramMode );
+    m.put( "opTipoDetectorRefs",               ps.detectorType );
     m.put( "iCorDetetorRefs",                  ps.colorDetector );
     m.put( "iCfgDetetorRefsMetros",            ps.detectorMetros );
 
-    m.put( "opTmrOutTelaNaveg",                ps.displayMode );
+    m.put( "opTmrOutTelaNaveg",                ps.navTimeout );
     m.put( "bEstouAquiLongClick",              ps.showTotal );
     m.put( "opOrgTipoFuncaoOrganizador",       ps.trackType );
     m.put( "iOrgDistMaximaValidarKm",          ps.countA );

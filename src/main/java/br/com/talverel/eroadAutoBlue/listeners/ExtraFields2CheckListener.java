@@ -16,7 +16,7 @@ public final class ExtraFields2CheckListener implements CompoundButton.OnChecked
         // A limit of 2 hides fields 3 and 4. The refresh runs on uncheck too, using the current
         // limit.
         if (isChecked)
-            PopupConfigHelper.settings.heightLimit = 2;
+            PopupConfigHelper.settings.fieldCount = 2;
 
         PopupConfigHelper.updateExtraFieldsVisibility(PopupConfigHelper.settings, view);
     }

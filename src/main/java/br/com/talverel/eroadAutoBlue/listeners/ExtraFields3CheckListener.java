@@ -17,7 +17,7 @@ public final class ExtraFields3CheckListener implements CompoundButton.OnChecked
         // A limit of 3 shows field 3 but keeps field 4 hidden, because of the >= 3 and >= 4
         // checks.
         if (isChecked)
-            PopupConfigHelper.settings.heightLimit = 3;
+            PopupConfigHelper.settings.fieldCount = 3;
 
         PopupConfigHelper.updateExtraFieldsVisibility(PopupConfigHelper.settings, view);
     }

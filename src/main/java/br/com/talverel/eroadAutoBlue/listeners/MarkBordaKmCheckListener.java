@@ -16,9 +16,9 @@ final class MarkBordaKmCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Acts only on the checked event, so the uncheck call keeps the mode another button set.
         if (isChecked) {
-            MarkPopupConfig.settings.paramMode = DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM;
+            MarkPopupConfig.settings.detectorType = DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM;
         }
         // Visibility reads the model, not isChecked, so check and uncheck events agree.
-        MarkPopupConfig.setDetectorSectionVisible((MarkPopupConfig.settings.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
+        MarkPopupConfig.setDetectorSectionVisible((MarkPopupConfig.settings.detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
     }
 }

@@ -249,9 +249,9 @@ public final class MarkPopupConfig {
 		rotuloD0 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbDetector_NaoMarcar);
 		rotuloD1 = (RadioButton) popupView.findViewById(R.popmarkestatico.rbDetector_MarcarBordaKm);
 
-		setDetectorSectionVisible( ( settings.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR ), popupView );
+		setDetectorSectionVisible( ( settings.detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR ), popupView );
 		
-		switch ( settings.paramMode )
+		switch ( settings.detectorType )
 		{
 		  case CTE_TIPODETECTOR_NAOMARCAR:  rotuloD0.setChecked(true); break;
 		  case CTE_TIPODETECTOR_MARCAR_BORDAKM:  rotuloD1.setChecked(true); break;

@@ -14,11 +14,11 @@ final class NoMarkCheckListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking leaves paramMode as it is, so only the newly checked radio decides the mode.
+        // Unchecking leaves detectorType as it is, so only the newly checked radio decides the mode.
         if (isChecked) {
-            MarkPopupConfig.settings.paramMode = DetectorType.CTE_TIPODETECTOR_NAOMARCAR;
+            MarkPopupConfig.settings.detectorType = DetectorType.CTE_TIPODETECTOR_NAOMARCAR;
         }
         // The panel hides only under CTE_TIPODETECTOR_NAOMARCAR.
-        MarkPopupConfig.setDetectorSectionVisible((MarkPopupConfig.settings.paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
+        MarkPopupConfig.setDetectorSectionVisible((MarkPopupConfig.settings.detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR), view);
     }
 }

@@ -10,6 +10,6 @@ import br.com.talverel.eroadAutoBlue.options.NavTimeout;
 public final class NvgFiveSecListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-        if ( isChecked ) PopupConfigHelper.settings.displayMode = NavTimeout.opTmrNvg_5Seg;
+        if ( isChecked ) PopupConfigHelper.settings.navTimeout = NavTimeout.opTmrNvg_5Seg;
     }
 }

@@ -143,9 +143,9 @@ public static void updateExtraFieldsVisibility( ProgramSettings s, View thisView
 	if ( s.getScreenTop() == ScreenLayout.OP_TELA_VAZIA )
 		cfgTelaVisibility = View.GONE;  // Tira da tela a área de CONFIGURAÇÃO
 	
-	// A heightLimit of 2 or less hides fields 3 and 4. A limit of 3 shows only field 3, and 4 or
+	// A fieldCount of 2 or less hides fields 3 and 4. A count of 3 shows only field 3, and 4 or
 	// more shows both.
-	x = s.heightLimit;
+	x = s.fieldCount;
 	if ( x >= 3 )
 		campo3Visibility = View.VISIBLE;
 	

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * When checked, forces heightLimit to 4 first, then redraws the extra fields in both states.
+ * When checked, forces fieldCount to 4 first, then redraws the extra fields in both states.
  */
 public final class ViewRefreshCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final View view;
@@ -15,7 +15,7 @@ public final class ViewRefreshCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) PopupConfigHelper.settings.heightLimit = 4;
+        if (isChecked) PopupConfigHelper.settings.fieldCount = 4;
         PopupConfigHelper.updateExtraFieldsVisibility(PopupConfigHelper.settings, view);
     }
 }

@@ -130,7 +130,7 @@ public final class LayoutApplier {
 			final int screenWidth = displayMetrics.widthPixels;
 			final int screenHeight = displayMetrics.heightPixels;
 
-			final int numItems = RoadBookConfig.getSettings().heightLimit;
+			final int numItems = RoadBookConfig.getSettings().fieldCount;
 
 			// Defines the header size:
 			FrameLayout.LayoutParams params = LayoutParamsUtil.createLayoutParams(0, 0, 25, displayMetrics.widthPixels/2);
@@ -605,7 +605,7 @@ public final class LayoutApplier {
 
 			// This is used as a divisor for the row height, so zero items throws
 			// ArithmeticException.
-			final int itemsCount = RoadBookConfig.getSettings().heightLimit;
+			final int itemsCount = RoadBookConfig.getSettings().fieldCount;
 
 			LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) screenRoot.getLayoutParams();
 			param2.height = displayMetrics.heightPixels;

@@ -35,7 +35,7 @@ public class RoadBookConfigTest {
     ps.locked = true;
     ps.detectorMetros = 250;
     ps.sourceC = DisplayField.op_Hodometro;
-    ps.displayMode = NavTimeout.opTmrNvg_5Seg;
+    ps.navTimeout = NavTimeout.opTmrNvg_5Seg;
     RoadBookConfig.getBotSettings().putString("NUMERO_SERIE", "1A2B3C4D");
     RoadBookConfig.save();
 
@@ -49,7 +49,7 @@ public class RoadBookConfigTest {
     assertTrue(ps.locked);
     assertEquals(250, ps.detectorMetros);
     assertEquals(DisplayField.op_Hodometro, ps.getSourceC());
-    assertEquals(NavTimeout.opTmrNvg_5Seg, ps.displayMode);
+    assertEquals(NavTimeout.opTmrNvg_5Seg, ps.navTimeout);
     assertEquals("1A2B3C4D", RoadBookConfig.getBotSettings().getString("NUMERO_SERIE"));
   }
 
@@ -62,7 +62,7 @@ public class RoadBookConfigTest {
       assertEquals(100, ps.detectorMetros);
       assertEquals(50, ps.zoneMax);
       assertFalse(ps.locked);
-      assertEquals(NavTimeout.opTmrNvg_20Seg, ps.displayMode);
+      assertEquals(NavTimeout.opTmrNvg_20Seg, ps.navTimeout);
       assertNull(RoadBookConfig.getBotSettings().getString("NUMERO_SERIE"));
       Files.write(new File(RoadBookConfig.cfgPath).toPath(), "not an ini".getBytes());
     }

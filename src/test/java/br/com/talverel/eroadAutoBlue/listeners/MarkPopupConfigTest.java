@@ -63,7 +63,7 @@ public class MarkPopupConfigTest {
     assertEquals(DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR, MarkPopupConfig.settings.typeNtdlA);
     assertEquals(View.GONE, popup.findViewById(R.popmarkestatico.LinearConfigMarkDesloc).getVisibility());
     ((RadioButton) popup.findViewById(R.popmarkestatico.rbDetector_NaoMarcar)).setChecked(true);
-    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, MarkPopupConfig.settings.paramMode);
+    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, MarkPopupConfig.settings.detectorType);
 
     popup.findViewById(R.popmarkestatico.btnCorMarkNeutro).performClick();
     ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_L2C1).performClick();

@@ -38,7 +38,7 @@ public class LayoutApplierTest {
     ProgramSettings ps = RoadBookConfig.getSettings();
     ps.sourceA = DisplayField.op_Hodometro;
     ps.sourceB = DisplayField.op_VelTrcAtual;
-    ps.heightLimit = 2;
+    ps.fieldCount = 2;
     activity = Robolectric.buildActivity(Activity.class).setup().get();
     LinearLayout container = new LinearLayout(activity);
     activity.setContentView(container);
