@@ -120,11 +120,11 @@ import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerA;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerB;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerC;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerD;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpC50Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpD100Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpE200Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpF300Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpG500Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange50_30_10Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange100_50_20Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange200_100_50_20Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange300_200_100_50Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange500_300_100_50Listener;
 import br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextListener;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextSecondListener;
@@ -1908,11 +1908,11 @@ private static synchronized void updateDistanceAlarms() {
 
 			rbRegopA_20_10_5.setOnCheckedChangeListener(new RRange20_10_5Listener());
 			rbRegopB_30_20_10.setOnCheckedChangeListener(new RRange30_20_10Listener());
-			rbRegopC_50_30_10.setOnCheckedChangeListener(new PaletteOpC50Listener());
-			rbRegopD_100_50_20.setOnCheckedChangeListener(new PaletteOpD100Listener());
-			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new PaletteOpE200Listener());
-			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new PaletteOpF300Listener());
-			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new PaletteOpG500Listener());
+			rbRegopC_50_30_10.setOnCheckedChangeListener(new RRange50_30_10Listener());
+			rbRegopD_100_50_20.setOnCheckedChangeListener(new RRange100_50_20Listener());
+			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new RRange200_100_50_20Listener());
+			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new RRange300_200_100_50Listener());
+			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new RRange500_300_100_50Listener());
 
 			ckbox1 = (CheckBox) layout
 					.findViewById(R.popup.checkTick);
