@@ -89,18 +89,18 @@ import br.com.talverel.eroadAutoBlue.license.LicenseInfo;
 import br.com.talverel.eroadAutoBlue.listeners.AcFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.AcTrueListener;
 import br.com.talverel.eroadAutoBlue.listeners.BlueToggleListener;
-import br.com.talverel.eroadAutoBlue.listeners.BorderStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo4SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ColorPreviewClickListener;
 import br.com.talverel.eroadAutoBlue.listeners.CupMarkCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields2CheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields3CheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.FillStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo2SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.FlagCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Font7SegCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontMatrixCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontPadraoCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraWidthSeekListener;
-import br.com.talverel.eroadAutoBlue.listeners.LineStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo1SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.MarkPopupConfig;
 import br.com.talverel.eroadAutoBlue.listeners.ModeOneListener;
 import br.com.talverel.eroadAutoBlue.listeners.ModeTwoListener;
@@ -141,7 +141,7 @@ import br.com.talverel.eroadAutoBlue.listeners.ScreenTopoCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit10mListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit1mListener;
 import br.com.talverel.eroadAutoBlue.listeners.SingleFlagCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.StrokeStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo3SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleB3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleC3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleCListener;
@@ -1701,19 +1701,19 @@ private static synchronized void updateDistanceAlarms() {
 			// The spinner position is the enum ordinal, so each spinner's item list must stay in
 			// the same order as the enum's constants.
 			sp1.setSelection(settings.getSourceA().ordinal());
-			sp1.setOnItemSelectedListener(new LineStyleSpinnerListener());
+			sp1.setOnItemSelectedListener(new Campo1SpinnerListener());
 
 			Spinner sp2 = (Spinner) layout.findViewById(R.popup.spinnerCampo2);
 			sp2.setSelection(settings.getSourceB().ordinal());
-			sp2.setOnItemSelectedListener(new FillStyleSpinnerListener());
+			sp2.setOnItemSelectedListener(new Campo2SpinnerListener());
 
 			Spinner sp3 = (Spinner) layout.findViewById(R.popup.spinnerCampo3);
 			sp3.setSelection(settings.getSourceC().ordinal());
-			sp3.setOnItemSelectedListener(new StrokeStyleSpinnerListener());
+			sp3.setOnItemSelectedListener(new Campo3SpinnerListener());
 
 			Spinner sp4 = (Spinner) layout.findViewById(R.popup.spinnerCampo4);
 			sp4.setSelection(settings.getSourceD().ordinal());
-			sp4.setOnItemSelectedListener(new BorderStyleSpinnerListener());
+			sp4.setOnItemSelectedListener(new Campo4SpinnerListener());
 
 			rb1 = (RadioButton) layout
 					.findViewById(R.popup.rbTipoMarcacaoNormal);
