@@ -140,7 +140,7 @@ import br.com.talverel.eroadAutoBlue.listeners.ScreenRightCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ScreenTopoCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit10mListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit1mListener;
-import br.com.talverel.eroadAutoBlue.listeners.SingleFlagCheckListener;
+import br.com.talverel.eroadAutoBlue.listeners.PModeOneListener;
 import br.com.talverel.eroadAutoBlue.listeners.Campo3SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleB3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleC3Listener;
@@ -149,7 +149,7 @@ import br.com.talverel.eroadAutoBlue.listeners.ToggleIListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleUListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit10mCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit1mCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraFields4CheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraHeightSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
@@ -1647,7 +1647,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			rgTelas2.setOnCheckedChangeListener(new ExtraFields2CheckListener(layout));
 			rgTelas3.setOnCheckedChangeListener(new ExtraFields3CheckListener(layout));
-			rgTelas4.setOnCheckedChangeListener(new ViewRefreshCheckListener(layout));
+			rgTelas4.setOnCheckedChangeListener(new ExtraFields4CheckListener(layout));
 
 			txv1 = (TextView) layout
 					.findViewById(R.popup.textAlturaDadosExtras);
@@ -1772,7 +1772,7 @@ private static synchronized void updateDistanceAlarms() {
 			}
 
 			// Each orientation button has its own listener, one per stored value.
-			rbOriPortrait.setOnCheckedChangeListener(new SingleFlagCheckListener());
+			rbOriPortrait.setOnCheckedChangeListener(new PModeOneListener());
 			rbOriPortraitReverso
 					.setOnCheckedChangeListener(new PModeNineListener());
 

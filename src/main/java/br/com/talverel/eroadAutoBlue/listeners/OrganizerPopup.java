@@ -141,7 +141,7 @@ public final class OrganizerPopup {
 
             // configura os eventos para os RadioButtons de Estou
             rbEstouNaoAtivar.setOnCheckedChangeListener(new OrgEstouNaoAtivarCheckListener());
-            rbEstouNormal.setOnCheckedChangeListener(new NaoMarcarCheckListener());
+            rbEstouNormal.setOnCheckedChangeListener(new OrgEstouNormalCheckListener());
 
         } catch (Exception e) {
             // The caller gets no signal that the popup failed.
