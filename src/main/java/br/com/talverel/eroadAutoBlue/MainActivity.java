@@ -72,7 +72,7 @@ import br.com.talverel.bluetooth.BluetoothLink;
 import br.com.talverel.dialog.DialogUtils;
 import br.com.talverel.editornum.EditorParams;
 import br.com.talverel.editornum.NumericEditor;
-import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
+import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.bean.StateFlags;
@@ -89,18 +89,18 @@ import br.com.talverel.eroadAutoBlue.license.LicenseInfo;
 import br.com.talverel.eroadAutoBlue.listeners.AcFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.AcTrueListener;
 import br.com.talverel.eroadAutoBlue.listeners.BlueToggleListener;
-import br.com.talverel.eroadAutoBlue.listeners.BorderStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo4SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ColorPreviewClickListener;
 import br.com.talverel.eroadAutoBlue.listeners.CupMarkCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields2CheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields3CheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.FillStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo2SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.FlagCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Font7SegCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontMatrixCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontPadraoCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.HeightSeekListener;
-import br.com.talverel.eroadAutoBlue.listeners.LineStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraWidthSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo1SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.MarkPopupConfig;
 import br.com.talverel.eroadAutoBlue.listeners.ModeOneListener;
 import br.com.talverel.eroadAutoBlue.listeners.ModeTwoListener;
@@ -120,11 +120,11 @@ import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerA;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerB;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerC;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerD;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpC50Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpD100Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpE200Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpF300Listener;
-import br.com.talverel.eroadAutoBlue.listeners.PaletteOpG500Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange50_30_10Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange100_50_20Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange200_100_50_20Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange300_200_100_50Listener;
+import br.com.talverel.eroadAutoBlue.listeners.RRange500_300_100_50Listener;
 import br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextListener;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextSecondListener;
@@ -140,8 +140,8 @@ import br.com.talverel.eroadAutoBlue.listeners.ScreenRightCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ScreenTopoCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit10mListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit1mListener;
-import br.com.talverel.eroadAutoBlue.listeners.SingleFlagCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.StrokeStyleSpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.PModeOneListener;
+import br.com.talverel.eroadAutoBlue.listeners.Campo3SpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleB3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleC3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleCListener;
@@ -149,8 +149,8 @@ import br.com.talverel.eroadAutoBlue.listeners.ToggleIListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleUListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit10mCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit1mCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.WidthSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraFields4CheckListener;
+import br.com.talverel.eroadAutoBlue.listeners.ExtraHeightSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	public static FrameLayout frameB = null;
 
 	private static int rightRegionWidth = 0;
-    static ColorScheme activeSession = null; // obj que contem dados de trc e km
+    static NavigationSession activeSession = null; // obj que contem dados de trc e km
   private static int alarmCount = 0;
   private static int selectionIndex = 0;
   private static int scrollOffset = 0;
@@ -687,7 +687,7 @@ private static synchronized void updateDistanceAlarms() {
     boolean invalid;
 	int alarmFlag = 0;
 
-    int alarmColor = RoadBookConfig.getSettings().gapA; // cor de borda
+    int alarmColor = RoadBookConfig.getSettings().colorDetector; // cor de borda
 
     int alarmDistance = RoadBookConfig.getSettings().detectorMetros;
 
@@ -701,7 +701,7 @@ private static synchronized void updateDistanceAlarms() {
       // A null activeSession or any exception from the lookup lands in the catch. invalid then
       // keeps the value it had when the exception hit, so the border below still follows it.
       int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.odomAcumulado;
-      if ((RoadBookConfig.getSettings().paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
+      if ((RoadBookConfig.getSettings().detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
 
         alarmCounter++;
         invalid = true;
@@ -786,7 +786,7 @@ private static synchronized void updateDistanceAlarms() {
             break;
         }
 
-        int color = RoadBookConfig.getSettings().zoneMin;
+        int color = RoadBookConfig.getSettings().colorGrupoParcial;
         grupoParcial.setBackgroundColor(color);
 
         switch (getMarkerGroupOrdinals()[RoadBookConfig.getSettings().getMarkGroupType().ordinal()]) {
@@ -862,14 +862,14 @@ private static synchronized void updateDistanceAlarms() {
 				case 1:
 					// D
 					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeA();
-					corMarca = RoadBookConfig.getSettings().stepA;
+					corMarca = RoadBookConfig.getSettings().colorMarkDesloc;
 					simboloMarca = "D";
 					ehPreenchido = true;
 					break;
 				case 2:
 					// N
 					tipoMarca = RoadBookConfig.getSettings().getNtdlTypeB();
-					corMarca = RoadBookConfig.getSettings().stepB;
+					corMarca = RoadBookConfig.getSettings().colorMarkNeutro;
 					simboloMarca = "N";
 					ehPreenchido = true;
 					break;
@@ -1070,12 +1070,12 @@ private static synchronized void updateDistanceAlarms() {
 					bitmap = bitmapY;
 				}
 			}
-			int marginPercent = RoadBookConfig.getSettings().lastIndex;
+			int marginPercent = RoadBookConfig.getSettings().generalMarginPerc;
 			// && binds tighter than ||. The extra margin applies to every row except the current
 			// one on NAVEGACAO or ME_ACHANDOx, so only that row is drawn wider.
 			if (refIndex != currentIndex
 					|| !currentScreen.equals(ScreenMode.NAVEGACAO) && !currentScreen.equals(ScreenMode.ME_ACHANDOx)) {
-				marginPercent += RoadBookConfig.getSettings().retries;
+				marginPercent += RoadBookConfig.getSettings().partialMarginPerc;
 			}
 			int availableWidth = displayMetrics.widthPixels - rightRegionWidth;
 			// Multiplying before dividing keeps integer precision. With widthPixels 1080,
@@ -1238,9 +1238,9 @@ private static synchronized void updateDistanceAlarms() {
 					|| currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 				// Rows before the current one take the past colour, rows after it the future
 				// colour, and the current row its own colour.
-				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().offsetB
-						: refIndex > currentIndex ? RoadBookConfig.getSettings().offsetA
-						: RoadBookConfig.getSettings().offsetC);
+				rowShade.setBackgroundColor(refIndex < currentIndex ? RoadBookConfig.getSettings().colorRefPassada
+						: refIndex > currentIndex ? RoadBookConfig.getSettings().colorRefFutura
+						: RoadBookConfig.getSettings().colorRefDaVez);
 				rowShade.setLayoutParams(cellParams);
 				rowShade.setVisibility(View.VISIBLE);
 			} else {
@@ -1250,7 +1250,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The tick appears only on past rows with a real index, when the setting allows it, on
 			// the two navigation screens. It sits in the lower-left quarter-width, half-height
 			// area.
-			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().autoSave
+			if (refIndex < currentIndex && refIndex >= 0 && RoadBookConfig.getSettings().tickPastRefs
 					&& (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx))) {
 				FrameLayout.LayoutParams tickParams = new FrameLayout.LayoutParams(cellWidth / 4, cellHeight / 2);
 				tickParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -1518,17 +1518,17 @@ private static synchronized void updateDistanceAlarms() {
 			rg3.setOnCheckedChangeListener(new ModeTwoListener());
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefPassada);
-			// Each color button is previewed through setPopupColor with its stored index and the
+			// Each color button is previewed through setPopupColor with its stored colour and the
 			// color role for that button.
-			setPopupColor(settings.offsetB, cteCor_RefPassada, layout);
+			setPopupColor(settings.colorRefPassada, cteCor_RefPassada, layout);
 			btcfg.setOnClickListener(new ColorPreviewClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefDaVez);
-			setPopupColor(settings.offsetC, cteCor_RefDaVez, layout);
+			setPopupColor(settings.colorRefDaVez, cteCor_RefDaVez, layout);
 			btcfg.setOnClickListener(new RefDaVezColorClickListener(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorRefFutura);
-			setPopupColor(settings.offsetA, cteCor_RefFutura, layout);
+			setPopupColor(settings.colorRefFutura, cteCor_RefFutura, layout);
 			btcfg.setOnClickListener(new RefFuturaColorClickListener(MainActivity.this, dm, layout));
 
 			fillFontSample(settings, layout);
@@ -1630,7 +1630,7 @@ private static synchronized void updateDistanceAlarms() {
 			// is chosen.
 			updateExtraFieldsVisibility(settings, layout);
 			// Counts of 2, 3 and 4 are expected; anything else shows 4.
-			switch (settings.heightLimit) {
+			switch (settings.fieldCount) {
 			case 2:
 				rgTelas2.setChecked(true);
 				break;
@@ -1647,7 +1647,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			rgTelas2.setOnCheckedChangeListener(new ExtraFields2CheckListener(layout));
 			rgTelas3.setOnCheckedChangeListener(new ExtraFields3CheckListener(layout));
-			rgTelas4.setOnCheckedChangeListener(new ViewRefreshCheckListener(layout));
+			rgTelas4.setOnCheckedChangeListener(new ExtraFields4CheckListener(layout));
 
 			txv1 = (TextView) layout
 					.findViewById(R.popup.textAlturaDadosExtras);
@@ -1658,12 +1658,12 @@ private static synchronized void updateDistanceAlarms() {
 			// Offset example: a stored value of 45 gives progress 35. Android clamps progress to
 			// 0..90, so stored values below 10 show as 10 and values above 100 show as 100. The
 			// label still shows the raw value.
-			skb1.setProgress(settings.getMinWidth() - 10);
+			skb1.setProgress(settings.getExtraHeightPerc() - 10);
 
 			// The label is filled once here from the stored value; after that the seek listener
 			// keeps it up to date.
-			txv1.setText(extraHeightLabel(settings.getMinWidth()));
-			skb1.setOnSeekBarChangeListener(new WidthSeekListener(txv1));
+			txv1.setText(extraHeightLabel(settings.getExtraHeightPerc()));
+			skb1.setOnSeekBarChangeListener(new ExtraHeightSeekListener(txv1));
 
 			txv2 = (TextView) layout
 					.findViewById(R.popup.textLarguraDadosExtras);
@@ -1674,46 +1674,46 @@ private static synchronized void updateDistanceAlarms() {
 			skb2.setMax(80);
 			// Offset example: a stored value of 60 gives progress 40. Values outside 20..100 are
 			// clamped on the bar but not in the label.
-			skb2.setProgress(settings.getMinHeight() - 20);
-			txv2.setText(extraWidthLabel(settings.getMinHeight()));
+			skb2.setProgress(settings.getExtraWidthPerc() - 20);
+			txv2.setText(extraWidthLabel(settings.getExtraWidthPerc()));
 
-			skb2.setOnSeekBarChangeListener(new HeightSeekListener(txv2));
+			skb2.setOnSeekBarChangeListener(new ExtraWidthSeekListener(txv2));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoD);
 			// The four field color buttons use the same pattern as the reference colors above:
-			// preview the stored index, then attach the palette listener for that field.
-			setPopupColor(settings.itemIndex, cteCor_CampoD, layout);
+			// preview the stored colour, then attach the palette listener for that field.
+			setPopupColor(settings.colorCampoD, cteCor_CampoD, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerD(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoC);
-			setPopupColor(settings.lineIndex, cteCor_CampoC, layout);
+			setPopupColor(settings.colorCampoC, cteCor_CampoC, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerC(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoB);
-			setPopupColor(settings.colIndex, cteCor_CampoB, layout);
+			setPopupColor(settings.colorCampoB, cteCor_CampoB, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerB(MainActivity.this, dm, layout));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoA);
-			setPopupColor(settings.rowIndex, cteCor_CampoA, layout);
+			setPopupColor(settings.colorCampoA, cteCor_CampoA, layout);
 			btcfg.setOnClickListener(new PaletteClickListenerA(MainActivity.this, dm, layout));
 
 			Spinner sp1 = (Spinner) layout.findViewById(R.popup.spinnerCampo1);
 			// The spinner position is the enum ordinal, so each spinner's item list must stay in
 			// the same order as the enum's constants.
 			sp1.setSelection(settings.getSourceA().ordinal());
-			sp1.setOnItemSelectedListener(new LineStyleSpinnerListener());
+			sp1.setOnItemSelectedListener(new Campo1SpinnerListener());
 
 			Spinner sp2 = (Spinner) layout.findViewById(R.popup.spinnerCampo2);
 			sp2.setSelection(settings.getSourceB().ordinal());
-			sp2.setOnItemSelectedListener(new FillStyleSpinnerListener());
+			sp2.setOnItemSelectedListener(new Campo2SpinnerListener());
 
 			Spinner sp3 = (Spinner) layout.findViewById(R.popup.spinnerCampo3);
 			sp3.setSelection(settings.getSourceC().ordinal());
-			sp3.setOnItemSelectedListener(new StrokeStyleSpinnerListener());
+			sp3.setOnItemSelectedListener(new Campo3SpinnerListener());
 
 			Spinner sp4 = (Spinner) layout.findViewById(R.popup.spinnerCampo4);
 			sp4.setSelection(settings.getSourceD().ordinal());
-			sp4.setOnItemSelectedListener(new BorderStyleSpinnerListener());
+			sp4.setOnItemSelectedListener(new Campo4SpinnerListener());
 
 			rb1 = (RadioButton) layout
 					.findViewById(R.popup.rbTipoMarcacaoNormal);
@@ -1772,7 +1772,7 @@ private static synchronized void updateDistanceAlarms() {
 			}
 
 			// Each orientation button has its own listener, one per stored value.
-			rbOriPortrait.setOnCheckedChangeListener(new SingleFlagCheckListener());
+			rbOriPortrait.setOnCheckedChangeListener(new PModeOneListener());
 			rbOriPortraitReverso
 					.setOnCheckedChangeListener(new PModeNineListener());
 
@@ -1793,7 +1793,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbTmrNvg_30seg);
 
 			// The helper table maps the timer enum to cases 1..5. Unmapped values show "não usar".
-			switch (timerOptionOrdinals()[settings.displayMode.ordinal()]) {
+			switch (timerOptionOrdinals()[settings.navTimeout.ordinal()]) {
 			case 1:
 				rbTmrNvgNaoUsar.setChecked(true);
 				break;
@@ -1908,21 +1908,21 @@ private static synchronized void updateDistanceAlarms() {
 
 			rbRegopA_20_10_5.setOnCheckedChangeListener(new RRange20_10_5Listener());
 			rbRegopB_30_20_10.setOnCheckedChangeListener(new RRange30_20_10Listener());
-			rbRegopC_50_30_10.setOnCheckedChangeListener(new PaletteOpC50Listener());
-			rbRegopD_100_50_20.setOnCheckedChangeListener(new PaletteOpD100Listener());
-			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new PaletteOpE200Listener());
-			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new PaletteOpF300Listener());
-			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new PaletteOpG500Listener());
+			rbRegopC_50_30_10.setOnCheckedChangeListener(new RRange50_30_10Listener());
+			rbRegopD_100_50_20.setOnCheckedChangeListener(new RRange100_50_20Listener());
+			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new RRange200_100_50_20Listener());
+			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new RRange300_200_100_50Listener());
+			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new RRange500_300_100_50Listener());
 
 			ckbox1 = (CheckBox) layout
 					.findViewById(R.popup.checkTick);
 			// Each of these checkboxes mirrors one boolean of the copy and writes it back through
 			// its own listener.
-			ckbox1.setChecked(settings.autoSave);
+			ckbox1.setChecked(settings.tickPastRefs);
 			ckbox1.setOnCheckedChangeListener(new ToggleB3Listener());
 
 			ckbox2 = (CheckBox) layout.findViewById(R.popup.checkSom);
-			ckbox2.setChecked(settings.showBorder);
+			ckbox2.setChecked(settings.generalSound);
 			ckbox2.setOnCheckedChangeListener(new ToggleC3Listener());
 
 			ckbox3 = (CheckBox) layout
@@ -1939,23 +1939,23 @@ private static synchronized void updateDistanceAlarms() {
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemDireta);
 			// No setMax is called for this bar or the next one, so their range comes from the
 			// layout, and the stored value is used as the progress with no offset.
-			skb2.setProgress(settings.retries);
-			txv2.setText(partialMarginLabel(settings.retries));
+			skb2.setProgress(settings.partialMarginPerc);
+			txv2.setText(partialMarginLabel(settings.partialMarginPerc));
 			skb2.setOnSeekBarChangeListener(new ProgressTextListener(txv2));
 
 			txv2 = (TextView) layout.findViewById(R.popup.textMargemGeral);
 
 			skb2 = (SeekBar) layout.findViewById(R.popup.seekMargemGeral);
 
-			skb2.setProgress(settings.lastIndex);
+			skb2.setProgress(settings.generalMarginPerc);
 			// Like the other labels, this one is set from the stored value at open time; the
 			// listener updates it on later changes.
-			txv2.setText(generalMarginLabel(settings.lastIndex));
+			txv2.setText(generalMarginLabel(settings.generalMarginPerc));
 			skb2.setOnSeekBarChangeListener(new ProgressTextSecondListener(txv2));
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkDebugSilencioso);
-			ckbox3.setChecked(settings.enabledHead);
+			ckbox3.setChecked(settings.silentDebug);
 			ckbox3.setOnCheckedChangeListener(new ToggleIListener());
 
 		} catch (Exception e) {
@@ -1970,7 +1970,7 @@ private static synchronized void updateDistanceAlarms() {
 
         // The table maps the configured delay to a case. Cases 2..5 give 5, 10, 20 and 30 s, and
         // any other value resets the timer so it does not fire.
-        switch (timerOptionOrdinals()[RoadBookConfig.getSettings().displayMode.ordinal()]) {
+        switch (timerOptionOrdinals()[RoadBookConfig.getSettings().navTimeout.ordinal()]) {
             case 2:
                 durationMs = 5000;
                 break;
@@ -2093,13 +2093,13 @@ private static synchronized void updateDistanceAlarms() {
 
             // The background falls back to 0x00ffffff unless a selected reference or a present
             // rangeB supplies a value.
-            activeSession.colorBack = 0x00ffffff;
+            activeSession.trcEndKm = 0x00ffffff;
             if (activeSession.rangeA.selected) {
                 if (activeSession.rangeA != null) {
-                    activeSession.colorBack = activeSession.rangeA.width;
+                    activeSession.trcEndKm = activeSession.rangeA.width;
                 }
             } else if (activeSession.rangeB != null) {
-                activeSession.colorBack = activeSession.rangeB.getYOffset();
+                activeSession.trcEndKm = activeSession.rangeB.getYOffset();
             }
 
             String debugInfo = " intRef =" + intRef + " Trc=" + activeSession.rangeA.height + " iIndexTrcDaRef =" + iIndexTrcDaRef
@@ -2281,7 +2281,7 @@ private static synchronized void updateDistanceAlarms() {
     // =====================================================================================
     // Envia o pacote da marcação ao Totem, repetido cinco vezes
     // =====================================================================================
-    public static void sendMarkerCommand(ColorScheme rb, int index) {
+    public static void sendMarkerCommand(NavigationSession rb, int index) {
         if (!BluetoothLink.isConnected()) {
             if (BluetoothLink.optionEnabled) {
                 showToast("Falha conex\u00e3o Bluetooth");
@@ -2315,13 +2315,13 @@ private static synchronized void updateDistanceAlarms() {
                 bufferPacket[5] = (byte) (iDistance >> 0);
                 bufferPacket[6] = (byte) (iDistance >> 8);
                 bufferPacket[7] = (byte) (iDistance >> 16);
-                // With no ColorScheme, both fields are sent with every byte set: 65535 fills two
+                // With no NavigationSession, both fields are sent with every byte set: 65535 fills two
                 // bytes and 16777215 fills three.
                 int markCode = 65535;
                 int markColor = 16777215;
                 if (rb != null) {
-                    markCode = rb.colorAlt;
-                    markColor = rb.colorMain;
+                    markCode = rb.trc;
+                    markColor = rb.odometer;
                 }
                 bufferPacket[8] = (byte) (markCode >> 0);
                 bufferPacket[9] = (byte) (markCode >> 8);
@@ -2606,11 +2606,11 @@ private static synchronized void updateDistanceAlarms() {
                     // 0..4095. For example, byte 18 = 0x12 and byte 5 = 0x34 give 0x1234 & 0x0FFF
                     // = 0x234 = 564.
                     int lTrcRet = (((packet[18] & 0xFF) << 8) + (packet[5] & 0xFF)) & 0x0FFF; // mascara de 12b
-                    activeSession.colorAlt = lTrcRet;
+                    activeSession.trc = lTrcRet;
                     // The three bytes form a 24-bit value (bytes 16, 14, 12 from high to low), so
                     // odom is in 0..16777215. For example, 0x01, 0x02, 0x03 give 0x010203 = 66051.
                     int lOdom = (((packet[16] & 0xFF) << 16) + ((packet[14] & 0xFF) << 8) + (packet[12] & 0xFF)) & 0x0FFFFFFF; // mascara de 28b
-                    activeSession.colorMain = lOdom;
+                    activeSession.odometer = lOdom;
                     try {
                         // The accumulated odometer is the previous reference's accumulated value
                         // plus the distance travelled since that reference's comparable km. For
@@ -2644,9 +2644,9 @@ private static synchronized void updateDistanceAlarms() {
                     activeSession.odomAcumulado = lOdomAcumulado;
 
                     int lMarcador = ((packet[11] & 0xFF));
-                    activeSession.colorBorder = lMarcador;
+                    activeSession.marker = lMarcador;
                     int lFlagsEvo = ((packet[10] & 0xFF));
-                    activeSession.colorText = lFlagsEvo;
+                    activeSession.flags = lFlagsEvo;
                     // Automatic reference search runs only when the Bluetooth option is enabled,
                     // Bluetooth is supported and the road book has pages.
                     if ((BluetoothLink.optionEnabled && BluetoothLink.bluetoothSupported) &&
@@ -2656,10 +2656,10 @@ private static synchronized void updateDistanceAlarms() {
                         else {
                             int lPonteiroReset;
                             try {
-                                ColorScheme lSessao = activeSession;
+                                NavigationSession lSessao = activeSession;
                                 int lIndRef = currentIndex;
-                                int lTrc = lSessao.colorAlt;
-                                int lKm = lSessao.colorMain;
+                                int lTrc = lSessao.trc;
+                                int lKm = lSessao.odometer;
                                 int lBusca = ProgressRanges.toBlueIndex(lTrc, lKm);
                                 int lBuscaIni = lSessao.gauge.startIndex;
                                 int lBuscaFim = lSessao.gauge.endIndex;
@@ -2733,7 +2733,7 @@ private static synchronized void updateDistanceAlarms() {
 
                     ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
-                    ColorScheme lTimeSession = activeSession;
+                    NavigationSession lTimeSession = activeSession;
 
                     Vtf lE, lF, lB1, lB2, lB3, lB4;
                     lE = labelF;
@@ -2859,16 +2859,16 @@ private static synchronized void updateDistanceAlarms() {
                     // session and index 0, then pauses the search for 10 frames. Both checks can
                     // fire in the same frame, which shows two dialogs.
                     if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
-                        if (activeSession.colorAlt > 30) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                        if (activeSession.trc > 30) {
+                            sendMarkerCommand((NavigationSession) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
                             }
                         }
 
-                        if (activeSession.colorMain > 30000) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                        if (activeSession.odometer > 30000) {
+                            sendMarkerCommand((NavigationSession) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
@@ -3711,7 +3711,7 @@ private void setRightRegionVisible(boolean visible) {
 	if (visible) {
 		// largura da regiao direita em % da largura da tela
 		rightRegionWidth = (RoadBookConfig.getSettings().getScreenTop() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
-				? RoadBookConfig.getSettings().getMinHeight() : 30) * displayMetrics.widthPixels / 100;
+				? RoadBookConfig.getSettings().getExtraWidthPerc() : 30) * displayMetrics.widthPixels / 100;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
 				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, -1));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
@@ -4151,7 +4151,7 @@ public final void onSwipe(SwipeEvent event) {
             resetMode();
         }
         updateAlarmTimer();
-        Flags.enabled = RoadBookConfig.getSettings().enabledHead;
+        Flags.enabled = RoadBookConfig.getSettings().silentDebug;
         // The font is loaded before initScreen so the rebuilt screen uses the new typeface.
         typeface = FontManager.getTypeface(RoadBookConfig.getSettings().getLedFont());
         initScreen();
@@ -4386,8 +4386,8 @@ public final void onSwipe(SwipeEvent event) {
                         // If activeSession or BluetoothLink.connection is null here, the exception
                         // lands in the catch below and only a toast appears.
                         evoLinkType = "--- Evo Link ---------\n" +
-                                "Trc=" + activeSession.colorAlt +
-                                " / Km=" + TimeFormatter.formatThousandths(activeSession.colorMain) +
+                                "Trc=" + activeSession.trc +
+                                " / Km=" + TimeFormatter.formatThousandths(activeSession.odometer) +
                                 "\nVersão EvoLink: " +
                                 (int) BluetoothLink.versionMajor + "." + (int) BluetoothLink.versionMinor +
                                 " / " + standardType +
@@ -4600,15 +4600,15 @@ public final void onSwipe(SwipeEvent event) {
         RoadBookConfig.load();
         ProgramSettings ps = RoadBookConfig.getSettings();
         // bJahCriouArquivosAmostraR2: the sample road books are copied on the first start only
-        if (!ps.enabledTail) {
+        if (!ps.sampleFilesCreated) {
             AssetCopier.copyTotemAssets(this, StoragePaths.TOTEM_DIR);
-            ps.enabledTail = true;
+            ps.sampleFilesCreated = true;
             RoadBookConfig.save();
         }
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         accessControl = new StateFlags();
-        activeSession = new ColorScheme();
+        activeSession = new NavigationSession();
         activeSession.rangeA = new DisplayState();
         activeSession.gauge = new ViewPanel();
         activeSession.topTheme = new CountdownData();
@@ -4619,7 +4619,7 @@ public final void onSwipe(SwipeEvent event) {
         locationListener = new SensorNoOpListener();
         BluetoothLink.init(this, delayHandler);
         BluetoothLink.optionEnabled = ps.locked;
-        Flags.enabled = ps.enabledHead;
+        Flags.enabled = ps.silentDebug;
         PaintManager.init(this);
         ResourceFiles.init(this);
         FontManager.loadLed7SegFont();

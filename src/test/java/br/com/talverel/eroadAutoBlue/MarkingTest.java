@@ -149,8 +149,8 @@ public class MarkingTest {
   @Test
   public void theSettingsStaticMarkAndOrganizerPopupsSaveTheirEdits() throws Exception {
     editPopups(true);
-    assertFalse(RoadBookConfig.getSettings().autoSave);
-    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, RoadBookConfig.getSettings().paramMode);
+    assertFalse(RoadBookConfig.getSettings().tickPastRefs);
+    assertEquals(DetectorType.CTE_TIPODETECTOR_NAOMARCAR, RoadBookConfig.getSettings().detectorType);
     assertEquals(OrganizerFunction.CTEORG_LEVANTAMENTO, RoadBookConfig.getSettings().trackType);
   }
 
@@ -158,8 +158,8 @@ public class MarkingTest {
   public void theSettingsStaticMarkAndOrganizerPopupsCancelLeavesTheSettings() throws Exception {
     editPopups(false);
     assertEquals("Alterações na config descartadas", ShadowToast.getTextOfLatestToast());
-    assertTrue(RoadBookConfig.getSettings().autoSave);
-    assertEquals(DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM, RoadBookConfig.getSettings().paramMode);
+    assertTrue(RoadBookConfig.getSettings().tickPastRefs);
+    assertEquals(DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM, RoadBookConfig.getSettings().detectorType);
     assertEquals(OrganizerFunction.CTEORG_NAOATIVAR, RoadBookConfig.getSettings().trackType);
   }
 

@@ -23,31 +23,31 @@ import br.com.talverel.resource.FontOption;
 public final class ProgramSettings {
 	
 	public	String filePath;
-	public	boolean autoSave;
-	public	boolean	showBorder;
-	public	int	retries;
-	public	int	lastIndex;
+	public	boolean tickPastRefs;
+	public	boolean	generalSound;
+	public	int	partialMarginPerc;
+	public	int	generalMarginPerc;
 	public	String caption;
 	public	String label;
 	public	boolean locked;
 	public	int selected;
 	public 	boolean visible;
-	public	int minHeight;
-	public	int minWidth;
+	public	int extraWidthPerc;
+	public	int extraHeightPerc;
 	public	DisplayField sourceA;
 	public	DisplayField sourceB;
 	public	DisplayField sourceC;
 	public	DisplayField sourceD;
 	public	boolean enabledC;
 	private	boolean  hasRun = false;
-	public	int rowIndex = -1;
-	public	int colIndex = -1;
-	public	int lineIndex = -1;
-	public	int itemIndex = -1;
+	public	int colorCampoA = -1;
+	public	int colorCampoB = -1;
+	public	int colorCampoC = -1;
+	public	int colorCampoD = -1;
 	
-	public	boolean enabledHead;
-	public	boolean enabledTail;
-	public	int heightLimit;
+	public	boolean silentDebug;
+	public	boolean sampleFilesCreated;
+	public	int fieldCount;
 	public 	DecimalPrecision fontTop;
 	public 	DecimalPrecision fontBottom;
 	public 	FontOption ledFont;
@@ -60,20 +60,20 @@ public final class ProgramSettings {
 	public	DetailMarkType typeNtdlB;
 	public	int modeIndex;
 	public	BotButtonOption operation;
-	public	int stepA;
-	public	int stepB;
-	public	int zoneMin;
+	public	int colorMarkDesloc;
+	public	int colorMarkNeutro;
+	public	int colorGrupoParcial;
 	public	int zoneMax;
-	public	int gapA;
+	public	int colorDetector;
 	public	int gapB;
 	public	int detectorMetros;
 	public	RegressiveScale scaleMode;
-	public	int offsetA;
-	public	int offsetB; 
-	public	int offsetC; 
-	public	DetectorType 		paramMode;
+	public	int colorRefFutura;
+	public	int colorRefPassada; 
+	public	int colorRefDaVez; 
+	public	DetectorType 		detectorType;
 	
-	public	NavTimeout displayMode;
+	public	NavTimeout navTimeout;
 	public	boolean showTotal;
 	
 	public	OrganizerFunction 		trackType;
@@ -91,19 +91,19 @@ public final class ProgramSettings {
 	 */
 	public ProgramSettings() {
 		filePath = "";
-		autoSave = true;
-		showBorder = true;
-		retries = 0;
-		lastIndex = 0;
+		tickPastRefs = true;
+		generalSound = true;
+		partialMarginPerc = 0;
+		generalMarginPerc = 0;
 		caption = "";
 		label = "";
 		locked = false;
-		enabledHead = false;
-		enabledTail = false;
+		silentDebug = false;
+		sampleFilesCreated = false;
 		selected = -1;
 		visible = true;
-		minHeight = 0;
-		minWidth = 0;
+		extraWidthPerc = 0;
+		extraHeightPerc = 0;
 		sourceA = null;
 		sourceB = null;
 		sourceC = null;
@@ -118,15 +118,15 @@ public final class ProgramSettings {
 	 */
 	public void copyTo(ProgramSettings dest) {
 		dest.filePath = this.filePath;
-		dest.autoSave = this.autoSave;
-		dest.showBorder = this.showBorder;
-		dest.retries = this.retries;
-		dest.lastIndex = this.lastIndex;
+		dest.tickPastRefs = this.tickPastRefs;
+		dest.generalSound = this.generalSound;
+		dest.partialMarginPerc = this.partialMarginPerc;
+		dest.generalMarginPerc = this.generalMarginPerc;
 		dest.caption = this.caption;
 		dest.label = this.label;
 		dest.locked = this.locked;
-		dest.enabledHead = this.enabledHead;
-		dest.enabledTail = this.enabledTail;
+		dest.silentDebug = this.silentDebug;
+		dest.sampleFilesCreated = this.sampleFilesCreated;
 		dest.selected = this.selected;
 		dest.paintColor = this.paintColor;
 		dest.penType = this.penType;
@@ -142,31 +142,31 @@ public final class ProgramSettings {
 		dest.sourceB = this.sourceB;
 		dest.sourceC = this.sourceC;
 		dest.sourceD = this.sourceD;
-		dest.minHeight = this.minHeight;
-		dest.minWidth = this.minWidth;
-		dest.heightLimit = this.heightLimit;
+		dest.extraWidthPerc = this.extraWidthPerc;
+		dest.extraHeightPerc = this.extraHeightPerc;
+		dest.fieldCount = this.fieldCount;
 		dest.fontTop = this.fontTop;
 		dest.fontBottom = this.fontBottom;
 		dest.ledFont = this.ledFont;
-		dest.rowIndex = this.rowIndex;
-		dest.colIndex = this.colIndex;
-		dest.lineIndex = this.lineIndex;
-		dest.itemIndex = this.itemIndex;
+		dest.colorCampoA = this.colorCampoA;
+		dest.colorCampoB = this.colorCampoB;
+		dest.colorCampoC = this.colorCampoC;
+		dest.colorCampoD = this.colorCampoD;
 		dest.typeNtdlA = this.typeNtdlA;
 		dest.typeNtdlB = this.typeNtdlB;
-		dest.paramMode = this.paramMode;
+		dest.detectorType = this.detectorType;
 		dest.markGroupType = this.markGroupType;
-		dest.stepA = this.stepA;
-		dest.stepB = this.stepB;
-		dest.zoneMin = this.zoneMin;
+		dest.colorMarkDesloc = this.colorMarkDesloc;
+		dest.colorMarkNeutro = this.colorMarkNeutro;
+		dest.colorGrupoParcial = this.colorGrupoParcial;
 		dest.zoneMax = this.zoneMax;
-		dest.gapA = this.gapA;
+		dest.colorDetector = this.colorDetector;
 		dest.gapB = this.gapB;
 		dest.detectorMetros = this.detectorMetros;
-		dest.offsetA = this.offsetA;
-		dest.offsetB = this.offsetB;
-		dest.offsetC = this.offsetC;
-		dest.displayMode = this.displayMode;
+		dest.colorRefFutura = this.colorRefFutura;
+		dest.colorRefPassada = this.colorRefPassada;
+		dest.colorRefDaVez = this.colorRefDaVez;
+		dest.navTimeout = this.navTimeout;
 		dest.showTotal = this.showTotal;
 		dest.trackType = this.trackType;
 		dest.countA = this.countA;
@@ -202,15 +202,15 @@ public final class ProgramSettings {
 	 */
 	public void copyFrom(ProgramSettings dsc) {
 			this.filePath = dsc.filePath;
-			this.autoSave = dsc.autoSave;
-			this.showBorder = dsc.showBorder;
-			this.retries = dsc.retries;
-			this.lastIndex = dsc.lastIndex;
+			this.tickPastRefs = dsc.tickPastRefs;
+			this.generalSound = dsc.generalSound;
+			this.partialMarginPerc = dsc.partialMarginPerc;
+			this.generalMarginPerc = dsc.generalMarginPerc;
 			this.caption = dsc.caption;
 			this.label = dsc.label;
 			this.locked = dsc.locked;
-			this.enabledHead = dsc.enabledHead;
-			this.enabledTail = dsc.enabledTail;
+			this.silentDebug = dsc.silentDebug;
+			this.sampleFilesCreated = dsc.sampleFilesCreated;
 			this.selected = dsc.selected;
 			this.paintColor = dsc.paintColor;
 			this.penType = dsc.penType;
@@ -226,31 +226,31 @@ public final class ProgramSettings {
 			this.sourceB = dsc.sourceB;
 			this.sourceC = dsc.sourceC;
 			this.sourceD = dsc.sourceD;
-			this.minHeight = dsc.minHeight;
-			this.minWidth = dsc.minWidth;
-			this.heightLimit = dsc.heightLimit;
+			this.extraWidthPerc = dsc.extraWidthPerc;
+			this.extraHeightPerc = dsc.extraHeightPerc;
+			this.fieldCount = dsc.fieldCount;
 			this.fontTop = dsc.fontTop;
 			this.fontBottom = dsc.fontBottom;
 			this.ledFont = dsc.ledFont;
-			this.rowIndex = dsc.rowIndex;
-			this.colIndex = dsc.colIndex;
-			this.lineIndex = dsc.lineIndex;
-			this.itemIndex = dsc.itemIndex;
+			this.colorCampoA = dsc.colorCampoA;
+			this.colorCampoB = dsc.colorCampoB;
+			this.colorCampoC = dsc.colorCampoC;
+			this.colorCampoD = dsc.colorCampoD;
 			this.typeNtdlA = dsc.typeNtdlA;
 			this.typeNtdlB = dsc.typeNtdlB;
-			this.paramMode = dsc.paramMode;
+			this.detectorType = dsc.detectorType;
 			this.markGroupType = dsc.markGroupType;
-			this.gapA = dsc.gapA;
+			this.colorDetector = dsc.colorDetector;
 			this.gapB = dsc.gapB;
 			this.detectorMetros = dsc.detectorMetros;
-			this.stepA = dsc.stepA;
-			this.stepB = dsc.stepB;
-			this.zoneMin = dsc.zoneMin;
+			this.colorMarkDesloc = dsc.colorMarkDesloc;
+			this.colorMarkNeutro = dsc.colorMarkNeutro;
+			this.colorGrupoParcial = dsc.colorGrupoParcial;
 			this.zoneMax = dsc.zoneMax;
-			this.offsetA = dsc.offsetA;
-			this.offsetB = dsc.offsetB;
-			this.offsetC = dsc.offsetC;
-			this.displayMode = dsc.displayMode;
+			this.colorRefFutura = dsc.colorRefFutura;
+			this.colorRefPassada = dsc.colorRefPassada;
+			this.colorRefDaVez = dsc.colorRefDaVez;
+			this.navTimeout = dsc.navTimeout;
 			this.showTotal = dsc.showTotal;
 			this.trackType = dsc.trackType;
 			this.countA = dsc.countA;
@@ -295,19 +295,19 @@ public final class ProgramSettings {
 	/**
 	 * Enforces a floor of 20; smaller stored values are overwritten, not just clamped on return.
 	 */
-	public int getMinHeight(){
-		if ( minHeight < 20 )
-			minHeight = 20;
-		return minHeight;
+	public int getExtraWidthPerc(){
+		if ( extraWidthPerc < 20 )
+			extraWidthPerc = 20;
+		return extraWidthPerc;
 	}
 
 	/**
 	 * Enforces a floor of 10, overwriting smaller stored values.
 	 */
-	public int getMinWidth(){
-		if ( minWidth < 10 )
-			minWidth = 10;
-		return minWidth;
+	public int getExtraHeightPerc(){
+		if ( extraHeightPerc < 10 )
+			extraHeightPerc = 10;
+		return extraHeightPerc;
 	}
 
 	public DisplayField getSourceA(){

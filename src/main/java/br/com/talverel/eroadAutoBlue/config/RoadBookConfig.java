@@ -71,15 +71,15 @@ public final class RoadBookConfig
       ps.filePath              = (String)           IniFileIo.getValueOr( "ultimoArquivoAberto",              m, ( StoragePaths.TOTEM_DIR + "/TotemAmostra_Regularidade_R04_NVG_GDE.bin" ) );
       // Each cast expects the value from m, or the last argument, to have the field's type. A
       // value of any other type throws ClassCastException at that line.
-      ps.autoSave              = (Boolean)          IniFileIo.getValueOr( "ticarReferenciasPassadas",         m, true );
-      ps.showBorder            = (Boolean)          IniFileIo.getValueOr( "bSomGeral",                        m, true );
-      ps.retries               = (Integer)          IniFileIo.getValueOr( "MargemParcialPerc",                m, 15 );
-      ps.lastIndex             = (Integer)          IniFileIo.getValueOr( "MargemGeralPerc",                  m, 0 );
+      ps.tickPastRefs          = (Boolean)          IniFileIo.getValueOr( "ticarReferenciasPassadas",         m, true );
+      ps.generalSound          = (Boolean)          IniFileIo.getValueOr( "bSomGeral",                        m, true );
+      ps.partialMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemParcialPerc",                m, 15 );
+      ps.generalMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemGeralPerc",                  m, 0 );
       ps.caption               = (String)           IniFileIo.getValueOr( "strBTDeviceAdress",                m, "" );
       ps.label                 = (String)           IniFileIo.getValueOr( "strBTDeviceName",                  m, "" );
       ps.locked                = (Boolean)          IniFileIo.getValueOr( "bHabilitaTratarBT",                m, false );
-      ps.enabledHead           = (Boolean)          IniFileIo.getValueOr( "DebugSilencioso",                  m, false );
-      ps.enabledTail           = (Boolean)          IniFileIo.getValueOr( "bJahCriouArquivosAmostraR2",       m, false );
+      ps.silentDebug           = (Boolean)          IniFileIo.getValueOr( "DebugSilencioso",                  m, false );
+      ps.sampleFilesCreated    = (Boolean)          IniFileIo.getValueOr( "bJahCriouArquivosAmostraR2",       m, false );
       ps.selected              = (Integer)          IniFileIo.getValueOr( "IndexLinhaRefAtual",               m, 1 );
       ps.paintColor            = (PaintColor )      IniFileIo.getValueOr( "PaintCor",                         m, PaintColor.PAINT_COR_VERMELHO );
       ps.penType               = (PenType)          IniFileIo.getValueOr( "PaintTipoCaneta",                  m, PenType.PAINT_PEN_CANETA_MEDIAx  );
@@ -98,42 +98,42 @@ public final class RoadBookConfig
       ps.sourceB               = (DisplayField)     IniFileIo.getValueOr( "opCampo2",                         m, DisplayField.op_VelTrcAtual);
       ps.sourceC               = (DisplayField)     IniFileIo.getValueOr( "opCampo3",                         m, DisplayField.op_RegressivoRealContinuoFimTrc);
       ps.sourceD               = (DisplayField)     IniFileIo.getValueOr( "opCampo4",                         m, DisplayField.op_VelTrcProximox);
-      ps.heightLimit           = (Integer)          IniFileIo.getValueOr( "iQtdeCamposTelaConfig",            m, 4 );
-      ps.minHeight             = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
-      ps.minWidth              = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
+      ps.fieldCount            = (Integer)          IniFileIo.getValueOr( "iQtdeCamposTelaConfig",            m, 4 );
+      ps.extraWidthPerc        = (Integer)          IniFileIo.getValueOr( "LarguraDadosExtrasPerc",           m, 30 );
+      ps.extraHeightPerc       = (Integer)          IniFileIo.getValueOr( "AlturaDadosExtrasPerc",            m, 29 );
       // Color.WHITE is 0xFFFFFFFF, which as a Java int is -1.
-      ps.rowIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoA",                       m, Color.WHITE );
-      ps.colIndex              = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
-      ps.lineIndex             = (Integer)          IniFileIo.getValueOr( "iCorCampoC",                       m, Color.WHITE );
-      ps.itemIndex             = (Integer)          IniFileIo.getValueOr( "iCorCampoD",                       m, Color.WHITE );
+      ps.colorCampoA           = (Integer)          IniFileIo.getValueOr( "iCorCampoA",                       m, Color.WHITE );
+      ps.colorCampoB           = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
+      ps.colorCampoC           = (Integer)          IniFileIo.getValueOr( "iCorCampoC",                       m, Color.WHITE );
+      ps.colorCampoD           = (Integer)          IniFileIo.getValueOr( "iCorCampoD",                       m, Color.WHITE );
       ps.fontTop               = (DecimalPrecision) IniFileIo.getValueOr( "opKmRegressivoFormat",             m, DecimalPrecision.op2Casas_10m );
       ps.fontBottom            = (DecimalPrecision) IniFileIo.getValueOr( "OpKmHodomFormat",                  m, DecimalPrecision.op2Casas_10m );
       ps.ledFont               = (FontOption)       IniFileIo.getValueOr( "OpFont",                           m, FontOption.opFontLed7Seg );
       ps.zoneMax               = (Integer)          IniFileIo.getValueOr( "iCfgParcialBaixaMetros",           m, 50 );
       // parseColor reads #AARRGGBB, so the alpha here is 0x55 = 85 of 255, about one third opaque.
-      // gapA falls back to the same colour.
-      ps.zoneMin               = (Integer)          IniFileIo.getValueOr( "iCorMarkGrupoParcial",             m, Color.parseColor("#55FB8F9D") );
-      ps.gapA                  = (Integer)          IniFileIo.getValueOr( "iCorDetetorRefs",                  m, Color.parseColor("#55FB8F9D") );
-      ps.offsetA               = (Integer)          IniFileIo.getValueOr( "iCorRefFutura",                    m, 0 );
+      // colorDetector falls back to the same colour.
+      ps.colorGrupoParcial     = (Integer)          IniFileIo.getValueOr( "iCorMarkGrupoParcial",             m, Color.parseColor("#55FB8F9D") );
+      ps.colorDetector         = (Integer)          IniFileIo.getValueOr( "iCorDetetorRefs",                  m, Color.parseColor("#55FB8F9D") );
+      ps.colorRefFutura        = (Integer)          IniFileIo.getValueOr( "iCorRefFutura",                    m, 0 );
       // Alpha 0xAA = 170. Because the high bit is set, the packed int is negative, and the same
-      // holds for the stepB fallback.
-      ps.stepA                 = (Integer)          IniFileIo.getValueOr( "iCorMarkDesloc",                   m, Color.parseColor("#AAF78934") );
+      // holds for the colorMarkNeutro fallback.
+      ps.colorMarkDesloc       = (Integer)          IniFileIo.getValueOr( "iCorMarkDesloc",                   m, Color.parseColor("#AAF78934") );
       ps.typeNtdlB             = (DetailMarkType)   IniFileIo.getValueOr( "opTipoMarkNT",                     m, DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO );
       ps.markGroupType         = (PartialGroupMark) IniFileIo.getValueOr( "opTipoMarkGrupoParcialBaixa",      m, PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS );
       ps.detectorMetros        = (Integer)          IniFileIo.getValueOr( "iCfgDetetorRefsMetros",            m, 100 );
       // Alpha 0x20 = 32 of 255, roughly 12 percent opaque.
-      ps.offsetB               = (Integer)          IniFileIo.getValueOr( "iCorRefPassada",                   m, Color.parseColor("#20EEEE00") );
-      ps.offsetC               = (Integer)          IniFileIo.getValueOr( "iCorRefDaVez",                     m, 0 );
-      ps.stepB                 = (Integer)          IniFileIo.getValueOr( "iCorMarkNeutro",                   m, Color.parseColor("#AA31D007") );
+      ps.colorRefPassada       = (Integer)          IniFileIo.getValueOr( "iCorRefPassada",                   m, Color.parseColor("#20EEEE00") );
+      ps.colorRefDaVez         = (Integer)          IniFileIo.getValueOr( "iCorRefDaVez",                     m, 0 );
+      ps.colorMarkNeutro       = (Integer)          IniFileIo.getValueOr( "iCorMarkNeutro",                   m, Color.parseColor("#AA31D007") );
       ps.typeNtdlA             = (DetailMarkType)   IniFileIo.getValueOr( "opTipoMarkDL",                     m, DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO );
       ps.countA                = (Integer)          IniFileIo.getValueOr( "iOrgDistMaximaValidarKm",          m, 50 );
       ps.visibleA              = (Boolean)          IniFileIo.getValueOr( "bBotINC_IncKm",                    m, true );
       ps.countB                = (Integer)          IniFileIo.getValueOr( "iOrgAlturaOrganizadorPerc",        m, 30 );
       ps.trackType             = (OrganizerFunction)IniFileIo.getValueOr( "opOrgTipoFuncaoOrganizador",       m, OrganizerFunction.CTEORG_NAOATIVAR );
       ps.visibleB              = (Boolean)          IniFileIo.getValueOr( "bOrgBloqueiaEstouAqui",            m, false );
-      ps.paramMode             = (DetectorType)     IniFileIo.getValueOr( "opTipoDetectorRefs",               m, DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM );
+      ps.detectorType          = (DetectorType)     IniFileIo.getValueOr( "opTipoDetectorRefs",               m, DetectorType.CTE_TIPODETECTOR_MARCAR_BORDAKM );
       ps.showTotal             = (Boolean)          IniFileIo.getValueOr( "bEstouAquiLongClick",              m, false );
-      ps.displayMode           = (NavTimeout)       IniFileIo.getValueOr( "opTmrOutTelaNaveg",                m, NavTimeout.opTmrNvg_20Seg );
+      ps.navTimeout            = (NavTimeout)       IniFileIo.getValueOr( "opTmrOutTelaNaveg",                m, NavTimeout.opTmrNvg_20Seg );
       botSettings              = (SettingsMap)      IniFileIo.getValueOr( "botSettings",                      m, botSettings );
 
 
@@ -155,16 +155,16 @@ public final class RoadBookConfig
     // The key set matches load exactly. Adding a setting needs a getValueOr line in load and a put
     // here under the identical string.
     m.put( "ultimoArquivoAberto",              ps.filePath );
-    m.put( "ticarReferenciasPassadas",         ps.autoSave );
-    m.put( "bSomGeral",                        ps.showBorder );
-    m.put( "MargemParcialPerc",                ps.retries );
-    m.put( "MargemGeralPerc",                  ps.lastIndex );
+    m.put( "ticarReferenciasPassadas",         ps.tickPastRefs );
+    m.put( "bSomGeral",                        ps.generalSound );
+    m.put( "MargemParcialPerc",                ps.partialMarginPerc );
+    m.put( "MargemGeralPerc",                  ps.generalMarginPerc );
     m.put( "strBTDeviceAdress",                ps.caption );
     m.put( "strBTDeviceName",                  ps.label );
     m.put( "bHabilitaTratarBT",                ps.locked );
-    m.put( "DebugSilencioso",                  ps.enabledHead );
+    m.put( "DebugSilencioso",                  ps.silentDebug );
     m.put( "IndexLinhaRefAtual",               ps.selected );
-    m.put( "bJahCriouArquivosAmostraR2",       ps.enabledTail );
+    m.put( "bJahCriouArquivosAmostraR2",       ps.sampleFilesCreated );
     m.put( "PaintCor",                         ps.paintColor );
     m.put( "PaintTipoCaneta",                  ps.penType );
     m.put( "bAceitaBotoeira",                  ps.active );
@@ -175,17 +175,17 @@ public final class RoadBookConfig
     m.put( "bSomRegCantadoProxTRC",            ps.enabledC );
     m.put( "bSomRegCantadoProxRef",            ps.visible );
     // The key-to-field pairing must match load, where LarguraDadosExtrasPerc also goes to
-    // minHeight and AlturaDadosExtrasPerc to minWidth.
-    m.put( "LarguraDadosExtrasPerc",           ps.minHeight );
-    m.put( "AlturaDadosExtrasPerc",            ps.minWidth );
-    m.put( "iCorCampoA",                       ps.rowIndex );
-    m.put( "iCorCampoB",                       ps.colIndex );
-    m.put( "iCorCampoC",                       ps.lineIndex );
-    m.put( "iCorCampoD",                       ps.itemIndex );
-    m.put( "iCorMarkDesloc",                   ps.stepA );
-    m.put( "iCorMarkNeutro",                   ps.stepB );
+    // extraWidthPerc and AlturaDadosExtrasPerc to extraHeightPerc.
+    m.put( "LarguraDadosExtrasPerc",           ps.extraWidthPerc );
+    m.put( "AlturaDadosExtrasPerc",            ps.extraHeightPerc );
+    m.put( "iCorCampoA",                       ps.colorCampoA );
+    m.put( "iCorCampoB",                       ps.colorCampoB );
+    m.put( "iCorCampoC",                       ps.colorCampoC );
+    m.put( "iCorCampoD",                       ps.colorCampoD );
+    m.put( "iCorMarkDesloc",                   ps.colorMarkDesloc );
+    m.put( "iCorMarkNeutro",                   ps.colorMarkNeutro );
 
-    m.put( "iQtdeCamposTelaConfig",            ps.heightLimit );
+    m.put( "iQtdeCamposTelaConfig",            ps.fieldCount );
     m.put( "opRegressivoCantado",              ps.scaleMode );
     m.put( "opTipoMarcacao",                   ps.markKind );
     m.put( "opTipoEvoLink",                    ps.evoLink );
@@ -193,9 +193,9 @@ public final class RoadBookConfig
     m.put( "opCampo2",                         ps.sourceB );
     m.put( "opCampo3",                         ps.sourceC );
     m.put( "opCampo4",                         ps.sourceD );
-    m.put( "iCorRefFutura",                    ps.offsetA );
-    m.put( "iCorRefPassada",                   ps.offsetB );
-    m.put( "iCorRefDaVez",                     ps.offsetC );
+    m.put( "iCorRefFutura",                    ps.colorRefFutura );
+    m.put( "iCorRefPassada",                   ps.colorRefPassada );
+    m.put( "iCorRefDaVez",                     ps.colorRefDaVez );
 
     m.put( "opKmRegressivoFormat",             ps.fontTop );
     m.put( "OpKmHodomFormat",                  ps.fontBottom );
@@ -203,13 +203,13 @@ public final class RoadBookConfig
     m.put( "opTipoMarkDL",                     ps.typeNtdlA );
     m.put( "opTipoMarkNT",                     ps.typeNtdlB );
     m.put( "opTipoMarkGrupoParcialBaixa",      ps.markGroupType );
-    m.put( "iCorMarkGrupoParcial",             ps.zoneMin );
+    m.put( "iCorMarkGrupoParcial",             ps.colorGrupoParcial );
     m.put( "iCfgParcialBaixaMetros",           ps.zoneMax );
-    m.put( "opTipoDetectorRefs",               ps.paramMode );
-    m.put( "iCorDetetorRefs",                  ps.gapA );
+    m.put( "opTipoDetectorRefs",               ps.detectorType );
+    m.put( "iCorDetetorRefs",                  ps.colorDetector );
     m.put( "iCfgDetetorRefsMetros",            ps.detectorMetros );
 
-    m.put( "opTmrOutTelaNaveg",                ps.displayMode );
+    m.put( "opTmrOutTelaNaveg",                ps.navTimeout );
     m.put( "bEstouAquiLongClick",              ps.showTotal );
     m.put( "opOrgTipoFuncaoOrganizador",       ps.trackType );
     m.put( "iOrgDistMaximaValidarKm",          ps.countA );

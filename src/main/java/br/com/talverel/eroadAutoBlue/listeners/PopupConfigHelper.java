@@ -143,9 +143,9 @@ public static void updateExtraFieldsVisibility( ProgramSettings s, View thisView
 	if ( s.getScreenTop() == ScreenLayout.OP_TELA_VAZIA )
 		cfgTelaVisibility = View.GONE;  // Tira da tela a área de CONFIGURAÇÃO
 	
-	// A heightLimit of 2 or less hides fields 3 and 4. A limit of 3 shows only field 3, and 4 or
+	// A fieldCount of 2 or less hides fields 3 and 4. A count of 3 shows only field 3, and 4 or
 	// more shows both.
-	x = s.heightLimit;
+	x = s.fieldCount;
 	if ( x >= 3 )
 		campo3Visibility = View.VISIBLE;
 	
@@ -192,43 +192,43 @@ public static void setPopupColor( int color, ColorRole whatColor, View thisView 
 	case cteCor_CampoA:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoA);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.rowIndex = color;
+		settings.colorCampoA = color;
 		break;
 	
 	case cteCor_CampoB:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoB);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.colIndex = color;
+		settings.colorCampoB = color;
 		break;
 	
 	case cteCor_CampoC:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoC);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.lineIndex = color;
+		settings.colorCampoC = color;
 		break;
 
 	case cteCor_CampoD:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorCampoD);	
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.itemIndex = color;
+		settings.colorCampoD = color;
 		break;
 
 	case cteCor_RefPassada:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefPassada);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetB = color;
+		settings.colorRefPassada = color;
 		break;
 		
 	case cteCor_RefDaVez:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefDaVez);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetC = color;
+		settings.colorRefDaVez = color;
 		break;
 
 	case cteCor_RefFutura:
 		btn = (Button) thisView.findViewById(R.popup.btn_CorRefFutura);
 		btn.setBackgroundDrawable( ShapeFactory.createShape(color, Color.BLACK, 4, 10) );
-		settings.offsetA = color;
+		settings.colorRefFutura = color;
 		break;
 	}
 	

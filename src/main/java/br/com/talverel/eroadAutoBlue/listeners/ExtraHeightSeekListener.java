@@ -3,9 +3,9 @@ package br.com.talverel.eroadAutoBlue.listeners;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class ExtraHeightSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final TextView txt;
-    public WidthSeekListener(TextView txt) {
+    public ExtraHeightSeekListener(TextView txt) {
         this.txt = txt;
     }
     /**
@@ -14,8 +14,8 @@ public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener 
      */
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // seek bar progress is an offset from the minimum of 10
-        PopupConfigHelper.settings.minWidth = progress + 10;
-        txt.setText(PopupConfigHelper.extraHeightLabel(PopupConfigHelper.settings.getMinWidth()));
+        PopupConfigHelper.settings.extraHeightPerc = progress + 10;
+        txt.setText(PopupConfigHelper.extraHeightLabel(PopupConfigHelper.settings.getExtraHeightPerc()));
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public void onStopTrackingTouch(SeekBar seekBar) {}

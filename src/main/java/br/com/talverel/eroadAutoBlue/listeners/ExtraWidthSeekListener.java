@@ -3,9 +3,9 @@ package br.com.talverel.eroadAutoBlue.listeners;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class ExtraWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final TextView txt;
-    public HeightSeekListener(TextView txt) {
+    public ExtraWidthSeekListener(TextView txt) {
         this.txt = txt;
     }
     /**
@@ -14,8 +14,8 @@ public final class HeightSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // seek bar progress is an offset from the minimum of 20
-        PopupConfigHelper.settings.minHeight = progress + 20;
-        txt.setText(PopupConfigHelper.extraWidthLabel(PopupConfigHelper.settings.getMinHeight()));
+        PopupConfigHelper.settings.extraWidthPerc = progress + 20;
+        txt.setText(PopupConfigHelper.extraWidthLabel(PopupConfigHelper.settings.getExtraWidthPerc()));
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override public void onStopTrackingTouch(SeekBar seekBar) {}
