@@ -278,8 +278,8 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int panelWidth;
   private static int panelHeight;
 	static VerificadorLicenca dataLoader;
-    private static TimerThread dialogA;
-    static TimerThread dialogB;
+    private static TimerThread navReturnTimer;
+    static TimerThread afterOpenTimer;
   private static int firstRefIndex;
   static int currentIndex;
     private static int apontamentoIndex; // usada em pontamento
@@ -411,12 +411,12 @@ public class MainActivity extends Activity implements SwipeCallback {
 	private static View.OnClickListener clickA = new DiscardCommandClickListener();
 	private static View.OnClickListener cancelClickListener = new ShortClickListener();
 	private static View.OnLongClickListener longClickB = new LongClickListener();
-	private static final Handler handlerB = new MainMessageHandler();
+	private static final Handler afterOpenHandler = new MainMessageHandler();
     /**
      * This handler is static and final, so every instance of the activity shares it and it
      * outlives a recreated activity.
      */
-	private static final Handler handlerA = new NavigationTimeoutHandler();
+	private static final Handler navReturnHandler = new NavigationTimeoutHandler();
 
   private SensorManager sensorManager;
     private SensorNoOpListener locationListener;
@@ -1990,10 +1990,10 @@ private static synchronized void updateDistanceAlarms() {
 
         if (shouldRestart) {
             // Restart takes the new duration, and start then runs it.
-            dialogA.restart(durationMs);
-            dialogA.start();
+            navReturnTimer.restart(durationMs);
+            navReturnTimer.start();
         } else {
-            dialogA.reset();
+            navReturnTimer.reset();
         }
     }
 
@@ -3462,14 +3462,14 @@ private void openRoadBook(String fileName) {
 		BitmapFileStore.open(RoadBookReader.getPageCount());
 		
 		// Stops the previous timer before making a new one, so reopening does not leave an older
-		// timer posting to handlerB.
-		if (dialogB != null) {
-			dialogB.stop();
-			dialogB = null;
+		// timer posting to afterOpenHandler.
+		if (afterOpenTimer != null) {
+			afterOpenTimer.stop();
+			afterOpenTimer = null;
 		}
-		dialogB = new TimerThread(true, "tst", 500, handlerB, 2000, false);
-		new Thread(dialogB).start();
-		dialogB.start();
+		afterOpenTimer = new TimerThread(true, "tst", 500, afterOpenHandler, 2000, false);
+		new Thread(afterOpenTimer).start();
+		afterOpenTimer.start();
 		
 		// data-base 01/06/2014 deslocada pela semente do arquivo
 		Calendar a = Calendar.getInstance();
@@ -4531,8 +4531,8 @@ public final void onSwipe(SwipeEvent event) {
         // foreground; onResume starts a new timer.
         SoundManager.stopAll();
         BluetoothLink.stopAliveIfEnabled();
-        if (dialogA != null)
-            dialogA.stop();
+        if (navReturnTimer != null)
+            navReturnTimer.stop();
     }
 
 
@@ -4573,17 +4573,17 @@ public final void onSwipe(SwipeEvent event) {
         forceRedraw = true;
 
         // Any timer from an earlier resume is stopped first, so only one TimerThread ever posts to
-        // handlerA. Without this, each resume would add another one.
-        if (dialogA != null) {
-            dialogA.stop();
-            dialogA = null;
+        // navReturnHandler. Without this, each resume would add another one.
+        if (navReturnTimer != null) {
+            navReturnTimer.stop();
+            navReturnTimer = null;
         }
-        dialogA = new TimerThread(true, "TmrVoltaNaveg", 500, handlerA, 2000, false);
-        Thread thread = new Thread(dialogA);
+        navReturnTimer = new TimerThread(true, "TmrVoltaNaveg", 500, navReturnHandler, 2000, false);
+        Thread thread = new Thread(navReturnTimer);
         thread.start();
         // The timer runs on its own thread, and start() is called only after that thread is
         // launched.
-        dialogA.start();
+        navReturnTimer.start();
 
         // The saved device address is checked again on every resume.
         BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().caption);

@@ -23,10 +23,10 @@ final class MainMessageHandler extends Handler {
                DialogUtils.showDialog(MainActivity.activity, mensagem, color, null);
            }
 
-           // dialogB may be null. Its one message handled, its thread is stopped, then the
+           // afterOpenTimer may be null. Its one message handled, its thread is stopped, then the
            // buttons are reconfigured.
-           if (MainActivity.dialogB != null) {
-               MainActivity.dialogB.stop();
+           if (MainActivity.afterOpenTimer != null) {
+               MainActivity.afterOpenTimer.stop();
                MainActivity.configureButtons();
            }
            break;

@@ -83,11 +83,11 @@ public final class StartedApp extends ExternalResource {
     base = Robolectric.buildActivity(BaseActivity.class).setup().get();
     mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(base).getNextStartedActivity()).setup();
     main = mainController.get();
-    // the road book's one-shot timer (MainActivity.dialogB) queues the new layout of the rows at
+    // the road book's one-shot timer (MainActivity.afterOpenTimer) queues the new layout of the rows at
     // their measured size 2 s after the open: wait for it, then run the queue
-    Handler relayout = ReflectionHelpers.getStaticField(MainActivity.class, "handlerB");
+    Handler relayout = ReflectionHelpers.getStaticField(MainActivity.class, "afterOpenHandler");
     for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !relayout.hasMessages(0)
-        && MainActivity.dialogB != null && ReflectionHelpers.<Boolean>getField(MainActivity.dialogB, "running"); ) {
+        && MainActivity.afterOpenTimer != null && ReflectionHelpers.<Boolean>getField(MainActivity.afterOpenTimer, "running"); ) {
       Thread.sleep(100);
     }
     idle();
