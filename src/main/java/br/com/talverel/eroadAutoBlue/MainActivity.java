@@ -407,10 +407,10 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int frameRef = -1;
 
 	private static final Handler delayHandler = new MainActivityHandler();
-	private static View.OnLongClickListener longClickA = new LongClickCorrector();
-	private static View.OnClickListener clickA = new DiscardCommandClickListener();
-	private static View.OnClickListener cancelClickListener = new ShortClickListener();
-	private static View.OnLongClickListener longClickB = new LongClickListener();
+	private static View.OnLongClickListener correctorLongClickListener = new LongClickCorrector();
+	private static View.OnClickListener discardClickListener = new DiscardCommandClickListener();
+	private static View.OnClickListener shortClickListener = new ShortClickListener();
+	private static View.OnLongClickListener longClickListener = new LongClickListener();
 	private static final Handler afterOpenHandler = new MainMessageHandler();
     /**
      * This handler is static and final, so every instance of the activity shares it and it
@@ -419,7 +419,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	private static final Handler navReturnHandler = new NavigationTimeoutHandler();
 
   private SensorManager sensorManager;
-    private SensorNoOpListener locationListener;
+    private SensorNoOpListener sensorListener;
     SoundTimer bluetoothLink;
     AvisoListener btStatus;
     SoundTimer bluetoothScanner;
@@ -1001,8 +1001,8 @@ private static synchronized void updateDistanceAlarms() {
 				img_Apontador.setImageBitmap(bitmapZ);
 				img_Apontador.setVisibility(View.VISIBLE);
 				img_Apontador.setTag(refIndex);
-				img_Apontador.setOnClickListener(cancelClickListener);
-				img_Apontador.setOnLongClickListener(longClickB);
+				img_Apontador.setOnClickListener(shortClickListener);
+				img_Apontador.setOnLongClickListener(longClickListener);
 
 			}
 		}
@@ -1227,8 +1227,8 @@ private static synchronized void updateDistanceAlarms() {
 						hereRect.top, hereRect.height(), hereRect.width()));
 				hereButton.setImageBitmap(bitmapB);
 				hereButton.setVisibility(View.VISIBLE);
-				hereButton.setOnClickListener(cancelClickListener);
-				hereButton.setOnLongClickListener(longClickB);
+				hereButton.setOnClickListener(shortClickListener);
+				hereButton.setOnLongClickListener(longClickListener);
 				hereButton.setTag(refIndex);
 			} else {
 				hereButton.setVisibility(View.GONE);
@@ -4480,7 +4480,7 @@ public final void onSwipe(SwipeEvent event) {
 
             case R.menu.itemMenu_finalizar_debug:
                 StatusPanel.clear();
-                sensorManager.unregisterListener(locationListener);
+                sensorManager.unregisterListener(sensorListener);
                 refreshDisplay();
                 break;
 
@@ -4616,7 +4616,7 @@ public final void onSwipe(SwipeEvent event) {
         licenseInfo = new LicenseInfo();
         customEditor = new NumericEditor(this, "");
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        locationListener = new SensorNoOpListener();
+        sensorListener = new SensorNoOpListener();
         BluetoothLink.init(this, delayHandler);
         BluetoothLink.optionEnabled = ps.locked;
         Flags.enabled = ps.enabledHead;
