@@ -3444,19 +3444,19 @@ private void openRoadBook(String fileName) {
 		iPosition = 0;
 		if (!ScreenSizeCheck.isScreenNonEmpty()) {
 			iPosition = 1;
-			String LocalDummy = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
-			LocalDummy = LocalDummy+"Favor avisar o organizador!!\n";
-			LocalDummy = LocalDummy+"Road Book funciona normalmente, sem problemas, mas\n";
-			LocalDummy = LocalDummy+"Marcação [ Detetor de Referências ] não está disponível.";
-			DialogUtils.showDialogFull(this, "Atualização de Programa", LocalDummy, -256, null);
+			String mensagem = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
+			mensagem = mensagem+"Favor avisar o organizador!!\n";
+			mensagem = mensagem+"Road Book funciona normalmente, sem problemas, mas\n";
+			mensagem = mensagem+"Marcação [ Detetor de Referências ] não está disponível.";
+			DialogUtils.showDialogFull(this, "Atualização de Programa", mensagem, -256, null);
 		}
 
 		if (iPosition == 0 && RoadBookReader.getVersion() < 10) {
-			String localDummy = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
-			localDummy += "Favor avisar o organizador!!\n";
-			localDummy += "Road Book funciona normalmente, sem problemas, mas\n";
-			localDummy += "é interessante que o organizador atualiza seu programa!!";
-			DialogUtils.showDialogFull(this, "Atualização de Programa", localDummy, -256, null);
+			String mensagem = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
+			mensagem += "Favor avisar o organizador!!\n";
+			mensagem += "Road Book funciona normalmente, sem problemas, mas\n";
+			mensagem += "é interessante que o organizador atualiza seu programa!!";
+			DialogUtils.showDialogFull(this, "Atualização de Programa", mensagem, -256, null);
 		}
 		
 		BitmapFileStore.open(RoadBookReader.getPageCount());
@@ -3492,22 +3492,22 @@ private void openRoadBook(String fileName) {
 		e.printStackTrace();
 		RoadBookConfig.getSettings().filePath = null;
 		RoadBookConfig.save();
-		String dummyA = "Falha (exceção) na abertura do arquivo!\n" + fileName+"\nErro="+e.getMessage();
-		DialogUtils.showDialogDefaultColor(this, dummyA, new RefreshCallback(this));
+		String mensagem = "Falha (exceção) na abertura do arquivo!\n" + fileName+"\nErro="+e.getMessage();
+		DialogUtils.showDialogDefaultColor(this, mensagem, new RefreshCallback(this));
 		return;
 	}
 	// A non-OK load code shows the error dialog and stays out of navigation. The status line below
 	// is written either way.
 	if (!errorCode.equals(ErrorCode.CTE_ERROR_NONE_OK)) {
-		String dummyError = "Falha grave na abertura do arquivo!\n" + FileConstants.fileName + "\n" + "Erro=" + errorCode.getText();
-		DialogUtils.showDialogDefaultColor(this, dummyError, new LayoutErrorCallback(this, errorCode));
+		String mensagem = "Falha grave na abertura do arquivo!\n" + FileConstants.fileName + "\n" + "Erro=" + errorCode.getText();
+		DialogUtils.showDialogDefaultColor(this, mensagem, new LayoutErrorCallback(this, errorCode));
 	} else {
 		enterNavigation();
 	}
-	String dummyFileInfo = "Recado =" + RoadBookReader.getTitle(); 
-	dummyFileInfo += " MinAPK=" + RoadBookReader.getMinApkVersion() + " LibVer="+ RoadBookReader.getLayoutVersion();
-	dummyFileInfo += " APKVer=" + AppUtils.getVersionCode(this)+" SoftAtualizado=" + errorCode.getText();
-	StatusPanel.setLine1(dummyFileInfo);
+	String fileInfo = "Recado =" + RoadBookReader.getTitle(); 
+	fileInfo += " MinAPK=" + RoadBookReader.getMinApkVersion() + " LibVer="+ RoadBookReader.getLayoutVersion();
+	fileInfo += " APKVer=" + AppUtils.getVersionCode(this)+" SoftAtualizado=" + errorCode.getText();
+	StatusPanel.setLine1(fileInfo);
 }
 
 private static void advanceIndex(boolean aboveCurrent) {
@@ -3532,13 +3532,13 @@ public static synchronized void refreshMarkViews() {
 
 	for (int k = 0;k < 10;k++) {
 		int j = firstRefIndex ;
-		Vtf dummyB = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
+		Vtf kmMarkAux = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
 
 		if (!currentScreen.equals(ScreenMode.NAVEGACAO)) {
 			currentScreen.equals(ScreenMode.ME_ACHANDOx);
 		}
 
-		dummyB.setVisibility(View.GONE);
+		kmMarkAux.setVisibility(View.GONE);
 	}
 }
 
@@ -3755,41 +3755,41 @@ private static void resetMode() {
 }
 
 private static void updateStatusText2() {
-	String localDummy = "";
+	String label = "";
 	int color = colorRosaEscuro;
 	// In mode 2 the checks run in order: option enabled, connected, link active. The first failure
 	// sets the label. Any other mode leaves an empty label in colorRosaEscuro.
 	switch (mode) {
 	case 0:
-		localDummy = "???";
+		label = "???";
 		color = colorError;
 		break;
 	case 1:
-		localDummy = "Manual";
+		label = "Manual";
 		color = colorAmarelo;
 		break;
 	case 2:
 		color = colorAuto;
-		localDummy = "Auto Ok";
+		label = "Auto Ok";
 		if (!BluetoothLink.optionEnabled) {
-			localDummy = "Cng EvoLink OFF";
+			label = "Cng EvoLink OFF";
 			color = colorError;
 			break;
 		}
 		if (!BluetoothLink.isConnected()) {
-			localDummy = "Falha Blue";
+			label = "Falha Blue";
 			color = colorError;
 			break;
 		}
 		if (!BluetoothLink.isCommandReady()) {
-			localDummy = "Falha Link";
+			label = "Falha Link";
 			color = colorError;
 		}
 		break;
 	default:
 		break;
 	}
-	modeLabel.setText(localDummy);
+	modeLabel.setText(label);
 	modeLabel.setTextColor(color);
 }
 
@@ -3839,8 +3839,8 @@ public final void startBluetoothTest() {
 	BluetoothLink.lastStatus = 0;
 	if (BluetoothLink.connection != null)
 		debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
-	Runnable localDummy = new ActivityRunnable(this);
-	new Thread(localDummy).start();
+	Runnable loopBack = new ActivityRunnable(this);
+	new Thread(loopBack).start();
 }
 
 public final void showToast(String text, String detail, int duration) {
