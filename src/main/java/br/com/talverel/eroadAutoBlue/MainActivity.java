@@ -309,9 +309,9 @@ public class MainActivity extends Activity implements SwipeCallback {
 	// currentScreen shows what screen is being displayed
   public static ScreenMode currentScreen;
   public static Bitmap bitmapA;
-  public static Bitmap bitmapB;
-	public static Bitmap bitmapY;
-	public static Bitmap bitmapZ;
+  public static Bitmap hereBitmap;
+	public static Bitmap tickBitmap;
+	public static Bitmap pointerBitmap;
 	// countdown progress images 0..9 and the one for any other step (ViewBinder.showIndicatorImage)
 	public static Bitmap valueBitmap0, valueBitmap1, valueBitmap2, valueBitmap3, valueBitmap4,
 			valueBitmap5, valueBitmap6, valueBitmap7, valueBitmap8, valueBitmap9, fallbackBitmap;
@@ -998,7 +998,7 @@ private static synchronized void updateDistanceAlarms() {
 						r.height(), r.width());
 				img_Apontador.setLayoutParams(llp);
 
-				img_Apontador.setImageBitmap(bitmapZ);
+				img_Apontador.setImageBitmap(pointerBitmap);
 				img_Apontador.setVisibility(View.VISIBLE);
 				img_Apontador.setTag(refIndex);
 				img_Apontador.setOnClickListener(shortClickListener);
@@ -1059,7 +1059,7 @@ private static synchronized void updateDistanceAlarms() {
 				}
 				break;
 			}
-			// A missing bitmap falls back to a bundled drawable, or to bitmapY when there is no
+			// A missing bitmap falls back to a bundled drawable, or to tickBitmap when there is no
 			// activity.
 			if (bitmap == null) {
 				if (activity != null) {
@@ -1067,7 +1067,7 @@ private static synchronized void updateDistanceAlarms() {
 							activity.getPackageName());
 					bitmap = BitmapFactory.decodeResource(activity.getResources(), identifier);
 				} else {
-					bitmap = bitmapY;
+					bitmap = tickBitmap;
 				}
 			}
 			int marginPercent = RoadBookConfig.getSettings().lastIndex;
@@ -1225,7 +1225,7 @@ private static synchronized void updateDistanceAlarms() {
 				Rect hereRect = ScaleUtil.scaleRectOffset(bitmap.getWidth(), cellWidth, kitPilotoView.getPointerRect());
 				hereButton.setLayoutParams(LayoutParamsUtil.createLayoutParams(hereRect.left + sideMargin,
 						hereRect.top, hereRect.height(), hereRect.width()));
-				hereButton.setImageBitmap(bitmapB);
+				hereButton.setImageBitmap(hereBitmap);
 				hereButton.setVisibility(View.VISIBLE);
 				hereButton.setOnClickListener(shortClickListener);
 				hereButton.setOnLongClickListener(longClickListener);
@@ -1257,7 +1257,7 @@ private static synchronized void updateDistanceAlarms() {
 				tickParams.leftMargin = sideMargin;
 				tickParams.topMargin = cellHeight / 2;
 				tick.setLayoutParams(tickParams);
-				tick.setImageBitmap(bitmapY);
+				tick.setImageBitmap(tickBitmap);
 				tick.setVisibility(View.VISIBLE);
 			} else {
 				tick.setVisibility(View.GONE);
@@ -4643,9 +4643,9 @@ public final void onSwipe(SwipeEvent event) {
         debugTextA = (TextView) findViewById(R.main.debugTextA);
         debugTextB = (TextView) findViewById(R.main.debugTextB);
         debugTextD = (TextView) findViewById(R.main.debugTextD);
-        bitmapB = decodeDrawable(R.drawable.img_estou_aqui);
-        bitmapY = decodeDrawable(R.drawable.img_tick);
-        bitmapZ = decodeDrawable(R.drawable.img_apontador);
+        hereBitmap = decodeDrawable(R.drawable.img_estou_aqui);
+        tickBitmap = decodeDrawable(R.drawable.img_tick);
+        pointerBitmap = decodeDrawable(R.drawable.img_apontador);
         valueBitmap0 = decodeDrawable(R.drawable.img_pg_0);
         valueBitmap1 = decodeDrawable(R.drawable.img_pg_1);
         valueBitmap2 = decodeDrawable(R.drawable.img_pg_2);
