@@ -302,9 +302,9 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int[] clickOrdinals;
   private static int[] rowsG;
 
-    public static Vtf dataValueA, dataValueB, dataValueC, dataValueD, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD;
+    public static Vtf dataValueA, dataValueB, dataValueC, dataValueD, buttonLabelText, progressProxRefLabel, progressProxTrcLabel, labelA, labelB, labelC, labelD;
     public static View borderA, borderB, borderC, borderD;
-    public static ImageView imageA, imageB, configurableButtonImage, arrowImage;
+    public static ImageView progressProxRefImage, progressProxTrcImage, configurableButtonImage, arrowImage;
 
 	// currentScreen shows what screen is being displayed
   public static ScreenMode currentScreen;
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements SwipeCallback {
     private static int screenState;
 
   public static FrameLayout mainFrame = null;
-	public static FrameLayout frameB = null;
+	public static FrameLayout kitPilotoFrame = null;
 
 	private static int rightRegionWidth = 0;
     static ColorScheme activeSession = null; // obj que contem dados de trc e km
@@ -2736,8 +2736,8 @@ private static synchronized void updateDistanceAlarms() {
                     ColorScheme lTimeSession = activeSession;
 
                     Vtf lE, lF, lB1, lB2, lB3, lB4;
-                    lE = labelF;
-                    lF = labelG;
+                    lE = progressProxRefLabel;
+                    lF = progressProxTrcLabel;
 
                     lB1 = dataValueA;
                     lB2 = dataValueB;
@@ -2750,9 +2750,9 @@ private static synchronized void updateDistanceAlarms() {
                     // The image rebinds use the out-of-range checks, while the arrow uses
                     // refreshNext. Each of these also honours forceRedraw.
                     lChegandoNaProxREF = lSomForaDoRangePrevisto || forceRedraw;
-                    lC = imageA;
+                    lC = progressProxRefImage;
                     lChegandoNaProxTRC = lSomForaDoRangePrevisto0 || forceRedraw;
-                    lD = imageB;
+                    lD = progressProxTrcImage;
                     lSomAoIncrementoRefAtual = RefCurrent || forceRedraw;
                     lIncremetouRefAtual = RefNext || forceRedraw;
                     // Both layouts run the same binding code, so a change to one case has to be
@@ -3312,17 +3312,17 @@ private static synchronized void updateDistanceAlarms() {
         dataValueC = (Vtf) findViewById(R.kit_dir_config.TextViewDadoC);
         dataValueD = (Vtf) findViewById(R.kit_dir_config.TextViewDadoD);
         configurableButtonImage = (ImageView) findViewById(R.kit_dir_config.btn_configuravel_dash_kit);
-        imageA = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_ref);
+        progressProxRefImage = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_ref);
         arrowImage = (ImageView) findViewById(R.kit_dir_config.img_configuravel_seta_vel);
-        imageB = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_trc);
+        progressProxTrcImage = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_trc);
         buttonLabelText = (Vtf) findViewById(R.kit_dir_config.TextViewLabelBotao);
-        labelF = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxRef);
-        labelG = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxTRC);
+        progressProxRefLabel = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxRef);
+        progressProxTrcLabel = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxTRC);
         labelA = (Vtf) findViewById(R.kit_dir_config.TextViewLabelA);
         labelB = (Vtf) findViewById(R.kit_dir_config.TextViewLabelB);
-        kmView = (Vtf) findViewById(R.kit_dir_config.TextViewLabelC);
+        labelC = (Vtf) findViewById(R.kit_dir_config.TextViewLabelC);
         labelD = (Vtf) findViewById(R.kit_dir_config.TextViewLabelD);
-        frameB = (FrameLayout) findViewById(R.kit_dir_config.mainLayoutKitPiloto);
+        kitPilotoFrame = (FrameLayout) findViewById(R.kit_dir_config.mainLayoutKitPiloto);
         statusText = (TextView) findViewById(R.idDashManual.TextViewStatusTravado);
         paintView = (ImageViewPaint) findViewById(R.idDashManual.btn_inverte_travado);
     }
@@ -3339,7 +3339,7 @@ private static synchronized void updateDistanceAlarms() {
         handleMenuItem(RoadBookConfig.getSettings().getScreenTop());
         // Applies the layout to the views bound most recently. Fields not yet bound are passed as
         // null.
-        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD, configurableButtonImage, imageA, imageB, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, frameB, activeSession);
+        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, progressProxRefLabel, progressProxTrcLabel, labelA, labelB, labelC, labelD, configurableButtonImage, progressProxRefImage, progressProxTrcImage, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, kitPilotoFrame, activeSession);
         updateStatusText2();
         updateStatusText();
         ViewBinder.updateScreenText(RoadBookConfig.getSettings().getScreenTop(), buttonLabelText);
