@@ -3379,7 +3379,7 @@ public final void sendLoopBackPackets() {
 			SystemClock.sleep(30L);
 		}
 	} else {
-		showToast(null, " BLUE NAO CONECTADO", getResources().getColor(R.color.amarelo_1));
+		showMessageDialog(null, " BLUE NAO CONECTADO", getResources().getColor(R.color.amarelo_1));
 	}
 	// The ping is sent even when not connected, after a 100 ms pause.
 	SystemClock.sleep(100L);
@@ -3843,9 +3843,9 @@ public final void startBluetoothTest() {
 	new Thread(loopBack).start();
 }
 
-public final void showToast(String text, String detail, int duration) {
+public final void showMessageDialog(String title, String message, int color) {
 	// Posts to the UI thread, so it can be called from worker threads.
-	runOnUiThread(new ToastRunnable(this, text, detail, duration));
+	runOnUiThread(new MessageDialogRunnable(this, title, message, color));
 }
 
 public final void onAjusteDialogResult(PopupWindow p, boolean accept) {

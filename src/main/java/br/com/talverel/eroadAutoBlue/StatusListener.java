@@ -24,7 +24,7 @@ final class StatusListener implements DownloadListener {
            case OK:
                SoundManager.queueSound(SoundCue.ALARMEPIUPIU.getResId());
                if (showSuccess) {
-                   activity.showToast("Marcação Automatica", "Processo finalizado Ok!", 
+                   activity.showMessageDialog("Marcação Automatica", "Processo finalizado Ok!", 
                                       activity.getResources().getColor(R.color.amarelo_1));
                }
                break;
