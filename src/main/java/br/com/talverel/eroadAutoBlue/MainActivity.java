@@ -297,8 +297,8 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static PaintView bitmapSource;
   private static FrameLayout markerContainer;
   private static int[] directionOrdinals;
-  private static int[] cellWidths;
-  private static int[] cellHeights;
+  private static int[] markerGroupOrdinals;
+  private static int[] markerTypeOrdinals;
   private static int[] clickOrdinals;
   private static int[] rowsG;
 
@@ -3067,16 +3067,16 @@ private static synchronized void updateDistanceAlarms() {
     }
 
     /**
-     * Builds the table lazily on first use and caches it in cellWidths. Each constant's ordinal
+     * Builds the table lazily on first use and caches it in markerGroupOrdinals. Each constant's ordinal
      * maps to a case number from 1 to 5. A constant that is missing at runtime raises
      * NoSuchFieldError, is skipped, and leaves its slot at 0. The other ordinal getters below
      * follow the same pattern with their own cache fields.
      */
-    private static int[] getMarkerGroupOrdinals(){int[]o=cellWidths;if(o==null){o=new int[PartialGroupMark.values().length];try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}cellWidths=o;}return o;}
+    private static int[] getMarkerGroupOrdinals(){int[]o=markerGroupOrdinals;if(o==null){o=new int[PartialGroupMark.values().length];try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}markerGroupOrdinals=o;}return o;}
     /**
-     * Cached in cellHeights. REGIAOKM maps to 6 even though it is listed last.
+     * Cached in markerTypeOrdinals. REGIAOKM maps to 6 even though it is listed last.
      */
-    private static int[] getMarkerTypeOrdinals(){int[]o=cellHeights;if(o==null){o=new int[DetailMarkType.values().length];try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_INTEIRA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM.ordinal()]=6;}catch(NoSuchFieldError e){}cellHeights=o;}return o;}
+    private static int[] getMarkerTypeOrdinals(){int[]o=markerTypeOrdinals;if(o==null){o=new int[DetailMarkType.values().length];try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_INTEIRA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM.ordinal()]=6;}catch(NoSuchFieldError e){}markerTypeOrdinals=o;}return o;}
     private static int[] getClickOrdinals(){int[]o=clickOrdinals;if(o==null){o=new int[TouchAction.values().length];try{o[TouchAction.CLIQUE_BOTAO_VOLTAR.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_BAIXO.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_CIMA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_DIREITA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_ESQUERDA.ordinal()]=1;}catch(NoSuchFieldError e){}clickOrdinals=o;}return o;}
     /**
      * No table entry is built for any direction other than these four, so such directions read as
