@@ -3036,9 +3036,9 @@ private static synchronized void updateDistanceAlarms() {
                             // example 0x05, 0x01 giving 261. The value from bytes 15..16 is shown
                             // as TrcEvo, and the 24-bit value from bytes 17..19 is shown as Km.
                             int msgID = ((packet[13] & 0xFF) << 0) + ((packet[14] & 0xFF) << 8);
-                            int Trc1 = ((packet[17] & 0xFF) << 0) + ((packet[18] & 0xFF) << 8) + ((packet[19] & 0xFF) << 16);
-                            int Odom1 = ((packet[15] & 0xFF) << 0) + ((packet[16] & 0xFF) << 8);
-                            String strTmp = "Ret Km=" + (Trc1 & 0x0FFFFFFF) + " TrcEvo=" + Odom1 + " Ind=" + msgID;
+                            int Odom1 = ((packet[17] & 0xFF) << 0) + ((packet[18] & 0xFF) << 8) + ((packet[19] & 0xFF) << 16);
+                            int Trc1 = ((packet[15] & 0xFF) << 0) + ((packet[16] & 0xFF) << 8);
+                            String strTmp = "Ret Km=" + (Odom1 & 0x0FFFFFFF) + " TrcEvo=" + Trc1 + " Ind=" + msgID;
                             debugTextD.setText(strTmp);
                             break;
                         case (byte) 0x3E:
