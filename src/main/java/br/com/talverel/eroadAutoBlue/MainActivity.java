@@ -435,25 +435,25 @@ public class MainActivity extends Activity implements SwipeCallback {
    * currentScreen must be non-null.
    */
   private static void updateToolbarVisibility() {
-      boolean hide = false;
+      boolean showKit = false;
 
       if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-          hide = true;
+          showKit = true;
       } else if (currentScreen.equals(ScreenMode.ME_ACHANDOx)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.ONDE_ESTOU)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.APONTAMENTOx)) {
-          hide = true;
+          showKit = true;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_EDICAO_PAINT)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_NORMAL)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_CUP)) {
-          hide = false;
+          showKit = false;
       }
 
-      if ((hide) && (BluetoothLink.optionEnabled))
+      if ((showKit) && (BluetoothLink.optionEnabled))
           kitLayout.setVisibility(View.VISIBLE);
       else
           kitLayout.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class MainActivity extends Activity implements SwipeCallback {
         Rect rect;
         getReferenceCount();
         // Marker used when neither side flag is set.
-        final String xss = "x";
+        final String noSideMark = "x";
 
         for (int k = 0; k < 10; k++) {
             int refIndex = firstRefIndex + k;
@@ -615,7 +615,7 @@ public class MainActivity extends Activity implements SwipeCallback {
             // of 0 or less is left out, and a count of 0 or less adds no signs.
             markText = "";
             if (!leftFlag && !rightFlag) {
-                markText = markText + xss;
+                markText = markText + noSideMark;
             } else if (leftFlag && rightFlag) {
                 markText = markText + "??";
             } else if (rightFlag) {
@@ -684,7 +684,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 private static synchronized void updateDistanceAlarms() {
 		refreshCounter = 0;
   getReferenceCount();
-    boolean invalid;
+    boolean inAlarmRange;
 	int alarmFlag = 0;
 
     int alarmColor = RoadBookConfig.getSettings().gapA; // cor de borda
@@ -696,15 +696,15 @@ private static synchronized void updateDistanceAlarms() {
     int refIndex = firstRefIndex + j;
     // Adjusta borda de alarme
     View rowView = pageViews[j].rowView;
-		invalid = false;
+		inAlarmRange = false;
 		try {
-      // A null activeSession or any exception from the lookup lands in the catch. invalid then
+      // A null activeSession or any exception from the lookup lands in the catch. inAlarmRange then
       // keeps the value it had when the exception hit, so the border below still follows it.
       int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.odomAcumulado;
       if ((RoadBookConfig.getSettings().paramMode != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
 
         alarmCounter++;
-        invalid = true;
+        inAlarmRange = true;
 
         // only the first reference in range beeps, and only when none was in range before
         if (alarmCount == 0) {
@@ -726,7 +726,7 @@ private static synchronized void updateDistanceAlarms() {
       ImageView borderImage = (ImageView) rowView.findViewById(R.referencia.img_borda_km);
       // The alarm frame is drawn only on the navigation-type screens, even though the count above
       // covers all screens.
-      if ((refIndex >= 0) && invalid && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
+      if ((refIndex >= 0) && inAlarmRange && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 				FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(1, 1);
         borderImage.setLayoutParams(pageViews[j].frameParams);
         int w = pageViews[j].frameThickness;
@@ -761,7 +761,7 @@ private static synchronized void updateDistanceAlarms() {
 
             if ((refIndex != -1) && (groupType > 0) && (RoadBookConfig.getSettings().getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR) && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 
-				FrameLayout.LayoutParams nullLayoutParams = new FrameLayout.LayoutParams(0, 0);
+				FrameLayout.LayoutParams groupParams = new FrameLayout.LayoutParams(0, 0);
 
         // The mapped ordinal picks the geometry. Cases 2–4 use a filled shadow in the group colour
         // on different row areas; case 5 uses an outline over the cell. Any other value keeps the
@@ -771,16 +771,16 @@ private static synchronized void updateDistanceAlarms() {
 					// Each row gets a new params object, so later changes never touch the shared
 					// pageViews params. The cast selects the MarginLayoutParams copy constructor,
 					// which copies size and margins but not gravity.
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].visibleParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].visibleParams);
             break;
           case 3:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].textParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].textParams);
             break;
           case 4:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
             break;
           case 5:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
             break;
           default:
             break;
@@ -793,12 +793,12 @@ private static synchronized void updateDistanceAlarms() {
           case 2:
           case 3:
           case 4:
-						grupoParcial.setLayoutParams(nullLayoutParams);
+						grupoParcial.setLayoutParams(groupParams);
             grupoParcial.setVisibility(View.VISIBLE);
             agrupaRefs.setVisibility(View.GONE);
             break;
           case 5:
-						agrupaRefs.setLayoutParams(nullLayoutParams);
+						agrupaRefs.setLayoutParams(groupParams);
             agrupaRefs.setVisibility(View.VISIBLE);
             grupoParcial.setVisibility(View.GONE);
             int borderWidth = pageViews[viewIndex2].frameThickness;
@@ -1305,7 +1305,7 @@ private static synchronized void updateDistanceAlarms() {
 	 * 44.
 	 */
 	private static boolean clampPosition() {
-		boolean emFimPlanilha = false;
+		boolean dentroDaPlanilha = false;
 
 		// check for last page
 		if (firstRefIndex + fullRefCount > RoadBookReader.getPageCount()) {
@@ -1317,11 +1317,11 @@ private static synchronized void updateDistanceAlarms() {
 				firstRefIndex = -1;
 				showToast("Fim da Planilha");
 			} else {
-				emFimPlanilha = true;
+				dentroDaPlanilha = true;
 			}
 		}
 
-		return emFimPlanilha;
+		return dentroDaPlanilha;
 	}
 
 	private static void stepForward() {
