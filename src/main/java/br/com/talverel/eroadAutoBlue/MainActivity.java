@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	// =============================	objetos do Layout
 	private static RectHolder kitPilotoView;
     private static TextView modeLabel, statusText, statusRightText;
-    private static ImageViewPaint paintView;
+    private static ImageViewPaint travarButton;
     private static TextView debugText;
     private static TextView debugTextB;
     private static TextView debugTextA;
@@ -324,7 +324,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 
   private static boolean markingActive = false;
   private static byte refreshCounter = 0;
-	private static boolean cancelFlag = false;
+	private static boolean travado = false;
 	// busyCounter is used to reserve space for toolbar
   private static int busyCounter = 0;
 	// busy is when tool bar is used
@@ -2394,11 +2394,11 @@ private static synchronized void updateDistanceAlarms() {
         updateAlarmTimer();
 
         // Buttons 1..4 move through pages or entries and button 5 leaves the current mode. In
-        // NAVEGACAO with cancelFlag set, buttons 1, 2 and 4 only play the cancel sound.
+        // NAVEGACAO with travado set, buttons 1, 2 and 4 only play the cancel sound.
         switch (getClickOrdinals()[button.ordinal()]) {
             case 1:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2425,7 +2425,7 @@ private static synchronized void updateDistanceAlarms() {
                 break;
             case 2:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2478,7 +2478,7 @@ private static synchronized void updateDistanceAlarms() {
                 break;
             case 4:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -3324,7 +3324,7 @@ private static synchronized void updateDistanceAlarms() {
         labelD = (Vtf) findViewById(R.kit_dir_config.TextViewLabelD);
         kitPilotoFrame = (FrameLayout) findViewById(R.kit_dir_config.mainLayoutKitPiloto);
         statusText = (TextView) findViewById(R.idDashManual.TextViewStatusTravado);
-        paintView = (ImageViewPaint) findViewById(R.idDashManual.btn_inverte_travado);
+        travarButton = (ImageViewPaint) findViewById(R.idDashManual.btn_inverte_travado);
     }
 
     /**
@@ -4094,16 +4094,16 @@ public final void onSwipe(SwipeEvent event) {
         Toast.makeText(this, "botão de travar/destravar", Toast.LENGTH_SHORT).show();
         // The flag flips even when the views don't exist yet; text and paint state follow it only
         // while both views are present.
-        cancelFlag = !cancelFlag;
-        if (statusText != null && paintView!=null) {
-            if (cancelFlag) {
+        travado = !travado;
+        if (statusText != null && travarButton!=null) {
+            if (travado) {
                 statusText.setText("Travado");
-                paintView.press();
+                travarButton.press();
             } else {
                 statusText.setText("Destravado");
-                paintView.release();
+                travarButton.release();
             }
-            paintView.invalidate();
+            travarButton.invalidate();
         }
     }
 
