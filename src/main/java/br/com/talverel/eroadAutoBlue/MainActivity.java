@@ -325,10 +325,10 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static boolean markingActive = false;
   private static byte refreshCounter = 0;
 	private static boolean travado = false;
-	// busyCounter is used to reserve space for toolbar
-  private static int busyCounter = 0;
-	// busy is when tool bar is used
-  private static boolean busy = false;
+	// toolsHeight is used to reserve space for toolbar
+  private static int toolsHeight = 0;
+	// toolsVisible is when tool bar is used
+  private static boolean toolsVisible = false;
     private static boolean forceRedraw;
     private static boolean isBusy = false;
     private static int pageSize;
@@ -345,7 +345,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	private static int rightRegionWidth = 0;
     static ColorScheme activeSession = null; // obj que contem dados de trc e km
   private static int alarmCount = 0;
-  private static int selectionIndex = 0;
+  private static int rxFromEvoCount = 0;
   private static int scrollOffset = 0;
   private static byte pendingCommand = -1;
   private static int pageStart = 0;
@@ -558,8 +558,8 @@ public class MainActivity extends Activity implements SwipeCallback {
 
 
     /**
-     * Recomputes every row's tool strip, CUP label and warning frame for the current screen. busy
-     * ends as the state of the last row handled. busyCounter keeps the last nonzero tool strip
+     * Recomputes every row's tool strip, CUP label and warning frame for the current screen. toolsVisible
+     * ends as the state of the last row handled. toolsHeight keeps the last nonzero tool strip
      * height, because a row not yet laid out reports 0.
      */
     private static synchronized void updateCupTools() {
@@ -581,9 +581,9 @@ public class MainActivity extends Activity implements SwipeCallback {
             LinearLayout toolsLayout = (LinearLayout) rowView.findViewById(R.referencia.layout_linear_ferramentas);
 
             if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_CUP) && (refIndex != -1)) {
-                busy = true;
+                toolsVisible = true;
                 if (toolsLayout.getHeight() > 0) {
-                    busyCounter = toolsLayout.getHeight();
+                    toolsHeight = toolsLayout.getHeight();
                 }
                 toolsLayout.setVisibility(View.VISIBLE);
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_esquerda)).setTag(refIndex);
@@ -599,7 +599,7 @@ public class MainActivity extends Activity implements SwipeCallback {
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_lixeira)).setTag(refIndex);
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_som)).setTag(refIndex);
             } else {
-                busy = false;
+                toolsVisible = false;
                 toolsLayout.setVisibility(View.GONE);
             }
 
@@ -1036,8 +1036,8 @@ private static synchronized void updateDistanceAlarms() {
 				+ " BoardUtil="
 				+ (ViewAppender.container.getVisibility() == View.VISIBLE
 				&& ViewAppender.container.getHeight() > 0
-				? ViewAppender.container.getHeight() : 0) + " LayoutFerramentasVisivel=" + busy
-				+ " / LayoutTools =" + busyCounter);
+				? ViewAppender.container.getHeight() : 0) + " LayoutFerramentasVisivel=" + toolsVisible
+				+ " / LayoutTools =" + toolsHeight);
 		int overflowCount = 0;
 		for (int i = 0; i < 10; i++) {
 			// Every row is hidden first, so rows not reached after a break stay INVISIBLE.
@@ -1084,10 +1084,10 @@ private static synchronized void updateDistanceAlarms() {
 			int cellWidth = availableWidth - sideMargin * 2;
 			int cellHeight = ScaleUtil.scaleBitmapHeight(bitmap, cellWidth);
 			int rowHeight;
-			// While the toolbar is shown, busyCounter is added to each row height, but only for
+			// While the toolbar is shown, toolsHeight is added to each row height, but only for
 			// the fit count.
-			if (busy) {
-				rowHeight = busyCounter + cellHeight;
+			if (toolsVisible) {
+				rowHeight = toolsHeight + cellHeight;
 			} else {
 				rowHeight = cellHeight;
 			}
@@ -3049,7 +3049,7 @@ private static synchronized void updateDistanceAlarms() {
                     }
                     // This counts every -91 packet that parses without an exception, including
                     // unknown commands.
-                    selectionIndex++;
+                    rxFromEvoCount++;
 
                 } catch (Exception ex0) {
                 }
@@ -3927,7 +3927,7 @@ public final void onSwipe(SwipeEvent event) {
                 beepCount        = 0;
                 botoeiraIconCount        = 0;
                 frameCount95      = 0;
-                selectionIndex = 0;
+                rxFromEvoCount = 0;
                 logConnectionStats();
                 break;
 
