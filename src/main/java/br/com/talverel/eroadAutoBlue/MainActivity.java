@@ -736,7 +736,6 @@ private static synchronized void updateDistanceAlarms() {
         borderImage.setVisibility(View.VISIBLE);
       } else {
         borderImage.setVisibility(View.GONE);
-        borderImage.setVisibility(View.GONE);
       }
     }
     // Saved for the next call's "newly in range" check.
@@ -2860,7 +2859,7 @@ private static synchronized void updateDistanceAlarms() {
                     // fire in the same frame, which shows two dialogs.
                     if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
                         if (activeSession.colorAlt > 30) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                            sendMarkerCommand(null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
@@ -2868,7 +2867,7 @@ private static synchronized void updateDistanceAlarms() {
                         }
 
                         if (activeSession.colorMain > 30000) {
-                            sendMarkerCommand((ColorScheme) null, 0);
+                            sendMarkerCommand(null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
@@ -3303,10 +3302,10 @@ private static synchronized void updateDistanceAlarms() {
         // that are no longer attached.
         modeLabel = (TextView) findViewById(R.kit_dir_config.TextViewStatusEsq);
         statusRightText = (TextView) findViewById(R.kit_dir_config.TextViewStatusDir);
-        borderA = (View) findViewById(R.kit_dir_config.mView_BordaA);
-        borderB = (View) findViewById(R.kit_dir_config.mView_BordaB);
-        borderC = (View) findViewById(R.kit_dir_config.mView_BordaC);
-        borderD = (View) findViewById(R.kit_dir_config.mView_BordaD);
+        borderA = findViewById(R.kit_dir_config.mView_BordaA);
+        borderB = findViewById(R.kit_dir_config.mView_BordaB);
+        borderC = findViewById(R.kit_dir_config.mView_BordaC);
+        borderD = findViewById(R.kit_dir_config.mView_BordaD);
         dataValueA = (Vtf) findViewById(R.kit_dir_config.TextViewDadoA);
         dataValueB = (Vtf) findViewById(R.kit_dir_config.TextViewDadoB);
         dataValueC = (Vtf) findViewById(R.kit_dir_config.TextViewDadoC);
