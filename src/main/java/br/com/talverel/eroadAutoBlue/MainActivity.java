@@ -3280,8 +3280,8 @@ private static synchronized void updateDistanceAlarms() {
         lp.height = (displayMetrics.heightPixels * RoadBookConfig.getSettings().countB) / 100;
         kmLogLayout.setLayoutParams(lp);
         OrganizerFunction organizer = RoadBookConfig.getSettings().trackType;
-        // 8 is View.GONE: the log list stays hidden while the organizer is off.
-        kmLogLayout.setVisibility(organizer == OrganizerFunction.CTEORG_NAOATIVAR ? 8 : 0);
+        // The log list stays hidden while the organizer is off.
+        kmLogLayout.setVisibility(organizer == OrganizerFunction.CTEORG_NAOATIVAR ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -3354,8 +3354,7 @@ private void showLoopBackTest() {
 	String str = "Teste Loop Back";
 	TextView localTextView = new TextView(this);
 	SpannableString localSpannableString = new SpannableString(str);
-	// Mask 1 is Linkify.WEB_URLS.
-	Linkify.addLinks(localSpannableString, 1);
+	Linkify.addLinks(localSpannableString, Linkify.WEB_URLS);
 	localTextView.setText(localSpannableString);
 	localTextView.setMovementMethod(LinkMovementMethod.getInstance());
 	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new ActivityCallbackListener(this));
@@ -3712,17 +3711,16 @@ private void setRightRegionVisible(boolean visible) {
 		rightRegionWidth = (RoadBookConfig.getSettings().getScreenTop() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
 				? RoadBookConfig.getSettings().getMinHeight() : 30) * displayMetrics.widthPixels / 100;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
-				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
-				.setLayoutParams(new LinearLayout.LayoutParams(rightRegionWidth, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(rightRegionWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 	} else {
-		// When hidden, the left region matches the parent (-1) and the right wraps its content
-		// (-2).
+		// When hidden, the left region matches the parent and the right wraps its content.
 		rightRegionWidth = 0;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
-				.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 }
 
