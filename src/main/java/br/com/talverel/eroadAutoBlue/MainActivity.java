@@ -727,7 +727,6 @@ private static synchronized void updateDistanceAlarms() {
       // The alarm frame is drawn only on the navigation-type screens, even though the count above
       // covers all screens.
       if ((refIndex >= 0) && inAlarmRange && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
-				FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(1, 1);
         borderImage.setLayoutParams(pageViews[j].frameParams);
         int w = pageViews[j].frameThickness;
 
@@ -2101,9 +2100,6 @@ private static synchronized void updateDistanceAlarms() {
                 activeSession.colorBack = activeSession.rangeB.getYOffset();
             }
 
-            String debugInfo = " intRef =" + intRef + " Trc=" + activeSession.rangeA.height + " iIndexTrcDaRef =" + iIndexTrcDaRef
-                    + " iIndexTrcCorrigido=" + iIndexTrcCorrigido + " kmRef =" + activeSession.rangeA.width;
-
             StringBuilder current = new StringBuilder("Dados atual=");
             // A missing segment is replaced by a placeholder with state -1, so rangeB and rangeC
             // are never null after this block.
@@ -2181,9 +2177,7 @@ private static synchronized void updateDistanceAlarms() {
                 updateStatusText2();
                 break;
             case 6: {
-                Object payload = msg.obj;
                 try {
-                    int arg = msg.arg1;
                     // Exceptions from draining are ignored, so the stats are logged regardless.
                     drainPendingMessages();
                 } catch (Exception ignored) {
@@ -3529,7 +3523,6 @@ public static synchronized void refreshMarkViews() {
 	getReferenceCount();
 
 	for (int k = 0;k < 10;k++) {
-		int j = firstRefIndex ;
 		Vtf kmMarkAux = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
 
 		if (!currentScreen.equals(ScreenMode.NAVEGACAO)) {
@@ -4489,7 +4482,6 @@ public final void onSwipe(SwipeEvent event) {
             break;
 
             case R.menu.itemMenu_ConfigOrg: {
-                DisplayMetrics metrics = displayMetrics;
                 OrganizerPopup.show(this, new PopupAnimListener(this));
             }
             break;

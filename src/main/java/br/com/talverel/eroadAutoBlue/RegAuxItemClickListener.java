@@ -18,7 +18,6 @@ final class RegAuxItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-       new LogEntry();
        // The entry is read from MainActivity.kmLogList, not from parent.
        LogEntry clicked = (LogEntry) MainActivity.kmLogList.getItemAtPosition(position);
        Toast.makeText(activity.getBaseContext(), " pos=" + position + " RegAux=" + clicked.km, Toast.LENGTH_LONG).show();
