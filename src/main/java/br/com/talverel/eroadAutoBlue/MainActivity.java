@@ -2311,16 +2311,16 @@ private static synchronized void updateDistanceAlarms() {
                 // With no ColorScheme, both fields are sent with every byte set: 65535 fills two
                 // bytes and 16777215 fills three.
                 int markCode = 65535;
-                int markColor = 16777215;
+                int markOdometro = 16777215;
                 if (rb != null) {
                     markCode = rb.colorAlt;
-                    markColor = rb.colorMain;
+                    markOdometro = rb.colorMain;
                 }
                 bufferPacket[8] = (byte) (markCode >> 0);
                 bufferPacket[9] = (byte) (markCode >> 8);
-                bufferPacket[10] = (byte) (markColor >> 0);
-                bufferPacket[11] = (byte) (markColor >> 8);
-                bufferPacket[12] = (byte) (markColor >> 16);
+                bufferPacket[10] = (byte) (markOdometro >> 0);
+                bufferPacket[11] = (byte) (markOdometro >> 8);
+                bufferPacket[12] = (byte) (markOdometro >> 16);
                 // The index goes out as two little-endian bytes, so indices above 65535 wrap.
                 bufferPacket[13] = (byte) (index >> 0);
                 bufferPacket[14] = (byte) (index >> 8);
