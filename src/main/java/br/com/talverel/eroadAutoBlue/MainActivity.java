@@ -3351,7 +3351,7 @@ private void showLoopBackTest() {
 	Linkify.addLinks(localSpannableString, Linkify.WEB_URLS);
 	localTextView.setText(localSpannableString);
 	localTextView.setMovementMethod(LinkMovementMethod.getInstance());
-	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new ActivityCallbackListener(this));
+	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new LoopBackTestListener(this));
 	builder.create().show();
 }
 
@@ -3829,7 +3829,7 @@ public final void startBluetoothTest() {
 	BluetoothLink.lastStatus = 0;
 	if (BluetoothLink.connection != null)
 		debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
-	Runnable loopBack = new ActivityRunnable(this);
+	Runnable loopBack = new LoopBackRunnable(this);
 	new Thread(loopBack).start();
 }
 
