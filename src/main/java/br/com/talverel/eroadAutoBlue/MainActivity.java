@@ -318,7 +318,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 
 	public static NumericEditor customEditor = null;
 
-  private static final SoundCue defaultTool = SoundCue.BEEP;
+  private static final SoundCue confirmSound = SoundCue.BEEP;
   static final SoundCue beepMemeSound = SoundCue.NB_beep_MEME;
   private static final SoundCue beepSound = SoundCue.BEEP;
 
@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int currentMarkId = -1;
   private static int frameRef = -1;
 
-	private static final Handler delayHandler = new MainActivityHandler();
+	private static final Handler linkHandler = new MainActivityHandler();
 	private static View.OnLongClickListener correctorLongClickListener = new LongClickCorrector();
 	private static View.OnClickListener discardClickListener = new DiscardCommandClickListener();
 	private static View.OnClickListener shortClickListener = new ShortClickListener();
@@ -3805,7 +3805,7 @@ private static void updateDashBoard() {
 }
 
 public static void finalizarOndeEstouOK_ApontadorOk(View p1) {
-	SoundManager.playSound(defaultTool.getResId());
+	SoundManager.playSound(confirmSound.getResId());
 	// The view tag must hold an Integer page index. A null tag throws on unboxing.
 	int index = (Integer) p1.getTag();
 	setCurrentIndex(index);
@@ -4606,7 +4606,7 @@ public final void onSwipe(SwipeEvent event) {
         customEditor = new NumericEditor(this, "");
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensorListener = new SensorNoOpListener();
-        BluetoothLink.init(this, delayHandler);
+        BluetoothLink.init(this, linkHandler);
         BluetoothLink.optionEnabled = ps.locked;
         Flags.enabled = ps.enabledHead;
         PaintManager.init(this);
