@@ -2354,10 +2354,10 @@ private static synchronized void updateDistanceAlarms() {
         }
     }
 
-    private void handleMenuItem(ScreenLayout selectedMenu) {
+    private void applyScreenLayout(ScreenLayout layout) {
         // Only case 3 builds the side layout; every other item, including unmapped ones, shows the
         // kit config view.
-        switch (screenPositionOrdinals()[selectedMenu.ordinal()]) {
+        switch (screenPositionOrdinals()[layout.ordinal()]) {
             case 1:
                 showKitConfigView();
                 break;
@@ -3322,14 +3322,14 @@ private static synchronized void updateDistanceAlarms() {
 
     /**
      * The order matters. The km log view must exist before it is resized, and forceRedraw is set
-     * before the menu handler and layout pass run.
+     * before applyScreenLayout and the layout pass run.
      */
     private void initScreen() {
         setRequestedOrientation(RoadBookConfig.getSettings().modeIndex);
         setupKmLogView();
         resizeKmLogLayout();
         forceRedraw = true;
-        handleMenuItem(RoadBookConfig.getSettings().getScreenTop());
+        applyScreenLayout(RoadBookConfig.getSettings().getScreenTop());
         // Applies the layout to the views bound most recently. Fields not yet bound are passed as
         // null.
         LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, progressProxRefLabel, progressProxTrcLabel, labelA, labelB, labelC, labelD, configurableButtonImage, progressProxRefImage, progressProxTrcImage, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, kitPilotoFrame, activeSession);
