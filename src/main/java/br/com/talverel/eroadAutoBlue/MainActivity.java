@@ -430,11 +430,11 @@ public class MainActivity extends Activity implements SwipeCallback {
   final Handler uiHandler = new MainErrorHandler(this);
 
   /**
-   * Despite its name, this shows or hides kitLayout. It shows only on NAVEGACAO or APONTAMENTOx
+   * Shows or hides kitLayout. It shows only on NAVEGACAO or APONTAMENTOx
    * with BluetoothLink.optionEnabled set; any other screen, including one not listed, hides it.
    * currentScreen must be non-null.
    */
-  private static void updateToolbarVisibility() {
+  private static void updateKitVisibility() {
       boolean showKit = false;
 
       if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
@@ -1357,7 +1357,7 @@ private static synchronized void updateDistanceAlarms() {
 		updateDashBoard();
 		mode = 1;
 		updateStatusText2();
-		updateToolbarVisibility();
+		updateKitVisibility();
 
 	}
 
@@ -1368,7 +1368,7 @@ private static synchronized void updateDistanceAlarms() {
 		mode = 1;
 		updateStatusText2();
 		updateDashBoard();
-		updateToolbarVisibility();
+		updateKitVisibility();
 		refreshDisplay();
 	}
 
@@ -3554,7 +3554,7 @@ private static void enterMarkSelection(boolean fullRepaint) {
 	} else {
 		updateCupTools();
 	}
-	updateToolbarVisibility();
+	updateKitVisibility();
 	
 }
 
@@ -3571,7 +3571,7 @@ public static void enterNavigation() {
 	refreshDisplay();
 	mode = 2;
 	updateStatusText2();
-	updateToolbarVisibility();
+	updateKitVisibility();
 }
 
 private static void enterPaintMode(int markId) {
@@ -3741,7 +3741,7 @@ private static void resetMode() {
 		updateStatusText2();
 	}
 	updateStatusText2();
-	updateToolbarVisibility();
+	updateKitVisibility();
 }
 
 private static void updateStatusText2() {
@@ -4115,7 +4115,7 @@ public final void onSwipe(SwipeEvent event) {
         currentScreen = ScreenMode.ONDE_ESTOU;
         updateDashBoard();
 
-        updateToolbarVisibility();
+        updateKitVisibility();
         refreshDisplay();
     }
 
