@@ -278,8 +278,8 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int panelWidth;
   private static int panelHeight;
 	static VerificadorLicenca dataLoader;
-    private static TimerThread dialogA;
-    static TimerThread dialogB;
+    private static TimerThread navReturnTimer;
+    static TimerThread afterOpenTimer;
   private static int firstRefIndex;
   static int currentIndex;
     private static int apontamentoIndex; // usada em pontamento
@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	// =============================	objetos do Layout
 	private static RectHolder kitPilotoView;
     private static TextView modeLabel, statusText, statusRightText;
-    private static ImageViewPaint paintView;
+    private static ImageViewPaint travarButton;
     private static TextView debugText;
     private static TextView debugTextB;
     private static TextView debugTextA;
@@ -297,38 +297,38 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static PaintView bitmapSource;
   private static FrameLayout markerContainer;
   private static int[] directionOrdinals;
-  private static int[] cellWidths;
-  private static int[] cellHeights;
+  private static int[] markerGroupOrdinals;
+  private static int[] markerTypeOrdinals;
   private static int[] clickOrdinals;
   private static int[] rowsG;
 
-    public static Vtf dataValueA, dataValueB, dataValueC, dataValueD, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD;
+    public static Vtf dataValueA, dataValueB, dataValueC, dataValueD, buttonLabelText, progressProxRefLabel, progressProxTrcLabel, labelA, labelB, labelC, labelD;
     public static View borderA, borderB, borderC, borderD;
-    public static ImageView imageA, imageB, configurableButtonImage, arrowImage;
+    public static ImageView progressProxRefImage, progressProxTrcImage, configurableButtonImage, arrowImage;
 
 	// currentScreen shows what screen is being displayed
   public static ScreenMode currentScreen;
   public static Bitmap bitmapA;
-  public static Bitmap bitmapB;
-	public static Bitmap bitmapY;
-	public static Bitmap bitmapZ;
+  public static Bitmap hereBitmap;
+	public static Bitmap tickBitmap;
+	public static Bitmap pointerBitmap;
 	// countdown progress images 0..9 and the one for any other step (ViewBinder.showIndicatorImage)
 	public static Bitmap valueBitmap0, valueBitmap1, valueBitmap2, valueBitmap3, valueBitmap4,
 			valueBitmap5, valueBitmap6, valueBitmap7, valueBitmap8, valueBitmap9, fallbackBitmap;
 
 	public static NumericEditor customEditor = null;
 
-  private static final SoundCue defaultTool = SoundCue.BEEP;
+  private static final SoundCue confirmSound = SoundCue.BEEP;
   static final SoundCue beepMemeSound = SoundCue.NB_beep_MEME;
   private static final SoundCue beepSound = SoundCue.BEEP;
 
   private static boolean markingActive = false;
   private static byte refreshCounter = 0;
-	private static boolean cancelFlag = false;
-	// busyCounter is used to reserve space for toolbar
-  private static int busyCounter = 0;
-	// busy is when tool bar is used
-  private static boolean busy = false;
+	private static boolean travado = false;
+	// toolsHeight is used to reserve space for toolbar
+  private static int toolsHeight = 0;
+	// toolsVisible is when tool bar is used
+  private static boolean toolsVisible = false;
     private static boolean forceRedraw;
     private static boolean isBusy = false;
     private static int pageSize;
@@ -340,12 +340,12 @@ public class MainActivity extends Activity implements SwipeCallback {
     private static int screenState;
 
   public static FrameLayout mainFrame = null;
-	public static FrameLayout frameB = null;
+	public static FrameLayout kitPilotoFrame = null;
 
 	private static int rightRegionWidth = 0;
     static NavigationSession activeSession = null; // obj que contem dados de trc e km
   private static int alarmCount = 0;
-  private static int selectionIndex = 0;
+  private static int rxFromEvoCount = 0;
   private static int scrollOffset = 0;
   private static byte pendingCommand = -1;
   private static int pageStart = 0;
@@ -406,20 +406,20 @@ public class MainActivity extends Activity implements SwipeCallback {
   private static int currentMarkId = -1;
   private static int frameRef = -1;
 
-	private static final Handler delayHandler = new MainActivityHandler();
-	private static View.OnLongClickListener longClickA = new LongClickCorrector();
-	private static View.OnClickListener clickA = new DiscardCommandClickListener();
-	private static View.OnClickListener cancelClickListener = new ShortClickListener();
-	private static View.OnLongClickListener longClickB = new LongClickListener();
-	private static final Handler handlerB = new MainMessageHandler();
+	private static final Handler linkHandler = new MainActivityHandler();
+	private static View.OnLongClickListener correctorLongClickListener = new LongClickCorrector();
+	private static View.OnClickListener discardClickListener = new DiscardCommandClickListener();
+	private static View.OnClickListener shortClickListener = new ShortClickListener();
+	private static View.OnLongClickListener longClickListener = new LongClickListener();
+	private static final Handler afterOpenHandler = new MainMessageHandler();
     /**
      * This handler is static and final, so every instance of the activity shares it and it
      * outlives a recreated activity.
      */
-	private static final Handler handlerA = new NavigationTimeoutHandler();
+	private static final Handler navReturnHandler = new NavigationTimeoutHandler();
 
   private SensorManager sensorManager;
-    private SensorNoOpListener locationListener;
+    private SensorNoOpListener sensorListener;
     SoundTimer bluetoothLink;
     AvisoListener btStatus;
     SoundTimer bluetoothScanner;
@@ -430,30 +430,30 @@ public class MainActivity extends Activity implements SwipeCallback {
   final Handler uiHandler = new MainErrorHandler(this);
 
   /**
-   * Despite its name, this shows or hides kitLayout. It shows only on NAVEGACAO or APONTAMENTOx
+   * Shows or hides kitLayout. It shows only on NAVEGACAO or APONTAMENTOx
    * with BluetoothLink.optionEnabled set; any other screen, including one not listed, hides it.
    * currentScreen must be non-null.
    */
-  private static void updateToolbarVisibility() {
-      boolean hide = false;
+  private static void updateKitVisibility() {
+      boolean showKit = false;
 
       if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-          hide = true;
+          showKit = true;
       } else if (currentScreen.equals(ScreenMode.ME_ACHANDOx)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.ONDE_ESTOU)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.APONTAMENTOx)) {
-          hide = true;
+          showKit = true;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_EDICAO_PAINT)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_NORMAL)) {
-          hide = false;
+          showKit = false;
       } else if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_CUP)) {
-          hide = false;
+          showKit = false;
       }
 
-      if ((hide) && (BluetoothLink.optionEnabled))
+      if ((showKit) && (BluetoothLink.optionEnabled))
           kitLayout.setVisibility(View.VISIBLE);
       else
           kitLayout.setVisibility(View.GONE);
@@ -558,8 +558,8 @@ public class MainActivity extends Activity implements SwipeCallback {
 
 
     /**
-     * Recomputes every row's tool strip, CUP label and warning frame for the current screen. busy
-     * ends as the state of the last row handled. busyCounter keeps the last nonzero tool strip
+     * Recomputes every row's tool strip, CUP label and warning frame for the current screen. toolsVisible
+     * ends as the state of the last row handled. toolsHeight keeps the last nonzero tool strip
      * height, because a row not yet laid out reports 0.
      */
     private static synchronized void updateCupTools() {
@@ -573,7 +573,7 @@ public class MainActivity extends Activity implements SwipeCallback {
         Rect rect;
         getReferenceCount();
         // Marker used when neither side flag is set.
-        final String xss = "x";
+        final String noSideMark = "x";
 
         for (int k = 0; k < 10; k++) {
             int refIndex = firstRefIndex + k;
@@ -581,9 +581,9 @@ public class MainActivity extends Activity implements SwipeCallback {
             LinearLayout toolsLayout = (LinearLayout) rowView.findViewById(R.referencia.layout_linear_ferramentas);
 
             if (currentScreen.equals(ScreenMode.MARCACAO_SELECAO_CUP) && (refIndex != -1)) {
-                busy = true;
+                toolsVisible = true;
                 if (toolsLayout.getHeight() > 0) {
-                    busyCounter = toolsLayout.getHeight();
+                    toolsHeight = toolsLayout.getHeight();
                 }
                 toolsLayout.setVisibility(View.VISIBLE);
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_esquerda)).setTag(refIndex);
@@ -599,7 +599,7 @@ public class MainActivity extends Activity implements SwipeCallback {
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_lixeira)).setTag(refIndex);
                 ((ImageView) rowView.findViewById(R.referencia.btn_tool_som)).setTag(refIndex);
             } else {
-                busy = false;
+                toolsVisible = false;
                 toolsLayout.setVisibility(View.GONE);
             }
 
@@ -615,7 +615,7 @@ public class MainActivity extends Activity implements SwipeCallback {
             // of 0 or less is left out, and a count of 0 or less adds no signs.
             markText = "";
             if (!leftFlag && !rightFlag) {
-                markText = markText + xss;
+                markText = markText + noSideMark;
             } else if (leftFlag && rightFlag) {
                 markText = markText + "??";
             } else if (rightFlag) {
@@ -684,7 +684,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 private static synchronized void updateDistanceAlarms() {
 		refreshCounter = 0;
   getReferenceCount();
-    boolean invalid;
+    boolean inAlarmRange;
 	int alarmFlag = 0;
 
     int alarmColor = RoadBookConfig.getSettings().colorDetector; // cor de borda
@@ -696,15 +696,15 @@ private static synchronized void updateDistanceAlarms() {
     int refIndex = firstRefIndex + j;
     // Adjusta borda de alarme
     View rowView = pageViews[j].rowView;
-		invalid = false;
+		inAlarmRange = false;
 		try {
-      // A null activeSession or any exception from the lookup lands in the catch. invalid then
+      // A null activeSession or any exception from the lookup lands in the catch. inAlarmRange then
       // keeps the value it had when the exception hit, so the border below still follows it.
       int distFromCurrent = KmTable.getTotal(refIndex) - activeSession.odomAcumulado;
       if ((RoadBookConfig.getSettings().detectorType != DetectorType.CTE_TIPODETECTOR_NAOMARCAR) && (refIndex >= 0) && (distFromCurrent > 0) && (distFromCurrent < alarmDistance)) {
 
         alarmCounter++;
-        invalid = true;
+        inAlarmRange = true;
 
         // only the first reference in range beeps, and only when none was in range before
         if (alarmCount == 0) {
@@ -726,8 +726,7 @@ private static synchronized void updateDistanceAlarms() {
       ImageView borderImage = (ImageView) rowView.findViewById(R.referencia.img_borda_km);
       // The alarm frame is drawn only on the navigation-type screens, even though the count above
       // covers all screens.
-      if ((refIndex >= 0) && invalid && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
-				FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(1, 1);
+      if ((refIndex >= 0) && inAlarmRange && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
         borderImage.setLayoutParams(pageViews[j].frameParams);
         int w = pageViews[j].frameThickness;
 
@@ -735,7 +734,6 @@ private static synchronized void updateDistanceAlarms() {
         borderImage.setBackgroundDrawable(borderDrawable);
         borderImage.setVisibility(View.VISIBLE);
       } else {
-        borderImage.setVisibility(View.GONE);
         borderImage.setVisibility(View.GONE);
       }
     }
@@ -761,7 +759,7 @@ private static synchronized void updateDistanceAlarms() {
 
             if ((refIndex != -1) && (groupType > 0) && (RoadBookConfig.getSettings().getMarkGroupType() != PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR) && (currentScreen.equals(ScreenMode.NAVEGACAO) || currentScreen.equals(ScreenMode.ME_ACHANDOx) || currentScreen.equals(ScreenMode.ONDE_ESTOU))) {
 
-				FrameLayout.LayoutParams nullLayoutParams = new FrameLayout.LayoutParams(0, 0);
+				FrameLayout.LayoutParams groupParams = new FrameLayout.LayoutParams(0, 0);
 
         // The mapped ordinal picks the geometry. Cases 2–4 use a filled shadow in the group colour
         // on different row areas; case 5 uses an outline over the cell. Any other value keeps the
@@ -771,16 +769,16 @@ private static synchronized void updateDistanceAlarms() {
 					// Each row gets a new params object, so later changes never touch the shared
 					// pageViews params. The cast selects the MarginLayoutParams copy constructor,
 					// which copies size and margins but not gravity.
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].visibleParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].visibleParams);
             break;
           case 3:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].textParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].textParams);
             break;
           case 4:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
             break;
           case 5:
-					nullLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
+					groupParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) pageViews[viewIndex2].cellParams);
             break;
           default:
             break;
@@ -793,12 +791,12 @@ private static synchronized void updateDistanceAlarms() {
           case 2:
           case 3:
           case 4:
-						grupoParcial.setLayoutParams(nullLayoutParams);
+						grupoParcial.setLayoutParams(groupParams);
             grupoParcial.setVisibility(View.VISIBLE);
             agrupaRefs.setVisibility(View.GONE);
             break;
           case 5:
-						agrupaRefs.setLayoutParams(nullLayoutParams);
+						agrupaRefs.setLayoutParams(groupParams);
             agrupaRefs.setVisibility(View.VISIBLE);
             grupoParcial.setVisibility(View.GONE);
             int borderWidth = pageViews[viewIndex2].frameThickness;
@@ -998,11 +996,11 @@ private static synchronized void updateDistanceAlarms() {
 						r.height(), r.width());
 				img_Apontador.setLayoutParams(llp);
 
-				img_Apontador.setImageBitmap(bitmapZ);
+				img_Apontador.setImageBitmap(pointerBitmap);
 				img_Apontador.setVisibility(View.VISIBLE);
 				img_Apontador.setTag(refIndex);
-				img_Apontador.setOnClickListener(cancelClickListener);
-				img_Apontador.setOnLongClickListener(longClickB);
+				img_Apontador.setOnClickListener(shortClickListener);
+				img_Apontador.setOnLongClickListener(longClickListener);
 
 			}
 		}
@@ -1036,8 +1034,8 @@ private static synchronized void updateDistanceAlarms() {
 				+ " BoardUtil="
 				+ (ViewAppender.container.getVisibility() == View.VISIBLE
 				&& ViewAppender.container.getHeight() > 0
-				? ViewAppender.container.getHeight() : 0) + " LayoutFerramentasVisivel=" + busy
-				+ " / LayoutTools =" + busyCounter);
+				? ViewAppender.container.getHeight() : 0) + " LayoutFerramentasVisivel=" + toolsVisible
+				+ " / LayoutTools =" + toolsHeight);
 		int overflowCount = 0;
 		for (int i = 0; i < 10; i++) {
 			// Every row is hidden first, so rows not reached after a break stay INVISIBLE.
@@ -1059,7 +1057,7 @@ private static synchronized void updateDistanceAlarms() {
 				}
 				break;
 			}
-			// A missing bitmap falls back to a bundled drawable, or to bitmapY when there is no
+			// A missing bitmap falls back to a bundled drawable, or to tickBitmap when there is no
 			// activity.
 			if (bitmap == null) {
 				if (activity != null) {
@@ -1067,7 +1065,7 @@ private static synchronized void updateDistanceAlarms() {
 							activity.getPackageName());
 					bitmap = BitmapFactory.decodeResource(activity.getResources(), identifier);
 				} else {
-					bitmap = bitmapY;
+					bitmap = tickBitmap;
 				}
 			}
 			int marginPercent = RoadBookConfig.getSettings().generalMarginPerc;
@@ -1084,10 +1082,10 @@ private static synchronized void updateDistanceAlarms() {
 			int cellWidth = availableWidth - sideMargin * 2;
 			int cellHeight = ScaleUtil.scaleBitmapHeight(bitmap, cellWidth);
 			int rowHeight;
-			// While the toolbar is shown, busyCounter is added to each row height, but only for
+			// While the toolbar is shown, toolsHeight is added to each row height, but only for
 			// the fit count.
-			if (busy) {
-				rowHeight = busyCounter + cellHeight;
+			if (toolsVisible) {
+				rowHeight = toolsHeight + cellHeight;
 			} else {
 				rowHeight = cellHeight;
 			}
@@ -1225,10 +1223,10 @@ private static synchronized void updateDistanceAlarms() {
 				Rect hereRect = ScaleUtil.scaleRectOffset(bitmap.getWidth(), cellWidth, kitPilotoView.getPointerRect());
 				hereButton.setLayoutParams(LayoutParamsUtil.createLayoutParams(hereRect.left + sideMargin,
 						hereRect.top, hereRect.height(), hereRect.width()));
-				hereButton.setImageBitmap(bitmapB);
+				hereButton.setImageBitmap(hereBitmap);
 				hereButton.setVisibility(View.VISIBLE);
-				hereButton.setOnClickListener(cancelClickListener);
-				hereButton.setOnLongClickListener(longClickB);
+				hereButton.setOnClickListener(shortClickListener);
+				hereButton.setOnLongClickListener(longClickListener);
 				hereButton.setTag(refIndex);
 			} else {
 				hereButton.setVisibility(View.GONE);
@@ -1257,7 +1255,7 @@ private static synchronized void updateDistanceAlarms() {
 				tickParams.leftMargin = sideMargin;
 				tickParams.topMargin = cellHeight / 2;
 				tick.setLayoutParams(tickParams);
-				tick.setImageBitmap(bitmapY);
+				tick.setImageBitmap(tickBitmap);
 				tick.setVisibility(View.VISIBLE);
 			} else {
 				tick.setVisibility(View.GONE);
@@ -1305,7 +1303,7 @@ private static synchronized void updateDistanceAlarms() {
 	 * 44.
 	 */
 	private static boolean clampPosition() {
-		boolean emFimPlanilha = false;
+		boolean dentroDaPlanilha = false;
 
 		// check for last page
 		if (firstRefIndex + fullRefCount > RoadBookReader.getPageCount()) {
@@ -1317,11 +1315,11 @@ private static synchronized void updateDistanceAlarms() {
 				firstRefIndex = -1;
 				showToast("Fim da Planilha");
 			} else {
-				emFimPlanilha = true;
+				dentroDaPlanilha = true;
 			}
 		}
 
-		return emFimPlanilha;
+		return dentroDaPlanilha;
 	}
 
 	private static void stepForward() {
@@ -1359,7 +1357,7 @@ private static synchronized void updateDistanceAlarms() {
 		updateDashBoard();
 		mode = 1;
 		updateStatusText2();
-		updateToolbarVisibility();
+		updateKitVisibility();
 
 	}
 
@@ -1370,7 +1368,7 @@ private static synchronized void updateDistanceAlarms() {
 		mode = 1;
 		updateStatusText2();
 		updateDashBoard();
-		updateToolbarVisibility();
+		updateKitVisibility();
 		refreshDisplay();
 	}
 
@@ -1990,10 +1988,10 @@ private static synchronized void updateDistanceAlarms() {
 
         if (shouldRestart) {
             // Restart takes the new duration, and start then runs it.
-            dialogA.restart(durationMs);
-            dialogA.start();
+            navReturnTimer.restart(durationMs);
+            navReturnTimer.start();
         } else {
-            dialogA.reset();
+            navReturnTimer.reset();
         }
     }
 
@@ -2102,9 +2100,6 @@ private static synchronized void updateDistanceAlarms() {
                 activeSession.trcEndKm = activeSession.rangeB.getYOffset();
             }
 
-            String debugInfo = " intRef =" + intRef + " Trc=" + activeSession.rangeA.height + " iIndexTrcDaRef =" + iIndexTrcDaRef
-                    + " iIndexTrcCorrigido=" + iIndexTrcCorrigido + " kmRef =" + activeSession.rangeA.width;
-
             StringBuilder current = new StringBuilder("Dados atual=");
             // A missing segment is replaced by a placeholder with state -1, so rangeB and rangeC
             // are never null after this block.
@@ -2182,9 +2177,7 @@ private static synchronized void updateDistanceAlarms() {
                 updateStatusText2();
                 break;
             case 6: {
-                Object payload = msg.obj;
                 try {
-                    int arg = msg.arg1;
                     // Exceptions from draining are ignored, so the stats are logged regardless.
                     drainPendingMessages();
                 } catch (Exception ignored) {
@@ -2318,16 +2311,16 @@ private static synchronized void updateDistanceAlarms() {
                 // With no NavigationSession, both fields are sent with every byte set: 65535 fills two
                 // bytes and 16777215 fills three.
                 int markCode = 65535;
-                int markColor = 16777215;
+                int markOdometro = 16777215;
                 if (rb != null) {
                     markCode = rb.trc;
-                    markColor = rb.odometer;
+                    markOdometro = rb.odometer;
                 }
                 bufferPacket[8] = (byte) (markCode >> 0);
                 bufferPacket[9] = (byte) (markCode >> 8);
-                bufferPacket[10] = (byte) (markColor >> 0);
-                bufferPacket[11] = (byte) (markColor >> 8);
-                bufferPacket[12] = (byte) (markColor >> 16);
+                bufferPacket[10] = (byte) (markOdometro >> 0);
+                bufferPacket[11] = (byte) (markOdometro >> 8);
+                bufferPacket[12] = (byte) (markOdometro >> 16);
                 // The index goes out as two little-endian bytes, so indices above 65535 wrap.
                 bufferPacket[13] = (byte) (index >> 0);
                 bufferPacket[14] = (byte) (index >> 8);
@@ -2361,10 +2354,10 @@ private static synchronized void updateDistanceAlarms() {
         }
     }
 
-    private void handleMenuItem(ScreenLayout selectedMenu) {
+    private void applyScreenLayout(ScreenLayout layout) {
         // Only case 3 builds the side layout; every other item, including unmapped ones, shows the
         // kit config view.
-        switch (screenPositionOrdinals()[selectedMenu.ordinal()]) {
+        switch (screenPositionOrdinals()[layout.ordinal()]) {
             case 1:
                 showKitConfigView();
                 break;
@@ -2394,11 +2387,11 @@ private static synchronized void updateDistanceAlarms() {
         updateAlarmTimer();
 
         // Buttons 1..4 move through pages or entries and button 5 leaves the current mode. In
-        // NAVEGACAO with cancelFlag set, buttons 1, 2 and 4 only play the cancel sound.
+        // NAVEGACAO with travado set, buttons 1, 2 and 4 only play the cancel sound.
         switch (getClickOrdinals()[button.ordinal()]) {
             case 1:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2425,7 +2418,7 @@ private static synchronized void updateDistanceAlarms() {
                 break;
             case 2:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2478,7 +2471,7 @@ private static synchronized void updateDistanceAlarms() {
                 break;
             case 4:
                 if (currentScreen.equals(ScreenMode.NAVEGACAO)) {
-                    if (cancelFlag) {
+                    if (travado) {
                         SoundManager.playSound(SoundCue.CANCELAR.getResId());
                     } else {
                         SoundManager.playSound(SoundCue.BEEP.getResId());
@@ -2736,8 +2729,8 @@ private static synchronized void updateDistanceAlarms() {
                     NavigationSession lTimeSession = activeSession;
 
                     Vtf lE, lF, lB1, lB2, lB3, lB4;
-                    lE = labelF;
-                    lF = labelG;
+                    lE = progressProxRefLabel;
+                    lF = progressProxTrcLabel;
 
                     lB1 = dataValueA;
                     lB2 = dataValueB;
@@ -2750,9 +2743,9 @@ private static synchronized void updateDistanceAlarms() {
                     // The image rebinds use the out-of-range checks, while the arrow uses
                     // refreshNext. Each of these also honours forceRedraw.
                     lChegandoNaProxREF = lSomForaDoRangePrevisto || forceRedraw;
-                    lC = imageA;
+                    lC = progressProxRefImage;
                     lChegandoNaProxTRC = lSomForaDoRangePrevisto0 || forceRedraw;
-                    lD = imageB;
+                    lD = progressProxTrcImage;
                     lSomAoIncrementoRefAtual = RefCurrent || forceRedraw;
                     lIncremetouRefAtual = RefNext || forceRedraw;
                     // Both layouts run the same binding code, so a change to one case has to be
@@ -3036,9 +3029,9 @@ private static synchronized void updateDistanceAlarms() {
                             // example 0x05, 0x01 giving 261. The value from bytes 15..16 is shown
                             // as TrcEvo, and the 24-bit value from bytes 17..19 is shown as Km.
                             int msgID = ((packet[13] & 0xFF) << 0) + ((packet[14] & 0xFF) << 8);
-                            int Trc1 = ((packet[17] & 0xFF) << 0) + ((packet[18] & 0xFF) << 8) + ((packet[19] & 0xFF) << 16);
-                            int Odom1 = ((packet[15] & 0xFF) << 0) + ((packet[16] & 0xFF) << 8);
-                            String strTmp = "Ret Km=" + (Trc1 & 0x0FFFFFFF) + " TrcEvo=" + Odom1 + " Ind=" + msgID;
+                            int Odom1 = ((packet[17] & 0xFF) << 0) + ((packet[18] & 0xFF) << 8) + ((packet[19] & 0xFF) << 16);
+                            int Trc1 = ((packet[15] & 0xFF) << 0) + ((packet[16] & 0xFF) << 8);
+                            String strTmp = "Ret Km=" + (Odom1 & 0x0FFFFFFF) + " TrcEvo=" + Trc1 + " Ind=" + msgID;
                             debugTextD.setText(strTmp);
                             break;
                         case (byte) 0x3E:
@@ -3049,7 +3042,7 @@ private static synchronized void updateDistanceAlarms() {
                     }
                     // This counts every -91 packet that parses without an exception, including
                     // unknown commands.
-                    selectionIndex++;
+                    rxFromEvoCount++;
 
                 } catch (Exception ex0) {
                 }
@@ -3067,16 +3060,16 @@ private static synchronized void updateDistanceAlarms() {
     }
 
     /**
-     * Builds the table lazily on first use and caches it in cellWidths. Each constant's ordinal
+     * Builds the table lazily on first use and caches it in markerGroupOrdinals. Each constant's ordinal
      * maps to a case number from 1 to 5. A constant that is missing at runtime raises
      * NoSuchFieldError, is skipped, and leaves its slot at 0. The other ordinal getters below
      * follow the same pattern with their own cache fields.
      */
-    private static int[] getMarkerGroupOrdinals(){int[]o=cellWidths;if(o==null){o=new int[PartialGroupMark.values().length];try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}cellWidths=o;}return o;}
+    private static int[] getMarkerGroupOrdinals(){int[]o=markerGroupOrdinals;if(o==null){o=new int[PartialGroupMark.values().length];try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_LINHAS.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREFERENCIA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARREGIAOKM.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[PartialGroupMark.CTE_TIPOMRKGRPPARCIAL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}markerGroupOrdinals=o;}return o;}
     /**
-     * Cached in cellHeights. REGIAOKM maps to 6 even though it is listed last.
+     * Cached in markerTypeOrdinals. REGIAOKM maps to 6 even though it is listed last.
      */
-    private static int[] getMarkerTypeOrdinals(){int[]o=cellHeights;if(o==null){o=new int[DetailMarkType.values().length];try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_INTEIRA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM.ordinal()]=6;}catch(NoSuchFieldError e){}cellHeights=o;}return o;}
+    private static int[] getMarkerTypeOrdinals(){int[]o=markerTypeOrdinals;if(o==null){o=new int[DetailMarkType.values().length];try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_CANTO_DIREITO.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCADAGUA_TULIPA_INTEIRA.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARREFERENCIA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_MARCARTULIPA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_NAOMARCAR.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[DetailMarkType.CTE_TIPOMRKNTDL_REGIAOKM.ordinal()]=6;}catch(NoSuchFieldError e){}markerTypeOrdinals=o;}return o;}
     private static int[] getClickOrdinals(){int[]o=clickOrdinals;if(o==null){o=new int[TouchAction.values().length];try{o[TouchAction.CLIQUE_BOTAO_VOLTAR.ordinal()]=5;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_BAIXO.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_CIMA.ordinal()]=3;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_DIREITA.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[TouchAction.DESLIZAR_PARA_ESQUERDA.ordinal()]=1;}catch(NoSuchFieldError e){}clickOrdinals=o;}return o;}
     /**
      * No table entry is built for any direction other than these four, so such directions read as
@@ -3281,8 +3274,8 @@ private static synchronized void updateDistanceAlarms() {
         lp.height = (displayMetrics.heightPixels * RoadBookConfig.getSettings().countB) / 100;
         kmLogLayout.setLayoutParams(lp);
         OrganizerFunction organizer = RoadBookConfig.getSettings().trackType;
-        // 8 is View.GONE: the log list stays hidden while the organizer is off.
-        kmLogLayout.setVisibility(organizer == OrganizerFunction.CTEORG_NAOATIVAR ? 8 : 0);
+        // The log list stays hidden while the organizer is off.
+        kmLogLayout.setVisibility(organizer == OrganizerFunction.CTEORG_NAOATIVAR ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -3303,43 +3296,43 @@ private static synchronized void updateDistanceAlarms() {
         // that are no longer attached.
         modeLabel = (TextView) findViewById(R.kit_dir_config.TextViewStatusEsq);
         statusRightText = (TextView) findViewById(R.kit_dir_config.TextViewStatusDir);
-        borderA = (View) findViewById(R.kit_dir_config.mView_BordaA);
-        borderB = (View) findViewById(R.kit_dir_config.mView_BordaB);
-        borderC = (View) findViewById(R.kit_dir_config.mView_BordaC);
-        borderD = (View) findViewById(R.kit_dir_config.mView_BordaD);
+        borderA = findViewById(R.kit_dir_config.mView_BordaA);
+        borderB = findViewById(R.kit_dir_config.mView_BordaB);
+        borderC = findViewById(R.kit_dir_config.mView_BordaC);
+        borderD = findViewById(R.kit_dir_config.mView_BordaD);
         dataValueA = (Vtf) findViewById(R.kit_dir_config.TextViewDadoA);
         dataValueB = (Vtf) findViewById(R.kit_dir_config.TextViewDadoB);
         dataValueC = (Vtf) findViewById(R.kit_dir_config.TextViewDadoC);
         dataValueD = (Vtf) findViewById(R.kit_dir_config.TextViewDadoD);
         configurableButtonImage = (ImageView) findViewById(R.kit_dir_config.btn_configuravel_dash_kit);
-        imageA = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_ref);
+        progressProxRefImage = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_ref);
         arrowImage = (ImageView) findViewById(R.kit_dir_config.img_configuravel_seta_vel);
-        imageB = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_trc);
+        progressProxTrcImage = (ImageView) findViewById(R.kit_dir_config.img_progress_prox_trc);
         buttonLabelText = (Vtf) findViewById(R.kit_dir_config.TextViewLabelBotao);
-        labelF = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxRef);
-        labelG = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxTRC);
+        progressProxRefLabel = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxRef);
+        progressProxTrcLabel = (Vtf) findViewById(R.kit_dir_config.TextViewLabelProgressProxTRC);
         labelA = (Vtf) findViewById(R.kit_dir_config.TextViewLabelA);
         labelB = (Vtf) findViewById(R.kit_dir_config.TextViewLabelB);
-        kmView = (Vtf) findViewById(R.kit_dir_config.TextViewLabelC);
+        labelC = (Vtf) findViewById(R.kit_dir_config.TextViewLabelC);
         labelD = (Vtf) findViewById(R.kit_dir_config.TextViewLabelD);
-        frameB = (FrameLayout) findViewById(R.kit_dir_config.mainLayoutKitPiloto);
+        kitPilotoFrame = (FrameLayout) findViewById(R.kit_dir_config.mainLayoutKitPiloto);
         statusText = (TextView) findViewById(R.idDashManual.TextViewStatusTravado);
-        paintView = (ImageViewPaint) findViewById(R.idDashManual.btn_inverte_travado);
+        travarButton = (ImageViewPaint) findViewById(R.idDashManual.btn_inverte_travado);
     }
 
     /**
      * The order matters. The km log view must exist before it is resized, and forceRedraw is set
-     * before the menu handler and layout pass run.
+     * before applyScreenLayout and the layout pass run.
      */
     private void initScreen() {
         setRequestedOrientation(RoadBookConfig.getSettings().modeIndex);
         setupKmLogView();
         resizeKmLogLayout();
         forceRedraw = true;
-        handleMenuItem(RoadBookConfig.getSettings().getScreenTop());
+        applyScreenLayout(RoadBookConfig.getSettings().getScreenTop());
         // Applies the layout to the views bound most recently. Fields not yet bound are passed as
         // null.
-        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, labelF, labelG, labelA, labelB, kmView, labelD, configurableButtonImage, imageA, imageB, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, frameB, activeSession);
+        LayoutApplier.applyLayout(this, RoadBookConfig.getSettings().getScreenTop(), displayMetrics, rightRegionWidth, buttonLabelText, progressProxRefLabel, progressProxTrcLabel, labelA, labelB, labelC, labelD, configurableButtonImage, progressProxRefImage, progressProxTrcImage, dataValueA, dataValueB, dataValueC, dataValueD, borderA, borderB, borderC, borderD, modeLabel, statusRightText, arrowImage, kitPilotoFrame, activeSession);
         updateStatusText2();
         updateStatusText();
         ViewBinder.updateScreenText(RoadBookConfig.getSettings().getScreenTop(), buttonLabelText);
@@ -3355,11 +3348,10 @@ private void showLoopBackTest() {
 	String str = "Teste Loop Back";
 	TextView localTextView = new TextView(this);
 	SpannableString localSpannableString = new SpannableString(str);
-	// Mask 1 is Linkify.WEB_URLS.
-	Linkify.addLinks(localSpannableString, 1);
+	Linkify.addLinks(localSpannableString, Linkify.WEB_URLS);
 	localTextView.setText(localSpannableString);
 	localTextView.setMovementMethod(LinkMovementMethod.getInstance());
-	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new ActivityCallbackListener(this));
+	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new LoopBackTestListener(this));
 	builder.create().show();
 }
 
@@ -3379,7 +3371,7 @@ public final void sendLoopBackPackets() {
 			SystemClock.sleep(30L);
 		}
 	} else {
-		showToast(null, " BLUE NAO CONECTADO", getResources().getColor(R.color.amarelo_1));
+		showMessageDialog(null, " BLUE NAO CONECTADO", getResources().getColor(R.color.amarelo_1));
 	}
 	// The ping is sent even when not connected, after a 100 ms pause.
 	SystemClock.sleep(100L);
@@ -3444,32 +3436,32 @@ private void openRoadBook(String fileName) {
 		iPosition = 0;
 		if (!ScreenSizeCheck.isScreenNonEmpty()) {
 			iPosition = 1;
-			String LocalDummy = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
-			LocalDummy = LocalDummy+"Favor avisar o organizador!!\n";
-			LocalDummy = LocalDummy+"Road Book funciona normalmente, sem problemas, mas\n";
-			LocalDummy = LocalDummy+"Marcação [ Detetor de Referências ] não está disponível.";
-			DialogUtils.showDialogFull(this, "Atualização de Programa", LocalDummy, -256, null);
+			String mensagem = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
+			mensagem = mensagem+"Favor avisar o organizador!!\n";
+			mensagem = mensagem+"Road Book funciona normalmente, sem problemas, mas\n";
+			mensagem = mensagem+"Marcação [ Detetor de Referências ] não está disponível.";
+			DialogUtils.showDialogFull(this, "Atualização de Programa", mensagem, -256, null);
 		}
 
 		if (iPosition == 0 && RoadBookReader.getVersion() < 10) {
-			String localDummy = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
-			localDummy += "Favor avisar o organizador!!\n";
-			localDummy += "Road Book funciona normalmente, sem problemas, mas\n";
-			localDummy += "é interessante que o organizador atualiza seu programa!!";
-			DialogUtils.showDialogFull(this, "Atualização de Programa", localDummy, -256, null);
+			String mensagem = "O programa EditorRoteiro que gerou o arquivo digital deve ser atualizado !!\n";
+			mensagem += "Favor avisar o organizador!!\n";
+			mensagem += "Road Book funciona normalmente, sem problemas, mas\n";
+			mensagem += "é interessante que o organizador atualiza seu programa!!";
+			DialogUtils.showDialogFull(this, "Atualização de Programa", mensagem, -256, null);
 		}
 		
 		BitmapFileStore.open(RoadBookReader.getPageCount());
 		
 		// Stops the previous timer before making a new one, so reopening does not leave an older
-		// timer posting to handlerB.
-		if (dialogB != null) {
-			dialogB.stop();
-			dialogB = null;
+		// timer posting to afterOpenHandler.
+		if (afterOpenTimer != null) {
+			afterOpenTimer.stop();
+			afterOpenTimer = null;
 		}
-		dialogB = new TimerThread(true, "tst", 500, handlerB, 2000, false);
-		new Thread(dialogB).start();
-		dialogB.start();
+		afterOpenTimer = new TimerThread(true, "tst", 500, afterOpenHandler, 2000, false);
+		new Thread(afterOpenTimer).start();
+		afterOpenTimer.start();
 		
 		// data-base 01/06/2014 deslocada pela semente do arquivo
 		Calendar a = Calendar.getInstance();
@@ -3492,22 +3484,22 @@ private void openRoadBook(String fileName) {
 		e.printStackTrace();
 		RoadBookConfig.getSettings().filePath = null;
 		RoadBookConfig.save();
-		String dummyA = "Falha (exceção) na abertura do arquivo!\n" + fileName+"\nErro="+e.getMessage();
-		DialogUtils.showDialogDefaultColor(this, dummyA, new RefreshCallback(this));
+		String mensagem = "Falha (exceção) na abertura do arquivo!\n" + fileName+"\nErro="+e.getMessage();
+		DialogUtils.showDialogDefaultColor(this, mensagem, new RefreshCallback(this));
 		return;
 	}
 	// A non-OK load code shows the error dialog and stays out of navigation. The status line below
 	// is written either way.
 	if (!errorCode.equals(ErrorCode.CTE_ERROR_NONE_OK)) {
-		String dummyError = "Falha grave na abertura do arquivo!\n" + FileConstants.fileName + "\n" + "Erro=" + errorCode.getText();
-		DialogUtils.showDialogDefaultColor(this, dummyError, new LayoutErrorCallback(this, errorCode));
+		String mensagem = "Falha grave na abertura do arquivo!\n" + FileConstants.fileName + "\n" + "Erro=" + errorCode.getText();
+		DialogUtils.showDialogDefaultColor(this, mensagem, new LayoutErrorCallback(this, errorCode));
 	} else {
 		enterNavigation();
 	}
-	String dummyFileInfo = "Recado =" + RoadBookReader.getTitle(); 
-	dummyFileInfo += " MinAPK=" + RoadBookReader.getMinApkVersion() + " LibVer="+ RoadBookReader.getLayoutVersion();
-	dummyFileInfo += " APKVer=" + AppUtils.getVersionCode(this)+" SoftAtualizado=" + errorCode.getText();
-	StatusPanel.setLine1(dummyFileInfo);
+	String fileInfo = "Recado =" + RoadBookReader.getTitle(); 
+	fileInfo += " MinAPK=" + RoadBookReader.getMinApkVersion() + " LibVer="+ RoadBookReader.getLayoutVersion();
+	fileInfo += " APKVer=" + AppUtils.getVersionCode(this)+" SoftAtualizado=" + errorCode.getText();
+	StatusPanel.setLine1(fileInfo);
 }
 
 private static void advanceIndex(boolean aboveCurrent) {
@@ -3531,14 +3523,13 @@ public static synchronized void refreshMarkViews() {
 	getReferenceCount();
 
 	for (int k = 0;k < 10;k++) {
-		int j = firstRefIndex ;
-		Vtf dummyB = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
+		Vtf kmMarkAux = (Vtf) pageViews[k].rowView.findViewById(R.referencia.txtKmMarkAux);
 
 		if (!currentScreen.equals(ScreenMode.NAVEGACAO)) {
 			currentScreen.equals(ScreenMode.ME_ACHANDOx);
 		}
 
-		dummyB.setVisibility(View.GONE);
+		kmMarkAux.setVisibility(View.GONE);
 	}
 }
 
@@ -3563,7 +3554,7 @@ private static void enterMarkSelection(boolean fullRepaint) {
 	} else {
 		updateCupTools();
 	}
-	updateToolbarVisibility();
+	updateKitVisibility();
 	
 }
 
@@ -3580,7 +3571,7 @@ public static void enterNavigation() {
 	refreshDisplay();
 	mode = 2;
 	updateStatusText2();
-	updateToolbarVisibility();
+	updateKitVisibility();
 }
 
 private static void enterPaintMode(int markId) {
@@ -3713,17 +3704,16 @@ private void setRightRegionVisible(boolean visible) {
 		rightRegionWidth = (RoadBookConfig.getSettings().getScreenTop() == ScreenLayout.OP_TELA_DIREITA_CONFIGx
 				? RoadBookConfig.getSettings().getExtraWidthPerc() : 30) * displayMetrics.widthPixels / 100;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
-				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(displayMetrics.widthPixels - rightRegionWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
-				.setLayoutParams(new LinearLayout.LayoutParams(rightRegionWidth, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(rightRegionWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 	} else {
-		// When hidden, the left region matches the parent (-1) and the right wraps its content
-		// (-2).
+		// When hidden, the left region matches the parent and the right wraps its content.
 		rightRegionWidth = 0;
 		((LinearLayout) findViewById(R.main.layoutRegiaoEsquerda))
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LinearLayout) findViewById(R.main.layoutRegiaoDireita))
-				.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 }
 
@@ -3751,45 +3741,45 @@ private static void resetMode() {
 		updateStatusText2();
 	}
 	updateStatusText2();
-	updateToolbarVisibility();
+	updateKitVisibility();
 }
 
 private static void updateStatusText2() {
-	String localDummy = "";
+	String label = "";
 	int color = colorRosaEscuro;
 	// In mode 2 the checks run in order: option enabled, connected, link active. The first failure
 	// sets the label. Any other mode leaves an empty label in colorRosaEscuro.
 	switch (mode) {
 	case 0:
-		localDummy = "???";
+		label = "???";
 		color = colorError;
 		break;
 	case 1:
-		localDummy = "Manual";
+		label = "Manual";
 		color = colorAmarelo;
 		break;
 	case 2:
 		color = colorAuto;
-		localDummy = "Auto Ok";
+		label = "Auto Ok";
 		if (!BluetoothLink.optionEnabled) {
-			localDummy = "Cng EvoLink OFF";
+			label = "Cng EvoLink OFF";
 			color = colorError;
 			break;
 		}
 		if (!BluetoothLink.isConnected()) {
-			localDummy = "Falha Blue";
+			label = "Falha Blue";
 			color = colorError;
 			break;
 		}
 		if (!BluetoothLink.isCommandReady()) {
-			localDummy = "Falha Link";
+			label = "Falha Link";
 			color = colorError;
 		}
 		break;
 	default:
 		break;
 	}
-	modeLabel.setText(localDummy);
+	modeLabel.setText(label);
 	modeLabel.setTextColor(color);
 }
 
@@ -3815,7 +3805,7 @@ private static void updateDashBoard() {
 }
 
 public static void finalizarOndeEstouOK_ApontadorOk(View p1) {
-	SoundManager.playSound(defaultTool.getResId());
+	SoundManager.playSound(confirmSound.getResId());
 	// The view tag must hold an Integer page index. A null tag throws on unboxing.
 	int index = (Integer) p1.getTag();
 	setCurrentIndex(index);
@@ -3839,13 +3829,13 @@ public final void startBluetoothTest() {
 	BluetoothLink.lastStatus = 0;
 	if (BluetoothLink.connection != null)
 		debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
-	Runnable localDummy = new ActivityRunnable(this);
-	new Thread(localDummy).start();
+	Runnable loopBack = new LoopBackRunnable(this);
+	new Thread(loopBack).start();
 }
 
-public final void showToast(String text, String detail, int duration) {
+public final void showMessageDialog(String title, String message, int color) {
 	// Posts to the UI thread, so it can be called from worker threads.
-	runOnUiThread(new ToastRunnable(this, text, detail, duration));
+	runOnUiThread(new MessageDialogRunnable(this, title, message, color));
 }
 
 public final void onAjusteDialogResult(PopupWindow p, boolean accept) {
@@ -3927,7 +3917,7 @@ public final void onSwipe(SwipeEvent event) {
                 beepCount        = 0;
                 botoeiraIconCount        = 0;
                 frameCount95      = 0;
-                selectionIndex = 0;
+                rxFromEvoCount = 0;
                 logConnectionStats();
                 break;
 
@@ -4094,16 +4084,16 @@ public final void onSwipe(SwipeEvent event) {
         Toast.makeText(this, "botão de travar/destravar", Toast.LENGTH_SHORT).show();
         // The flag flips even when the views don't exist yet; text and paint state follow it only
         // while both views are present.
-        cancelFlag = !cancelFlag;
-        if (statusText != null && paintView!=null) {
-            if (cancelFlag) {
+        travado = !travado;
+        if (statusText != null && travarButton!=null) {
+            if (travado) {
                 statusText.setText("Travado");
-                paintView.press();
+                travarButton.press();
             } else {
                 statusText.setText("Destravado");
-                paintView.release();
+                travarButton.release();
             }
-            paintView.invalidate();
+            travarButton.invalidate();
         }
     }
 
@@ -4125,7 +4115,7 @@ public final void onSwipe(SwipeEvent event) {
         currentScreen = ScreenMode.ONDE_ESTOU;
         updateDashBoard();
 
-        updateToolbarVisibility();
+        updateKitVisibility();
         refreshDisplay();
     }
 
@@ -4480,7 +4470,7 @@ public final void onSwipe(SwipeEvent event) {
 
             case R.menu.itemMenu_finalizar_debug:
                 StatusPanel.clear();
-                sensorManager.unregisterListener(locationListener);
+                sensorManager.unregisterListener(sensorListener);
                 refreshDisplay();
                 break;
 
@@ -4492,7 +4482,6 @@ public final void onSwipe(SwipeEvent event) {
             break;
 
             case R.menu.itemMenu_ConfigOrg: {
-                DisplayMetrics metrics = displayMetrics;
                 OrganizerPopup.show(this, new PopupAnimListener(this));
             }
             break;
@@ -4531,8 +4520,8 @@ public final void onSwipe(SwipeEvent event) {
         // foreground; onResume starts a new timer.
         SoundManager.stopAll();
         BluetoothLink.stopAliveIfEnabled();
-        if (dialogA != null)
-            dialogA.stop();
+        if (navReturnTimer != null)
+            navReturnTimer.stop();
     }
 
 
@@ -4573,17 +4562,17 @@ public final void onSwipe(SwipeEvent event) {
         forceRedraw = true;
 
         // Any timer from an earlier resume is stopped first, so only one TimerThread ever posts to
-        // handlerA. Without this, each resume would add another one.
-        if (dialogA != null) {
-            dialogA.stop();
-            dialogA = null;
+        // navReturnHandler. Without this, each resume would add another one.
+        if (navReturnTimer != null) {
+            navReturnTimer.stop();
+            navReturnTimer = null;
         }
-        dialogA = new TimerThread(true, "TmrVoltaNaveg", 500, handlerA, 2000, false);
-        Thread thread = new Thread(dialogA);
+        navReturnTimer = new TimerThread(true, "TmrVoltaNaveg", 500, navReturnHandler, 2000, false);
+        Thread thread = new Thread(navReturnTimer);
         thread.start();
         // The timer runs on its own thread, and start() is called only after that thread is
         // launched.
-        dialogA.start();
+        navReturnTimer.start();
 
         // The saved device address is checked again on every resume.
         BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().caption);
@@ -4616,8 +4605,8 @@ public final void onSwipe(SwipeEvent event) {
         licenseInfo = new LicenseInfo();
         customEditor = new NumericEditor(this, "");
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        locationListener = new SensorNoOpListener();
-        BluetoothLink.init(this, delayHandler);
+        sensorListener = new SensorNoOpListener();
+        BluetoothLink.init(this, linkHandler);
         BluetoothLink.optionEnabled = ps.locked;
         Flags.enabled = ps.silentDebug;
         PaintManager.init(this);
@@ -4643,9 +4632,9 @@ public final void onSwipe(SwipeEvent event) {
         debugTextA = (TextView) findViewById(R.main.debugTextA);
         debugTextB = (TextView) findViewById(R.main.debugTextB);
         debugTextD = (TextView) findViewById(R.main.debugTextD);
-        bitmapB = decodeDrawable(R.drawable.img_estou_aqui);
-        bitmapY = decodeDrawable(R.drawable.img_tick);
-        bitmapZ = decodeDrawable(R.drawable.img_apontador);
+        hereBitmap = decodeDrawable(R.drawable.img_estou_aqui);
+        tickBitmap = decodeDrawable(R.drawable.img_tick);
+        pointerBitmap = decodeDrawable(R.drawable.img_apontador);
         valueBitmap0 = decodeDrawable(R.drawable.img_pg_0);
         valueBitmap1 = decodeDrawable(R.drawable.img_pg_1);
         valueBitmap2 = decodeDrawable(R.drawable.img_pg_2);
