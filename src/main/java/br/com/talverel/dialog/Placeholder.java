@@ -1,4 +1,0 @@
-package br.com.talverel.dialog;
-
-public final class Placeholder {
-}
