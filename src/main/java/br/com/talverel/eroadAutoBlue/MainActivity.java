@@ -1453,7 +1453,7 @@ private static synchronized void updateDistanceAlarms() {
 			pwindoC = new PopupWindow(layout, width, height, true);
 			pwindoC.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-			boolean locked = RoadBookConfig.getSettings().locked;
+			boolean locked = RoadBookConfig.getSettings().evoLinkEnabled;
 			// This reads the live settings, not the copy, so the initial visibility follows what
 			// was in force when the popup opened.
 			updateBotoeiraVisibility(RoadBookConfig.getSettings().getEvoLink(), RoadBookConfig.getSettings(), layout);
@@ -1472,13 +1472,13 @@ private static synchronized void updateDistanceAlarms() {
 			// Throughout this method the checked state is set before the listener is attached.
 			// Android fires OnCheckedChangeListener from setChecked, so attaching first would run
 			// every listener once during setup.
-			ckbox1.setChecked(settings.locked);
+			ckbox1.setChecked(settings.evoLinkEnabled);
 			ckbox1.setOnCheckedChangeListener(new BlueToggleListener(layout));
 
 			// ckbox1 is reused for a second checkbox; the first one keeps its own listener.
 			ckbox1 = (CheckBox) layout
 					.findViewById(R.popup.checkAceitaComandoBotoeira);
-			ckbox1.setChecked(settings.active);
+			ckbox1.setChecked(settings.acceptButtonBox);
 			ckbox1.setOnCheckedChangeListener(new FlagCheckListener(layout));
 
 			RadioButton radio1 = (RadioButton) layout.findViewById(R.popup.rbSentidoCima);
@@ -1587,7 +1587,7 @@ private static synchronized void updateDistanceAlarms() {
 					.findViewById(R.popup.rbKmRegressivo_3Casa);
 			// Only cases 2 and 3 are distinguished. Case 1 and any unmapped value fall back to the
 			// first option, as in the block below.
-			switch (unitOrdinals()[settings.getFontTop().ordinal()]) {
+			switch (unitOrdinals()[settings.getCountdownKmFormat().ordinal()]) {
 			case 2:
 				rb1.setChecked(true);
 				break;
@@ -1603,7 +1603,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			rb1 = (RadioButton) layout.findViewById(R.popup.rbKmHodom_2Casa);
 			rb2 = (RadioButton) layout.findViewById(R.popup.rbKmHodom_3Casa);
-			switch (unitOrdinals()[settings.getFontBottom().ordinal()]) {
+			switch (unitOrdinals()[settings.getOdometerKmFormat().ordinal()]) {
 			case 2:
 				rb1.setChecked(true);
 				break;
@@ -1748,7 +1748,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The accepted values are 0, 1, 2, 8 and 9, matching the numbering of Android's
 			// landscape, portrait, user, reverse-landscape and reverse-portrait screen
 			// orientations. Any other value shows the user option.
-			switch (settings.modeIndex) {
+			switch (settings.screenOrientation) {
 			case 0:
 				rbOriLandscape.setChecked(true);
 				break;
@@ -1925,12 +1925,12 @@ private static synchronized void updateDistanceAlarms() {
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkSomRegCantadoProxRef);
-			ckbox3.setChecked(settings.visible);
+			ckbox3.setChecked(settings.speakNextRefCountdown);
 			ckbox3.setOnCheckedChangeListener(new ToggleUListener());
 
 			ckbox3 = (CheckBox) layout
 					.findViewById(R.popup.checkSomRegCantadoProxTRC);
-			ckbox3.setChecked(settings.enabledC);
+			ckbox3.setChecked(settings.speakNextTrcCountdown);
 			ckbox3.setOnCheckedChangeListener(new ToggleCListener());
 
 			txv2 = (TextView) layout.findViewById(R.popup.textMargemParcial);
@@ -2194,7 +2194,7 @@ private static synchronized void updateDistanceAlarms() {
                 BluetoothLink.parseTotemInfo(BluetoothLink.connection.getDeviceName());
                 updateStatusText2();
                 BluetoothLink.restartAliveTimer();
-                RoadBookConfig.getSettings().label = BluetoothLink.connection.getDeviceName();
+                RoadBookConfig.getSettings().deviceName = BluetoothLink.connection.getDeviceName();
                 RoadBookConfig.save();
                 BluetoothLink.requestLinkInfo();
                 // These pauses block the handling thread for 100 ms between queries.
@@ -2721,8 +2721,8 @@ private static synchronized void updateDistanceAlarms() {
                     try {
                         lSomForaDoRangePrevisto0 = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_TRC, activeSession.bottomTheme, activeSession);
                     } catch (Exception ex) {                    }
-                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().visible, activeSession.topTheme, RefNext || forceRedraw);
-                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().enabledC, activeSession.bottomTheme, RefCurrent || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextRefCountdown, activeSession.topTheme, RefNext || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextTrcCountdown, activeSession.bottomTheme, RefCurrent || forceRedraw);
 
                     ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
@@ -2891,7 +2891,7 @@ private static synchronized void updateDistanceAlarms() {
             case -94: // comando de botoeira
                 // Every button packet is counted, even while the button box is disabled.
                 botoeiraIconCount++;
-                if (RoadBookConfig.getSettings().active) {
+                if (RoadBookConfig.getSettings().acceptButtonBox) {
                     try { // comando repetido e ignorado
                         // A command is acted on only when byte 2 differs from the previous one, so
                         // a repeat of the same byte is dropped. Because lastCmdByte starts at -1,
@@ -3078,7 +3078,7 @@ private static synchronized void updateDistanceAlarms() {
     private static int[] getDirectionOrdinals(){int[]o=directionOrdinals;if(o==null){o=new int[SwipeDirection.values().length];try{o[SwipeDirection.BOTTOM_TO_TOP.ordinal()]=4;}catch(NoSuchFieldError e){}try{o[SwipeDirection.LEFT_TO_RIGHT.ordinal()]=2;}catch(NoSuchFieldError e){}try{o[SwipeDirection.RIGHT_TO_LEFT.ordinal()]=1;}catch(NoSuchFieldError e){}try{o[SwipeDirection.TOP_TO_BOTTOM.ordinal()]=3;}catch(NoSuchFieldError e){}directionOrdinals=o;}return o;}
 
     private static void updateStatusText() {
-        DeviceInfo statusInfo = BluetoothLink.getStatusText(RoadBookConfig.getSettings().caption);
+        DeviceInfo statusInfo = BluetoothLink.getStatusText(RoadBookConfig.getSettings().deviceAddress);
         statusRightText.setTextColor(statusInfo.color);
         // Two trailing spaces are appended to the status text.
         statusRightText.setText(statusInfo.statusText + "  ");
@@ -3325,7 +3325,7 @@ private static synchronized void updateDistanceAlarms() {
      * before applyScreenLayout and the layout pass run.
      */
     private void initScreen() {
-        setRequestedOrientation(RoadBookConfig.getSettings().modeIndex);
+        setRequestedOrientation(RoadBookConfig.getSettings().screenOrientation);
         setupKmLogView();
         resizeKmLogLayout();
         forceRedraw = true;
@@ -3948,7 +3948,7 @@ public final void onSwipe(SwipeEvent event) {
                 break;
 
             case R.idDebug.btn_Conectar:
-                BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
+                BluetoothLink.connectDevice(RoadBookConfig.getSettings().deviceAddress);
                 Toast.makeText(getApplicationContext(), "Cria Star Conecta", Toast.LENGTH_LONG).show();
                 break;
 
@@ -4127,16 +4127,16 @@ public final void onSwipe(SwipeEvent event) {
         // The link is touched only when optionEnabled has changed since it was last copied into
         // BluetoothLink. Turning it off disconnects if a connection exists; turning it on connects
         // to the saved device address. Either way, the mode is reset afterwards.
-        if (BluetoothLink.optionEnabled  != RoadBookConfig.getSettings().locked)
+        if (BluetoothLink.optionEnabled  != RoadBookConfig.getSettings().evoLinkEnabled)
         {
-            BluetoothLink.optionEnabled =  RoadBookConfig.getSettings().locked;
+            BluetoothLink.optionEnabled =  RoadBookConfig.getSettings().evoLinkEnabled;
             if  (BluetoothLink.optionEnabled ==false) {
                 if (BluetoothLink.connection != null)
                     BluetoothLink.connection.disconnect(true);
             }
             else //--- se BT ON seta nova conexao
             {
-                BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
+                BluetoothLink.connectDevice(RoadBookConfig.getSettings().deviceAddress);
             }
             resetMode();
         }
@@ -4157,7 +4157,7 @@ public final void onSwipe(SwipeEvent event) {
         i.putExtra("START_PATH", StoragePaths.TOTEM_DIR);
         i.putExtra("SELECTION_MODE", 1);
         i.putExtra("CAN_SELECT_DIR", false);
-        i.putExtra("START_ORIENTATION", RoadBookConfig.getSettings().modeIndex);
+        i.putExtra("START_ORIENTATION", RoadBookConfig.getSettings().screenOrientation);
 
         // Only .bin files are listed; selection mode 1 with CAN_SELECT_DIR false returns one file,
         // not a folder.
@@ -4200,7 +4200,7 @@ public final void onSwipe(SwipeEvent event) {
                         RoadBookConfig.save();
 
                         licenseInfo.reset();
-                        BluetoothLink.connectDevice(RoadBookConfig.getSettings().caption);
+                        BluetoothLink.connectDevice(RoadBookConfig.getSettings().deviceAddress);
 
                         break;
 
@@ -4228,14 +4228,14 @@ public final void onSwipe(SwipeEvent event) {
             case 104: // configuração de dispositivo Bluetooth
 
                 DeviceSelection ds = new DeviceSelection();
-                ds.deviceAddress = RoadBookConfig.getSettings().caption;
-                ds.deviceName    = RoadBookConfig.getSettings().label;
+                ds.deviceAddress = RoadBookConfig.getSettings().deviceAddress;
+                ds.deviceName    = RoadBookConfig.getSettings().deviceName;
 
                 // The picker starts from the saved address and name. Only when
                 // handleDeviceSelection returns true are the values in ds written back and saved.
                 if (BluetoothLink.handleResult(resultCode, data, ds)) {
                     // --- opção ainda desligada: pergunta se deve conectar
-                    if (!RoadBookConfig.getSettings().locked) {
+                    if (!RoadBookConfig.getSettings().evoLinkEnabled) {
                         // The dialog does not block, so the new device is saved below whichever
                         // button the user later picks.
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -4254,8 +4254,8 @@ public final void onSwipe(SwipeEvent event) {
                         AlertDialog alert = alertDialog.create();
                         alert.show();
                     }
-                    RoadBookConfig.getSettings().caption  = ds.deviceAddress;
-                    RoadBookConfig.getSettings().label     = ds.deviceName;
+                    RoadBookConfig.getSettings().deviceAddress  = ds.deviceAddress;
+                    RoadBookConfig.getSettings().deviceName     = ds.deviceName;
                     RoadBookConfig.save();
                 }
 
@@ -4477,7 +4477,7 @@ public final void onSwipe(SwipeEvent event) {
             case R.menu.itemMenu_DeviceListToConect: {
                 resetDataFields();
                 // Data fields are reset before the device list opens.
-                BluetoothLink.startDeviceList(RoadBookConfig.getSettings().modeIndex);
+                BluetoothLink.startDeviceList(RoadBookConfig.getSettings().screenOrientation);
             }
             break;
 
@@ -4575,7 +4575,7 @@ public final void onSwipe(SwipeEvent event) {
         navReturnTimer.start();
 
         // The saved device address is checked again on every resume.
-        BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().caption);
+        BluetoothLink.checkBluetooth(RoadBookConfig.getSettings().deviceAddress);
 
         updateStatusText();
     }
@@ -4607,7 +4607,7 @@ public final void onSwipe(SwipeEvent event) {
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensorListener = new SensorNoOpListener();
         BluetoothLink.init(this, linkHandler);
-        BluetoothLink.optionEnabled = ps.locked;
+        BluetoothLink.optionEnabled = ps.evoLinkEnabled;
         Flags.enabled = ps.silentDebug;
         PaintManager.init(this);
         ResourceFiles.init(this);

@@ -15,7 +15,7 @@ final class SwitchConfirmListener implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int id) {
        // The flag is set and saved before the connection is refreshed. The dialog is cancelled
        // last.
-       RoadBookConfig.getSettings().locked = true;
+       RoadBookConfig.getSettings().evoLinkEnabled = true;
        RoadBookConfig.save();
        activity.refreshConnection();
        dialog.cancel();

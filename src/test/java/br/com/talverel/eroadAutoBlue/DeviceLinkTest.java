@@ -80,8 +80,8 @@ public class DeviceLinkTest {
   /** Starts the app with the device saved, the EVO link option on, odometer and countdown shown. */
   private void startLinked() throws Exception {
     app.start(app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2), s -> {
-      s.caption = TotemDevice.ADDRESS;
-      s.locked = true;
+      s.deviceAddress = TotemDevice.ADDRESS;
+      s.evoLinkEnabled = true;
       s.sourceA = DisplayField.op_Hodometro;
       s.sourceB = DisplayField.op_RegressivoRealContinuoRef;
     });
@@ -89,14 +89,14 @@ public class DeviceLinkTest {
 
   @Test
   public void deviceFromTheListConnectsAndTakesTheTrcUploadAndTheLoopBack() throws Exception {
-    app.start(app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2), s -> s.locked = true);
+    app.start(app.roadBook("Teste.bin", 12, RoadBookFiles.OPEN, 0, 1, 2), s -> s.evoLinkEnabled = true);
     app.menu(R.menu.itemMenu_DeviceListToConect);
     Intent pick = app.started(104);
     DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, pick).setup().get();
     shadowOf((ListView) list.findViewById(IdResources.paired_devices)).performItemClick(0);
     shadowOf(app.main).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     assertTrue(app.waitFor(5, () -> text(R.kit_dir_config.TextViewStatusDir).equals(TotemDevice.NAME + "  ")));
-    assertEquals(TotemDevice.ADDRESS, RoadBookConfig.getSettings().caption);
+    assertEquals(TotemDevice.ADDRESS, RoadBookConfig.getSettings().deviceAddress);
 
     app.menu(R.menu.itemMenu_TxTrcEvo); // a header for 1 waypoint (3 segments), waypoint 1, the end
     assertTrue(app.waitFor(5, () -> sent(3).size() == 2));

@@ -67,7 +67,7 @@ public final class StartedApp extends ExternalResource {
 
   /**
    * Starts the app with the given road book as the last one opened and the default settings as
-   * edited (e.g. the device: {@code s -> { s.caption = TotemDevice.ADDRESS; s.locked = true; }}).
+   * edited (e.g. the device: {@code s -> { s.deviceAddress = TotemDevice.ADDRESS; s.evoLinkEnabled = true; }}).
    */
   public MainActivity start(File lastRoadBook, Consumer<ProgramSettings> edit) throws Exception {
     new File(RoadBookConfig.cfgPath).delete();

@@ -27,18 +27,18 @@ public final class ProgramSettings {
 	public	boolean	generalSound;
 	public	int	partialMarginPerc;
 	public	int	generalMarginPerc;
-	public	String caption;
-	public	String label;
-	public	boolean locked;
+	public	String deviceAddress;
+	public	String deviceName;
+	public	boolean evoLinkEnabled;
 	public	int selected;
-	public 	boolean visible;
+	public 	boolean speakNextRefCountdown;
 	public	int extraWidthPerc;
 	public	int extraHeightPerc;
 	public	DisplayField sourceA;
 	public	DisplayField sourceB;
 	public	DisplayField sourceC;
 	public	DisplayField sourceD;
-	public	boolean enabledC;
+	public	boolean speakNextTrcCountdown;
 	private	boolean  hasRun = false;
 	public	int colorCampoA = -1;
 	public	int colorCampoB = -1;
@@ -48,17 +48,17 @@ public final class ProgramSettings {
 	public	boolean silentDebug;
 	public	boolean sampleFilesCreated;
 	public	int fieldCount;
-	public 	DecimalPrecision fontTop;
-	public 	DecimalPrecision fontBottom;
+	public 	DecimalPrecision countdownKmFormat;
+	public 	DecimalPrecision odometerKmFormat;
 	public 	FontOption ledFont;
 	public	ScreenLayout screenTop;
-	public	boolean  active;
+	public	boolean  acceptButtonBox;
 	public	MarkType 		markKind;
 	public	PartialGroupMark   markGroupType;
 	public	LinkType   evoLink;
 	public	DetailMarkType typeNtdlA;
 	public	DetailMarkType typeNtdlB;
-	public	int modeIndex;
+	public	int screenOrientation;
 	public	BotButtonOption operation;
 	public	int colorMarkDesloc;
 	public	int colorMarkNeutro;
@@ -95,20 +95,20 @@ public final class ProgramSettings {
 		generalSound = true;
 		partialMarginPerc = 0;
 		generalMarginPerc = 0;
-		caption = "";
-		label = "";
-		locked = false;
+		deviceAddress = "";
+		deviceName = "";
+		evoLinkEnabled = false;
 		silentDebug = false;
 		sampleFilesCreated = false;
 		selected = -1;
-		visible = true;
+		speakNextRefCountdown = true;
 		extraWidthPerc = 0;
 		extraHeightPerc = 0;
 		sourceA = null;
 		sourceB = null;
 		sourceC = null;
 		sourceD = null;
-		enabledC = true;
+		speakNextTrcCountdown = true;
 	  
 	}
 
@@ -122,22 +122,22 @@ public final class ProgramSettings {
 		dest.generalSound = this.generalSound;
 		dest.partialMarginPerc = this.partialMarginPerc;
 		dest.generalMarginPerc = this.generalMarginPerc;
-		dest.caption = this.caption;
-		dest.label = this.label;
-		dest.locked = this.locked;
+		dest.deviceAddress = this.deviceAddress;
+		dest.deviceName = this.deviceName;
+		dest.evoLinkEnabled = this.evoLinkEnabled;
 		dest.silentDebug = this.silentDebug;
 		dest.sampleFilesCreated = this.sampleFilesCreated;
 		dest.selected = this.selected;
 		dest.paintColor = this.paintColor;
 		dest.penType = this.penType;
-		dest.active = this.active;
+		dest.acceptButtonBox = this.acceptButtonBox;
 		dest.screenTop = this.screenTop;
-		dest.modeIndex = this.modeIndex;
+		dest.screenOrientation = this.screenOrientation;
 		dest.operation = this.operation;
 		dest.scaleMode = this.scaleMode;
 		dest.markKind = this.markKind;
-		dest.visible = this.visible;
-		dest.enabledC = this.enabledC;
+		dest.speakNextRefCountdown = this.speakNextRefCountdown;
+		dest.speakNextTrcCountdown = this.speakNextTrcCountdown;
 		dest.sourceA = this.sourceA;
 		dest.sourceB = this.sourceB;
 		dest.sourceC = this.sourceC;
@@ -145,8 +145,8 @@ public final class ProgramSettings {
 		dest.extraWidthPerc = this.extraWidthPerc;
 		dest.extraHeightPerc = this.extraHeightPerc;
 		dest.fieldCount = this.fieldCount;
-		dest.fontTop = this.fontTop;
-		dest.fontBottom = this.fontBottom;
+		dest.countdownKmFormat = this.countdownKmFormat;
+		dest.odometerKmFormat = this.odometerKmFormat;
 		dest.ledFont = this.ledFont;
 		dest.colorCampoA = this.colorCampoA;
 		dest.colorCampoB = this.colorCampoB;
@@ -206,22 +206,22 @@ public final class ProgramSettings {
 			this.generalSound = dsc.generalSound;
 			this.partialMarginPerc = dsc.partialMarginPerc;
 			this.generalMarginPerc = dsc.generalMarginPerc;
-			this.caption = dsc.caption;
-			this.label = dsc.label;
-			this.locked = dsc.locked;
+			this.deviceAddress = dsc.deviceAddress;
+			this.deviceName = dsc.deviceName;
+			this.evoLinkEnabled = dsc.evoLinkEnabled;
 			this.silentDebug = dsc.silentDebug;
 			this.sampleFilesCreated = dsc.sampleFilesCreated;
 			this.selected = dsc.selected;
 			this.paintColor = dsc.paintColor;
 			this.penType = dsc.penType;
-			this.active = dsc.active;
+			this.acceptButtonBox = dsc.acceptButtonBox;
 			this.screenTop = dsc.screenTop;
-			this.modeIndex = dsc.modeIndex;
+			this.screenOrientation = dsc.screenOrientation;
 			this.operation = dsc.operation;
 			this.scaleMode = dsc.scaleMode;
 			this.markKind = dsc.markKind;
-			this.visible = dsc.visible;
-			this.enabledC = dsc.enabledC;
+			this.speakNextRefCountdown = dsc.speakNextRefCountdown;
+			this.speakNextTrcCountdown = dsc.speakNextTrcCountdown;
 			this.sourceA = dsc.sourceA;
 			this.sourceB = dsc.sourceB;
 			this.sourceC = dsc.sourceC;
@@ -229,8 +229,8 @@ public final class ProgramSettings {
 			this.extraWidthPerc = dsc.extraWidthPerc;
 			this.extraHeightPerc = dsc.extraHeightPerc;
 			this.fieldCount = dsc.fieldCount;
-			this.fontTop = dsc.fontTop;
-			this.fontBottom = dsc.fontBottom;
+			this.countdownKmFormat = dsc.countdownKmFormat;
+			this.odometerKmFormat = dsc.odometerKmFormat;
 			this.ledFont = dsc.ledFont;
 			this.colorCampoA = dsc.colorCampoA;
 			this.colorCampoB = dsc.colorCampoB;
@@ -279,16 +279,16 @@ public final class ProgramSettings {
 		  	return ledFont;
 		}
 
-	public DecimalPrecision getFontTop(){
-		if ( fontTop == null )
-			fontTop =	DecimalPrecision.op2Casas_10m; 
-	return fontTop;
+	public DecimalPrecision getCountdownKmFormat(){
+		if ( countdownKmFormat == null )
+			countdownKmFormat =	DecimalPrecision.op2Casas_10m; 
+	return countdownKmFormat;
 	}
 
-	public DecimalPrecision getFontBottom(){
-		if ( fontBottom == null )
-			fontBottom = DecimalPrecision.op2Casas_10m;
-	return fontBottom;
+	public DecimalPrecision getOdometerKmFormat(){
+		if ( odometerKmFormat == null )
+			odometerKmFormat = DecimalPrecision.op2Casas_10m;
+	return odometerKmFormat;
 	}
 
 	  

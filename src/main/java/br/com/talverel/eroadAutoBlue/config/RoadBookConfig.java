@@ -75,22 +75,22 @@ public final class RoadBookConfig
       ps.generalSound          = (Boolean)          IniFileIo.getValueOr( "bSomGeral",                        m, true );
       ps.partialMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemParcialPerc",                m, 15 );
       ps.generalMarginPerc     = (Integer)          IniFileIo.getValueOr( "MargemGeralPerc",                  m, 0 );
-      ps.caption               = (String)           IniFileIo.getValueOr( "strBTDeviceAdress",                m, "" );
-      ps.label                 = (String)           IniFileIo.getValueOr( "strBTDeviceName",                  m, "" );
-      ps.locked                = (Boolean)          IniFileIo.getValueOr( "bHabilitaTratarBT",                m, false );
+      ps.deviceAddress               = (String)           IniFileIo.getValueOr( "strBTDeviceAdress",                m, "" );
+      ps.deviceName                 = (String)           IniFileIo.getValueOr( "strBTDeviceName",                  m, "" );
+      ps.evoLinkEnabled                = (Boolean)          IniFileIo.getValueOr( "bHabilitaTratarBT",                m, false );
       ps.silentDebug           = (Boolean)          IniFileIo.getValueOr( "DebugSilencioso",                  m, false );
       ps.sampleFilesCreated    = (Boolean)          IniFileIo.getValueOr( "bJahCriouArquivosAmostraR2",       m, false );
       ps.selected              = (Integer)          IniFileIo.getValueOr( "IndexLinhaRefAtual",               m, 1 );
       ps.paintColor            = (PaintColor )      IniFileIo.getValueOr( "PaintCor",                         m, PaintColor.PAINT_COR_VERMELHO );
       ps.penType               = (PenType)          IniFileIo.getValueOr( "PaintTipoCaneta",                  m, PenType.PAINT_PEN_CANETA_MEDIAx  );
-      ps.active                = (Boolean)          IniFileIo.getValueOr( "bAceitaBotoeira",                  m, true );
+      ps.acceptButtonBox                = (Boolean)          IniFileIo.getValueOr( "bAceitaBotoeira",                  m, true );
       ps.screenTop             = (ScreenLayout)     IniFileIo.getValueOr( "opTipoLayoutTela",                 m, ScreenLayout.OP_TELA_TOPO_CONFIGx );
       ps.operation             = (BotButtonOption)  IniFileIo.getValueOr( "opBotaoAux",                       m, BotButtonOption.OP_BOT_SEMFUNCAO );
       // Surface.ROTATION_180 is the int 2, autoboxed to Integer to match the cast.
-      ps.modeIndex             = (Integer)          IniFileIo.getValueOr( "iTelaOrientacao",                  m, ( Surface.ROTATION_180 ) );
+      ps.screenOrientation             = (Integer)          IniFileIo.getValueOr( "iTelaOrientacao",                  m, ( Surface.ROTATION_180 ) );
       ps.scaleMode             = (RegressiveScale)  IniFileIo.getValueOr( "opRegressivoCantado",              m, RegressiveScale.opC_50_30_10);
-      ps.visible               = (Boolean)          IniFileIo.getValueOr( "bSomRegCantadoProxRef",            m, true );
-      ps.enabledC              = (Boolean)          IniFileIo.getValueOr( "bSomRegCantadoProxTRC",            m, true );
+      ps.speakNextRefCountdown               = (Boolean)          IniFileIo.getValueOr( "bSomRegCantadoProxRef",            m, true );
+      ps.speakNextTrcCountdown              = (Boolean)          IniFileIo.getValueOr( "bSomRegCantadoProxTRC",            m, true );
       ps.markKind              = (MarkType)         IniFileIo.getValueOr( "opTipoMarcacao",                   m, MarkType.CTE_MARK_NORMAL);
       ps.evoLink               = (LinkType)         IniFileIo.getValueOr( "opTipoEvoLink",                    m, LinkType.CTE_EVO_LINK_NONE );
       // All four fallback fields are entries whose isEnabled is true.
@@ -106,8 +106,8 @@ public final class RoadBookConfig
       ps.colorCampoB           = (Integer)          IniFileIo.getValueOr( "iCorCampoB",                       m, Color.WHITE );
       ps.colorCampoC           = (Integer)          IniFileIo.getValueOr( "iCorCampoC",                       m, Color.WHITE );
       ps.colorCampoD           = (Integer)          IniFileIo.getValueOr( "iCorCampoD",                       m, Color.WHITE );
-      ps.fontTop               = (DecimalPrecision) IniFileIo.getValueOr( "opKmRegressivoFormat",             m, DecimalPrecision.op2Casas_10m );
-      ps.fontBottom            = (DecimalPrecision) IniFileIo.getValueOr( "OpKmHodomFormat",                  m, DecimalPrecision.op2Casas_10m );
+      ps.countdownKmFormat               = (DecimalPrecision) IniFileIo.getValueOr( "opKmRegressivoFormat",             m, DecimalPrecision.op2Casas_10m );
+      ps.odometerKmFormat            = (DecimalPrecision) IniFileIo.getValueOr( "OpKmHodomFormat",                  m, DecimalPrecision.op2Casas_10m );
       ps.ledFont               = (FontOption)       IniFileIo.getValueOr( "OpFont",                           m, FontOption.opFontLed7Seg );
       ps.zoneMax               = (Integer)          IniFileIo.getValueOr( "iCfgParcialBaixaMetros",           m, 50 );
       // parseColor reads #AARRGGBB, so the alpha here is 0x55 = 85 of 255, about one third opaque.
@@ -159,21 +159,21 @@ public final class RoadBookConfig
     m.put( "bSomGeral",                        ps.generalSound );
     m.put( "MargemParcialPerc",                ps.partialMarginPerc );
     m.put( "MargemGeralPerc",                  ps.generalMarginPerc );
-    m.put( "strBTDeviceAdress",                ps.caption );
-    m.put( "strBTDeviceName",                  ps.label );
-    m.put( "bHabilitaTratarBT",                ps.locked );
+    m.put( "strBTDeviceAdress",                ps.deviceAddress );
+    m.put( "strBTDeviceName",                  ps.deviceName );
+    m.put( "bHabilitaTratarBT",                ps.evoLinkEnabled );
     m.put( "DebugSilencioso",                  ps.silentDebug );
     m.put( "IndexLinhaRefAtual",               ps.selected );
     m.put( "bJahCriouArquivosAmostraR2",       ps.sampleFilesCreated );
     m.put( "PaintCor",                         ps.paintColor );
     m.put( "PaintTipoCaneta",                  ps.penType );
-    m.put( "bAceitaBotoeira",                  ps.active );
+    m.put( "bAceitaBotoeira",                  ps.acceptButtonBox );
     m.put( "opTipoLayoutTela",                 ps.screenTop );
     m.put( "opBotaoAux",                       ps.operation );
-    m.put( "iTelaOrientacao",                  ps.modeIndex );
+    m.put( "iTelaOrientacao",                  ps.screenOrientation );
 
-    m.put( "bSomRegCantadoProxTRC",            ps.enabledC );
-    m.put( "bSomRegCantadoProxRef",            ps.visible );
+    m.put( "bSomRegCantadoProxTRC",            ps.speakNextTrcCountdown );
+    m.put( "bSomRegCantadoProxRef",            ps.speakNextRefCountdown );
     // The key-to-field pairing must match load, where LarguraDadosExtrasPerc also goes to
     // extraWidthPerc and AlturaDadosExtrasPerc to extraHeightPerc.
     m.put( "LarguraDadosExtrasPerc",           ps.extraWidthPerc );
@@ -197,8 +197,8 @@ public final class RoadBookConfig
     m.put( "iCorRefPassada",                   ps.colorRefPassada );
     m.put( "iCorRefDaVez",                     ps.colorRefDaVez );
 
-    m.put( "opKmRegressivoFormat",             ps.fontTop );
-    m.put( "OpKmHodomFormat",                  ps.fontBottom );
+    m.put( "opKmRegressivoFormat",             ps.countdownKmFormat );
+    m.put( "OpKmHodomFormat",                  ps.odometerKmFormat );
     m.put( "OpFont",                           ps.ledFont );
     m.put( "opTipoMarkDL",                     ps.typeNtdlA );
     m.put( "opTipoMarkNT",                     ps.typeNtdlB );

@@ -18,9 +18,9 @@ public final class BlueToggleListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final ProgramSettings alteravelSettings = PopupConfigHelper.settings;
 
-        // Unlike the other toggles, both checking and unchecking write locked.
-        alteravelSettings.locked = isChecked;
-        if (PopupConfigHelper.settings.locked) {
+        // Unlike the other toggles, both checking and unchecking write evoLinkEnabled.
+        alteravelSettings.evoLinkEnabled = isChecked;
+        if (PopupConfigHelper.settings.evoLinkEnabled) {
         }
 
         // The link type comes from RoadBookConfig, not from settings. The buttons are hidden for

@@ -17,8 +17,8 @@ public final class FlagCheckListener implements CompoundButton.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PopupConfigHelper.settings.active = isChecked;
-        boolean flagLocked = PopupConfigHelper.settings.locked;
+        PopupConfigHelper.settings.acceptButtonBox = isChecked;
+        boolean flagLocked = PopupConfigHelper.settings.evoLinkEnabled;
         PopupConfigHelper.updateBotoeiraVisibility(RoadBookConfig.getSettings().getEvoLink(),
                                  PopupConfigHelper.settings,
                                  view);

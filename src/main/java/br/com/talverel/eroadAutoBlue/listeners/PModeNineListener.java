@@ -3,14 +3,14 @@ package br.com.talverel.eroadAutoBlue.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Sets modeIndex to 9 only when checked. The uncheck event from a sibling is ignored.
+ * Sets screenOrientation to 9 only when checked. The uncheck event from a sibling is ignored.
  */
 public final class PModeNineListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         if ( isChecked )
         {
-            br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.settings.modeIndex = 9;
+            br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.settings.screenOrientation = 9;
         }
     }
 }

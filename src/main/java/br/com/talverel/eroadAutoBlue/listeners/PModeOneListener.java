@@ -8,6 +8,6 @@ public final class PModeOneListener implements CompoundButton.OnCheckedChangeLis
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) PopupConfigHelper.settings.modeIndex = 1;
+        if (isChecked) PopupConfigHelper.settings.screenOrientation = 1;
     }
 }

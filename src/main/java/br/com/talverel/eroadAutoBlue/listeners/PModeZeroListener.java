@@ -10,7 +10,7 @@ public final class PModeZeroListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         if ( isChecked )
         {
-            br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.settings.modeIndex = 0;
+            br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper.settings.screenOrientation = 0;
         }
     }
 }

@@ -276,7 +276,7 @@ public static void updateBotoeiraVisibility(LinkType linkType, ProgramSettings s
 	popupLinhaBotoeiraSentido.setVisibility(View.VISIBLE);
 
 	// Alguns items podem estar ocultos
-	if ( s.active == false )
+	if ( s.acceptButtonBox == false )
 		{
 		linLayoutSentido.setVisibility(View.GONE);
 		popupLinhaBotoeiraSentido.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ public final class SecondaryUnit10mListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking leaves fontBottom as it is. Only the option being checked writes it.
+        // Unchecking leaves odometerKmFormat as it is. Only the option being checked writes it.
         if (isChecked)
-            PopupConfigHelper.settings.fontBottom = DecimalPrecision.op2Casas_10m;
+            PopupConfigHelper.settings.odometerKmFormat = DecimalPrecision.op2Casas_10m;
     }
 }

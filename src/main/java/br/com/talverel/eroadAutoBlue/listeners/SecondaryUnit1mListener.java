@@ -8,8 +8,8 @@ public final class SecondaryUnit1mListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking leaves fontBottom as it is. Only the option being checked writes it.
+        // Unchecking leaves odometerKmFormat as it is. Only the option being checked writes it.
         if (isChecked)
-            PopupConfigHelper.settings.fontBottom = DecimalPrecision.op3Casa_1m;
+            PopupConfigHelper.settings.odometerKmFormat = DecimalPrecision.op3Casa_1m;
     }
 }

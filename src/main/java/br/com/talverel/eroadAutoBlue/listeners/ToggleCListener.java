@@ -7,6 +7,6 @@ public final class ToggleCListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Copies both transitions, so the setting always matches the control.
-        PopupConfigHelper.settings.enabledC = isChecked;
+        PopupConfigHelper.settings.speakNextTrcCountdown = isChecked;
     }
 }

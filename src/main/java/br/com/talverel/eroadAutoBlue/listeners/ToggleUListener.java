@@ -7,6 +7,6 @@ public final class ToggleUListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the state on every change, false included, in the shared settings.
-        PopupConfigHelper.settings.visible = isChecked;
+        PopupConfigHelper.settings.speakNextRefCountdown = isChecked;
     }
 }

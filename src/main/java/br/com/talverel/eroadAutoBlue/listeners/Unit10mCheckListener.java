@@ -8,8 +8,8 @@ public final class Unit10mCheckListener implements  CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking leaves fontTop unchanged. Only the newly checked option writes it.
+        // Unchecking leaves countdownKmFormat unchanged. Only the newly checked option writes it.
         if (isChecked)
-            PopupConfigHelper.settings.fontTop = DecimalPrecision.op2Casas_10m;
+            PopupConfigHelper.settings.countdownKmFormat = DecimalPrecision.op2Casas_10m;
     }
 }

@@ -8,8 +8,8 @@ public final class Unit1mCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecking leaves fontTop unchanged. Only the newly checked option writes it.
+        // Unchecking leaves countdownKmFormat unchanged. Only the newly checked option writes it.
         if (isChecked)
-            PopupConfigHelper.settings.fontTop = DecimalPrecision.op3Casa_1m;
+            PopupConfigHelper.settings.countdownKmFormat = DecimalPrecision.op3Casa_1m;
     }
 }

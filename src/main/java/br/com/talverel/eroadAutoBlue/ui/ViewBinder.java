@@ -137,7 +137,7 @@ public final class ViewBinder
         case op_RegressivoRealContinuoRef:
         	// Settings are read on every call, so a changed km format shows on the next update.
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(session.topTheme.distance, RoadBookConfig.getSettings().getFontTop());
+        		TimeFormatter.formatByPrecision(session.topTheme.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
             break;
         	
     	case op_RegressivoProgressBarRef:
@@ -150,7 +150,7 @@ public final class ViewBinder
 
         case op_RegressivoRealContinuoFimTrc:
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(session.bottomTheme.distance, RoadBookConfig.getSettings().getFontTop());
+        		TimeFormatter.formatByPrecision(session.bottomTheme.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
             break;
 
         case op_RegressivoProgressBarFimTrc:
@@ -201,7 +201,7 @@ public final class ViewBinder
         	DecimalPrecision desiredDecimalPrecision;
         	// Precision is read on every call, so a settings change takes effect on the next
         	// update.
-        	desiredDecimalPrecision = RoadBookConfig.getSettings().getFontBottom();
+        	desiredDecimalPrecision = RoadBookConfig.getSettings().getOdometerKmFormat();
         	localValue = "" + TimeFormatter.formatByPrecision(session.odometer, desiredDecimalPrecision);
             break;
         // Unlisted fields show "x-falha-x" instead of keeping stale text.

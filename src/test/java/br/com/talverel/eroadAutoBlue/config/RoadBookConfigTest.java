@@ -31,8 +31,8 @@ public class RoadBookConfigTest {
     RoadBookConfig.load();
     ProgramSettings ps = RoadBookConfig.getSettings();
     ps.filePath = "/x/rally.bin";
-    ps.caption = "00:11:22:33:44:55";
-    ps.locked = true;
+    ps.deviceAddress = "00:11:22:33:44:55";
+    ps.evoLinkEnabled = true;
     ps.detectorMetros = 250;
     ps.sourceC = DisplayField.op_Hodometro;
     ps.navTimeout = NavTimeout.opTmrNvg_5Seg;
@@ -46,7 +46,7 @@ public class RoadBookConfigTest {
     RoadBookConfig.load();
     ps = RoadBookConfig.getSettings();
     assertEquals("/x/rally.bin", ps.getFilePath());
-    assertTrue(ps.locked);
+    assertTrue(ps.evoLinkEnabled);
     assertEquals(250, ps.detectorMetros);
     assertEquals(DisplayField.op_Hodometro, ps.getSourceC());
     assertEquals(NavTimeout.opTmrNvg_5Seg, ps.navTimeout);
@@ -61,7 +61,7 @@ public class RoadBookConfigTest {
       assertEquals(StoragePaths.TOTEM_DIR + "/TotemAmostra_Regularidade_R04_NVG_GDE.bin", ps.filePath);
       assertEquals(100, ps.detectorMetros);
       assertEquals(50, ps.zoneMax);
-      assertFalse(ps.locked);
+      assertFalse(ps.evoLinkEnabled);
       assertEquals(NavTimeout.opTmrNvg_20Seg, ps.navTimeout);
       assertNull(RoadBookConfig.getBotSettings().getString("NUMERO_SERIE"));
       Files.write(new File(RoadBookConfig.cfgPath).toPath(), "not an ini".getBytes());

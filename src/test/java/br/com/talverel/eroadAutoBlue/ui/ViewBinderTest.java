@@ -24,8 +24,8 @@ public class ViewBinderTest {
   @Test
   public void eachFieldShowsItsValue() {
     RoadBookConfig.load();
-    RoadBookConfig.getSettings().fontTop = DecimalPrecision.op3Casa_1m;
-    RoadBookConfig.getSettings().fontBottom = DecimalPrecision.op2Casas_10m;
+    RoadBookConfig.getSettings().countdownKmFormat = DecimalPrecision.op3Casa_1m;
+    RoadBookConfig.getSettings().odometerKmFormat = DecimalPrecision.op2Casas_10m;
     NavigationSession cs = new NavigationSession();
     cs.topTheme = new CountdownData();
     cs.topTheme.distance = 1250;
