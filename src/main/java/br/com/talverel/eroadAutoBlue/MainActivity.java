@@ -2058,75 +2058,76 @@ private static synchronized void updateDistanceAlarms() {
     // Atualiza a referência atual e os trechos associados
     // =====================================================================================
     public static void setCurrentIndex(int currentIndex) {
-        // Captured before rangeA is replaced, so the check further down can tell whether the
-        // segment changed. activeSession and its rangeA must already be set.
-        int previousTrcIndex = activeSession.rangeA.height - 1;
+        // Captured before reference is replaced, so the check further down can tell whether the
+        // segment changed. activeSession and its reference must already be set.
+        int previousTrcIndex = activeSession.reference.trc - 1;
         // refreshNext is raised only on a real index change, never cleared here.
         if (MainActivity.currentIndex != currentIndex) {
             refreshNext = true;
         }
         MainActivity.currentIndex = currentIndex;
 
-        // With a negative index or an empty road book, only the index is stored. Gauge and ranges
-        // keep their old values, and the status line below still prints the old gauge.
+        // With a negative index or an empty road book, only the index is stored. The search range
+        // and segments keep their old values, and the status line below still prints the old
+        // search range.
         if (currentIndex >= 0 && RoadBookReader.getPageCount() > 0) {
             int intRef = MainActivity.currentIndex;
-            activeSession.gauge = ProgressRanges.rangeAt(intRef);
-            activeSession.rangeA = RoadBookReader.getEntry(intRef);
-            int iIndexTrcDaRef = activeSession.rangeA.height - 1;
+            activeSession.searchRange = ProgressRanges.rangeAt(intRef);
+            activeSession.reference = RoadBookReader.getEntry(intRef);
+            int iIndexTrcDaRef = activeSession.reference.trc - 1;
 
             // Com a referência selecionada, usa o trecho anterior
             int iIndexTrcCorrigido;
-            if (activeSession.rangeA.selected) {
-                // A selected reference uses the segment before its own. For example, height 3
-                // gives iIndexTrcDaRef 2 and a corrected index of 1, so rangeB is segment 1 and
-                // rangeC is segment 2.
+            if (activeSession.reference.selected) {
+                // A selected reference uses the segment before its own. For example, trc 3
+                // gives iIndexTrcDaRef 2 and a corrected index of 1, so trcSegment is segment 1 and
+                // nextTrcSegment is segment 2.
                 iIndexTrcCorrigido = iIndexTrcDaRef - 1;
             } else {
                 iIndexTrcCorrigido = iIndexTrcDaRef;
             }
 
-            activeSession.rangeB = RoadBookReader.getSegment(iIndexTrcCorrigido);
-            activeSession.rangeC = RoadBookReader.getSegment(iIndexTrcCorrigido + 1);
+            activeSession.trcSegment = RoadBookReader.getSegment(iIndexTrcCorrigido);
+            activeSession.nextTrcSegment = RoadBookReader.getSegment(iIndexTrcCorrigido + 1);
 
             // The background falls back to 0x00ffffff unless a selected reference or a present
-            // rangeB supplies a value.
+            // trcSegment supplies a value.
             activeSession.trcEndKm = 0x00ffffff;
-            if (activeSession.rangeA.selected) {
-                if (activeSession.rangeA != null) {
-                    activeSession.trcEndKm = activeSession.rangeA.width;
+            if (activeSession.reference.selected) {
+                if (activeSession.reference != null) {
+                    activeSession.trcEndKm = activeSession.reference.km;
                 }
-            } else if (activeSession.rangeB != null) {
-                activeSession.trcEndKm = activeSession.rangeB.getYOffset();
+            } else if (activeSession.trcSegment != null) {
+                activeSession.trcEndKm = activeSession.trcSegment.getYOffset();
             }
 
             StringBuilder current = new StringBuilder("Dados atual=");
-            // A missing segment is replaced by a placeholder with state -1, so rangeB and rangeC
+            // A missing segment is replaced by a placeholder with state -1, so trcSegment and nextTrcSegment
             // are never null after this block.
-            if (activeSession.rangeB == null) {
-                activeSession.rangeB = new TouchPoint();
-                activeSession.rangeB.state = -1;
+            if (activeSession.trcSegment == null) {
+                activeSession.trcSegment = new TouchPoint();
+                activeSession.trcSegment.state = -1;
             }
-            current.append(activeSession.rangeB.toString()).toString();
+            current.append(activeSession.trcSegment.toString()).toString();
 
             StringBuilder next = new StringBuilder("Dados prox=");
-            if (activeSession.rangeC == null) {
-                activeSession.rangeC = new TouchPoint();
-                activeSession.rangeC.state = -1;
+            if (activeSession.nextTrcSegment == null) {
+                activeSession.nextTrcSegment = new TouchPoint();
+                activeSession.nextTrcSegment.state = -1;
             }
-            next.append(activeSession.rangeC.toString()).toString();
+            next.append(activeSession.nextTrcSegment.toString()).toString();
 
             // refreshCurrent is raised only when the segment index differs from the one captured
             // on entry.
-            if (previousTrcIndex != activeSession.rangeA.height - 1) {
+            if (previousTrcIndex != activeSession.reference.trc - 1) {
                 refreshCurrent = true;
             }
         }
 
-        // Runs even when the index was invalid, so activeSession.gauge must already be non-null.
-        StatusPanel.setLine5(" INI= Trc=" + activeSession.gauge.startTrc + " Km=" + activeSession.gauge.startKm + " iB=0x"
-                + Integer.toHexString(activeSession.gauge.startIndex) + " FIM= Trc=" + activeSession.gauge.endTrc + " Km="
-                + activeSession.gauge.endKm + " iB=0x" + Integer.toHexString(activeSession.gauge.endIndex));
+        // Runs even when the index was invalid, so activeSession.searchRange must already be non-null.
+        StatusPanel.setLine5(" INI= Trc=" + activeSession.searchRange.startTrc + " Km=" + activeSession.searchRange.startKm + " iB=0x"
+                + Integer.toHexString(activeSession.searchRange.startIndex) + " FIM= Trc=" + activeSession.searchRange.endTrc + " Km="
+                + activeSession.searchRange.endKm + " iB=0x" + Integer.toHexString(activeSession.searchRange.endIndex));
     }
 
     private static void selectPaintIndex(int index, boolean openEditor) {
@@ -2284,12 +2285,12 @@ private static synchronized void updateDistanceAlarms() {
             // Only active entries produce a packet, so an inactive entry sends nothing and leaves
             // connectState untouched.
             if (display.active) {
-                int iDistance = display.width;
+                int iDistance = display.km;
                 // Visible entries always send a distance of 0 instead of their width.
                 if (display.visible) {
                     iDistance = 0;
                 }
-                int offset = display.height;
+                int offset = display.trc;
                 byte[] bufferPacket = new byte[15];
                 // The counter runs 1..100 and then wraps to 1, so 0 is never sent. After 100 the
                 // increment gives 101, which resets it to 1.
@@ -2615,7 +2616,7 @@ private static synchronized void updateDistanceAlarms() {
                             if (dsTmp.active) {
                                 // With zerarSomador set, the comparable base is 0, so the whole
                                 // kit odometer counts as the delta.
-                                lOdomComparavel = dsTmp.visible ? 0 : dsTmp.width;
+                                lOdomComparavel = dsTmp.visible ? 0 : dsTmp.km;
                                 lOdomiDeltaOdomKitComRefAnterior = lOdom - lOdomComparavel;
                                 lOdomAcumulado = lOcomAcumuladoRefAnterior + lOdomiDeltaOdomKitComRefAnterior;
                             }
@@ -2654,8 +2655,8 @@ private static synchronized void updateDistanceAlarms() {
                                 int lTrc = lSessao.trc;
                                 int lKm = lSessao.odometer;
                                 int lBusca = ProgressRanges.toBlueIndex(lTrc, lKm);
-                                int lBuscaIni = lSessao.gauge.startIndex;
-                                int lBuscaFim = lSessao.gauge.endIndex;
+                                int lBuscaIni = lSessao.searchRange.startIndex;
+                                int lBuscaFim = lSessao.searchRange.endIndex;
                                 debugLog.logInBackground("Trc=" + lTrc + " Km=" + lKm + " indRef=" + lIndRef + " iBusca="
                                         + Integer.toHexString(lBusca) + " / iBIni=" + Integer.toHexString(lBuscaIni)
                                         + " / iBFim=" + Integer.toHexString(lBuscaFim));
@@ -2716,13 +2717,13 @@ private static synchronized void updateDistanceAlarms() {
                     // If isOutOfRange throws, the result stays false, so that theme image is not
                     // rebound this frame unless forceRedraw is set.
                     try {
-                        lSomForaDoRangePrevisto = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_REF, activeSession.topTheme, activeSession);
+                        lSomForaDoRangePrevisto = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_REF, activeSession.nextRefCountdown, activeSession);
                     } catch (Exception ex) {                    }
                     try {
-                        lSomForaDoRangePrevisto0 = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_TRC, activeSession.bottomTheme, activeSession);
+                        lSomForaDoRangePrevisto0 = VoiceAlert.updateProgress(ProgressTarget.CTE_PROGRESS_PROX_TRC, activeSession.trcEndCountdown, activeSession);
                     } catch (Exception ex) {                    }
-                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextRefCountdown, activeSession.topTheme, RefNext || forceRedraw);
-                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextTrcCountdown, activeSession.bottomTheme, RefCurrent || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextRefCountdown, activeSession.nextRefCountdown, RefNext || forceRedraw);
+                    VoiceAlert.playVoiceAlert(RoadBookConfig.getSettings().speakNextTrcCountdown, activeSession.trcEndCountdown, RefCurrent || forceRedraw);
 
                     ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
@@ -2767,7 +2768,7 @@ private static synchronized void updateDistanceAlarms() {
                             // the previous image in place.
                             if (lTimeSession.enabled) {
                                 if (lIncremetouRefAtual) {
-                                    switch (MovementClassifier.classify(lTimeSession.rangeB, lTimeSession.rangeC)) {
+                                    switch (MovementClassifier.classify(lTimeSession.trcSegment, lTimeSession.nextTrcSegment)) {
                                         case opPMM_Sobe:
                                             arrowImage.setImageResource(R.drawable.img_seta_cima_verde);
                                             break;
@@ -2790,13 +2791,13 @@ private static synchronized void updateDistanceAlarms() {
                             }
                             // A theme image is rebound only when the theme is marked and its check
                             // fired for this frame.
-                            if (lTimeSession.topTheme.marcado) { // se marcado
+                            if (lTimeSession.nextRefCountdown.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.showIndicatorImage(lTimeSession.topTheme.progressStep, lC);
+                                    ViewBinder.showIndicatorImage(lTimeSession.nextRefCountdown.progressStep, lC);
                             }
-                            if (lTimeSession.bottomTheme.marcado) {
+                            if (lTimeSession.trcEndCountdown.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.showIndicatorImage(lTimeSession.bottomTheme.progressStep, lD);
+                                    ViewBinder.showIndicatorImage(lTimeSession.trcEndCountdown.progressStep, lD);
                             }
                             break;
                         case OP_TELA_DIREITA_CONFIGx:
@@ -2810,7 +2811,7 @@ private static synchronized void updateDistanceAlarms() {
                                 ViewBinder.updateDisplayValue(RoadBookConfig.getSettings().getSourceD(), lB4, lTimeSession);
                             if (lTimeSession.enabled) {
                                 if (lIncremetouRefAtual) {
-                                    switch (MovementClassifier.classify(lTimeSession.rangeB, lTimeSession.rangeC)) {
+                                    switch (MovementClassifier.classify(lTimeSession.trcSegment, lTimeSession.nextTrcSegment)) {
                                         case opPMM_Sobe:
                                             arrowImage.setImageResource(R.drawable.img_seta_cima_verde);
                                             break;
@@ -2831,13 +2832,13 @@ private static synchronized void updateDistanceAlarms() {
                                     }
                                 }
                             }
-                            if (lTimeSession.topTheme.marcado) { // se marcado
+                            if (lTimeSession.nextRefCountdown.marcado) { // se marcado
                                 if (lChegandoNaProxREF)
-                                    ViewBinder.showIndicatorImage(lTimeSession.topTheme.progressStep, lC);
+                                    ViewBinder.showIndicatorImage(lTimeSession.nextRefCountdown.progressStep, lC);
                             }
-                            if (lTimeSession.bottomTheme.marcado) {
+                            if (lTimeSession.trcEndCountdown.marcado) {
                                 if (lChegandoNaProxTRC)
-                                    ViewBinder.showIndicatorImage(lTimeSession.bottomTheme.progressStep, lD);
+                                    ViewBinder.showIndicatorImage(lTimeSession.trcEndCountdown.progressStep, lD);
                             }
                             break;
                         default:
@@ -4147,8 +4148,8 @@ public final void onSwipe(SwipeEvent event) {
         initScreen();
         // Reads activeSession, so a session must be set before this runs. The voice thresholds are
         // set on both the top and the bottom countdown.
-        VoiceAlert.configureThresholds(RoadBookConfig.getSettings().getScaleMode(), activeSession.topTheme);
-        VoiceAlert.configureThresholds(RoadBookConfig.getSettings().getScaleMode(), activeSession.bottomTheme);
+        VoiceAlert.configureThresholds(RoadBookConfig.getSettings().getScaleMode(), activeSession.nextRefCountdown);
+        VoiceAlert.configureThresholds(RoadBookConfig.getSettings().getScaleMode(), activeSession.trcEndCountdown);
     }
 
 
@@ -4598,10 +4599,10 @@ public final void onSwipe(SwipeEvent event) {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         accessControl = new StateFlags();
         activeSession = new NavigationSession();
-        activeSession.rangeA = new DisplayState();
-        activeSession.gauge = new ViewPanel();
-        activeSession.topTheme = new CountdownData();
-        activeSession.bottomTheme = new CountdownData();
+        activeSession.reference = new DisplayState();
+        activeSession.searchRange = new ViewPanel();
+        activeSession.nextRefCountdown = new CountdownData();
+        activeSession.trcEndCountdown = new CountdownData();
         licenseInfo = new LicenseInfo();
         customEditor = new NumericEditor(this, "");
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -4648,8 +4649,8 @@ public final void onSwipe(SwipeEvent event) {
         fallbackBitmap = decodeDrawable(R.drawable.placa_invalido);
         createReferenceViews();
         initScreen();
-        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.topTheme);
-        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.bottomTheme);
+        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.nextRefCountdown);
+        VoiceAlert.configureThresholds(ps.getScaleMode(), activeSession.trcEndCountdown);
         swipeDetector = new SwipeTouchListener(this, this);
         referenceContainer.setOnTouchListener(swipeDetector);
         btStatus = new LicencaAvisoListener(this);

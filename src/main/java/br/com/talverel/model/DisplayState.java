@@ -4,8 +4,8 @@ package br.com.talverel.model;
  * Plain state holder; fields start at zero or false and carry no checks.
  */
 public final class DisplayState {
-    public int width;
-    public int height;
+    public int km;
+    public int trc;
     public boolean active;
     public boolean visible;
     boolean locked;

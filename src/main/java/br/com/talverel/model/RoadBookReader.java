@@ -544,10 +544,10 @@ public final class RoadBookReader {
 			buff.order(ByteOrder.LITTLE_ENDIAN);
 			bit = buff.getInt();
 
-			// Height is the top 12 bits, shifted arithmetically, and width is the low 20 bits.
-			// 0x1E000280 gives height 480 and width 640.
-			display.height = bit >> 20;
-			display.width = bit & 0xFFFFF;
+			// The trc is the top 12 bits, shifted arithmetically, and the km the low 20 bits.
+			// 0x1E000280 gives trc 480 and km 640.
+			display.trc = bit >> 20;
+			display.km = bit & 0xFFFFF;
 
 			// bitmapOffset is the file offset of the page bitmap and bitmapSize its stored byte count.
 			// getBitmap seeks to the first and reads the second.

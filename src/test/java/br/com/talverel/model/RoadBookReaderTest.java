@@ -25,7 +25,7 @@ public class RoadBookReaderTest {
 
     assertEquals("RoadBook de teste", RoadBookReader.getTitle().trim());
     assertEquals(3, RoadBookReader.getPageCount());
-    assertEquals(300, RoadBookReader.getEntry(2).width);
+    assertEquals(300, RoadBookReader.getEntry(2).km);
     assertFalse(RoadBookReader.getEntry(3).active);
     Bitmap page = RoadBookReader.getBitmap(1);
     assertEquals(100, page.getWidth());

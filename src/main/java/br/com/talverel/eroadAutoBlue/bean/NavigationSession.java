@@ -13,18 +13,18 @@ public final class NavigationSession {
 		public int speed;
 		public int trcEndKm;
 		public int odomAcumulado;
-		public ViewPanel gauge; 
+		public ViewPanel searchRange; 
 
-		public DisplayState rangeA;
-		public TouchPoint rangeB;
-		public TouchPoint rangeC;
+		public DisplayState reference;
+		public TouchPoint trcSegment;
+		public TouchPoint nextTrcSegment;
 		public boolean enabled;
-		public CountdownData topTheme;
-		public CountdownData bottomTheme;
+		public CountdownData nextRefCountdown;
+		public CountdownData trcEndCountdown;
 
 		/**
 		 * Odometer and trc end km default to 0xFFFFFF, trc, marker and flags to 0xFFFF. Range objects
-		 * are null and enabled is false. The themes stay null.
+		 * are null and enabled is false. The countdowns stay null.
 		 */
 		public NavigationSession() {
 			
@@ -34,10 +34,10 @@ public final class NavigationSession {
 			flags = 0xFFFF;
 			speed = 0;
 			trcEndKm = 0xFFFFFF;
-			gauge = null;
-			rangeA = null;
-			rangeB = null;
-			rangeC = null;
+			searchRange = null;
+			reference = null;
+			trcSegment = null;
+			nextTrcSegment = null;
 			enabled = false;
 		}
 

@@ -40,14 +40,14 @@ public final class KmTable
 		    	 DisplayState displayInfo =RoadBookReader.getEntry(pagina -1);
 		    	// Ultimo desenho anterior a ESTA pagina
 		    		     if ( displayInfo.active    ==true 
-			    		&& (displayInfo.visible == false))ultimoDesenho =displayInfo.width;
+			    		&& (displayInfo.visible == false))ultimoDesenho =displayInfo.km;
 		    	// Pagina desenhada ATUAL
 		    		     int paginaDesenhada = 0;
 		    			 displayInfo =RoadBookReader.getEntry(pagina);
 				         if ( displayInfo.active ==true )		    			    
-				         {paginaDesenhada =displayInfo.width;}
+				         {paginaDesenhada =displayInfo.km;}
 		    		
-				     // Example: page p-1 active and hidden with width 10, page p active with width
+				     // Example: page p-1 active and hidden with km 10, page p active with km
 				     // 15: delta 5, and total grows by 5.
 				     delta =(short)(paginaDesenhada - ultimoDesenho);
 				     acumulado =acumulado + (paginaDesenhada - ultimoDesenho);

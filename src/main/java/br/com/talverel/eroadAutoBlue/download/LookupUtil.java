@@ -17,7 +17,7 @@ public final class LookupUtil
 		{                   
 				  DisplayState ta =RoadBookReader.getEntry(ColuneAtual);
 				  if (ta.active ==true)
-				  {int ponto =ta.height -1;
+				  {int ponto =ta.trc -1;
 				    TouchPoint Entra =RoadBookReader.getSegment(ponto);				   
 				    if (Entra !=null)
 				    {

@@ -42,14 +42,14 @@ public final class ProgressRanges {
 
             if (attackData.active)
             {
-               int kmSaida = (attackData.visible ? 0 : attackData.width);
+               int kmSaida = (attackData.visible ? 0 : attackData.km);
 
                // The last page ends at km 999999, which still fits in 20 bits, so any km beyond
                // the final entry falls in it.
                if (ind == RoadBookReader.getPageCount() - 1)
                   kmSaida = 999999; // última: usando como limite de referência
 
-               viewPanel.endTrc = attackData.height;
+               viewPanel.endTrc = attackData.trc;
                viewPanel.endKm = kmSaida;
                viewPanel.endIndex = toBlueIndex(viewPanel.endTrc, viewPanel.endKm);
             }
@@ -78,7 +78,7 @@ public final class ProgressRanges {
             {
                // The start is one km past the previous entry's end (0 for the first entry), so
                // adjacent ranges never share a key.
-               int kmEntrada = (attackData.visible ? 0 : attackData.width);
+               int kmEntrada = (attackData.visible ? 0 : attackData.km);
 
                if (indAnterior == 0)
                   kmEntrada = 0; // primeira não tinha trecho anterior
@@ -86,7 +86,7 @@ public final class ProgressRanges {
                // ignorando o primeiro km
                kmEntrada++;
 
-               viewPanel.startTrc = attackData.height;
+               viewPanel.startTrc = attackData.trc;
                viewPanel.startKm = kmEntrada;
                viewPanel.startIndex = toBlueIndex(viewPanel.startTrc, viewPanel.startKm);
             }

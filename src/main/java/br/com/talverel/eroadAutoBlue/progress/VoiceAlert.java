@@ -98,7 +98,7 @@ public final class VoiceAlert {
         if (session == null) {
             resetState(countdownData);
         } else {
-            DisplayState reference = session.rangeA;
+            DisplayState reference = session.reference;
             // With no active range the state is cleared and false is returned, even if a step was
             // showing.
             if ((reference == null) || (!reference.active)) {
@@ -117,7 +117,7 @@ public final class VoiceAlert {
                         if ((odometer == 0) && (reference.visible)) {
                             distance = 0;
                         } else {
-                            distance = reference.width - odometer; // caso usual
+                            distance = reference.km - odometer; // caso usual
                         }
                         break;
                 }

@@ -67,8 +67,8 @@ public final class LayoutApplier {
 		// Empty layout: every configurable view is hidden and nothing is positioned.
 		case OP_TELA_VAZIA:
 			// No progress bar is shown in the empty layout, so both progress flags are cleared.
-			session.topTheme.marcado = false;
-			session.bottomTheme.marcado = false;
+			session.nextRefCountdown.marcado = false;
+			session.trcEndCountdown.marcado = false;
 
 	    	// all configurable elements hidden
 			trendLine.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public final class LayoutApplier {
 			}
 
 			// This mirrors whether the end-of-trend bar is laid out in this pass.
-			session.bottomTheme.marcado = isDisplaying;
+			session.trcEndCountdown.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				TextItem auxItem = DisplayModeFactory
@@ -544,7 +544,7 @@ public final class LayoutApplier {
 			}
 
 			// This mirrors whether the next-reference bar is laid out in this pass.
-			session.topTheme.marcado = isDisplaying;
+			session.nextRefCountdown.marcado = isDisplaying;
 
 
 			if (isDisplaying) {
@@ -968,7 +968,7 @@ public final class LayoutApplier {
 				isDisplaying = true;
 				offsetX = 3 * axisHeight + 25;
 			}
-			session.bottomTheme.marcado = isDisplaying;
+			session.trcEndCountdown.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image
@@ -1036,7 +1036,7 @@ public final class LayoutApplier {
 				offsetX = 3 * axisHeight + 25;
 			}
 
-			session.topTheme.marcado = isDisplaying;
+			session.nextRefCountdown.marcado = isDisplaying;
 
 			if (isDisplaying) {
 				// Bar height follows the proportions of the progress image

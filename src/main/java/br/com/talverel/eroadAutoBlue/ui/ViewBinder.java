@@ -114,12 +114,12 @@ public final class ViewBinder
 		// only sets text and never changes visibility.
 		if (displayField == DisplayField.op_RegressivoCantadoRef)
 		{
-			showSpeedValue( session.topTheme, currentFieldValue );
+			showSpeedValue( session.nextRefCountdown, currentFieldValue );
     		return;
 		}
 		if (displayField == DisplayField.op_RegressivoCantadoFimTrc)
 		{
-			showSpeedValue( session.bottomTheme, currentFieldValue );
+			showSpeedValue( session.trcEndCountdown, currentFieldValue );
     		return;
 		}
 		
@@ -137,7 +137,7 @@ public final class ViewBinder
         case op_RegressivoRealContinuoRef:
         	// Settings are read on every call, so a changed km format shows on the next update.
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(session.topTheme.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
+        		TimeFormatter.formatByPrecision(session.nextRefCountdown.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
             break;
         	
     	case op_RegressivoProgressBarRef:
@@ -150,7 +150,7 @@ public final class ViewBinder
 
         case op_RegressivoRealContinuoFimTrc:
         	localValue = "" + 
-        		TimeFormatter.formatByPrecision(session.bottomTheme.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
+        		TimeFormatter.formatByPrecision(session.trcEndCountdown.distance, RoadBookConfig.getSettings().getCountdownKmFormat());
             break;
 
         case op_RegressivoProgressBarFimTrc:
@@ -168,28 +168,28 @@ public final class ViewBinder
             localValue = "?@?";
             // A null range shows "-.-". Status 0 shows the speed in tenths, 1 shows "DL", and 2
             // shows "NT". Any other status keeps "?@?".
-            if (session.rangeB == null)
+            if (session.trcSegment == null)
                 localValue = "-.-";
-            else if (session.rangeB.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(session.rangeB.startIndex);
-            else if (session.rangeB.state == 1)
+            else if (session.trcSegment.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(session.trcSegment.startIndex);
+            else if (session.trcSegment.state == 1)
                 localValue = "DL";
-            else if (session.rangeB.state == 2)
+            else if (session.trcSegment.state == 2)
             	localValue = "NT";
             break;
 
            
         case op_VelTrcProximox:
-        // Both fields show the same rangeC value.
+        // Both fields show the same nextTrcSegment value.
         case op_VelTrcProxComSeta:
             localValue = "?@?";
-            if (session.rangeC == null)
+            if (session.nextTrcSegment == null)
                 localValue = "-.-";
-            else if (session.rangeC.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(session.rangeC.startIndex);
-            else if (session.rangeC.state == 1)
+            else if (session.nextTrcSegment.state == 0)
+                localValue = "" + TimeFormatter.formatTenths(session.nextTrcSegment.startIndex);
+            else if (session.nextTrcSegment.state == 1)
                 localValue = "DL";
-            else if (session.rangeC.state == 2)
+            else if (session.nextTrcSegment.state == 2)
             	localValue = "NT";
             break;
 

@@ -50,9 +50,9 @@ public class ProgressTest {
     CountdownData countdown = new CountdownData();
     VoiceAlert.configureThresholds(RegressiveScale.opC_50_30_10, countdown);
     NavigationSession session = new NavigationSession();
-    session.rangeA = new DisplayState();
-    session.rangeA.active = true;
-    session.rangeA.width = 1000; // next reference at km 1000
+    session.reference = new DisplayState();
+    session.reference.active = true;
+    session.reference.km = 1000; // next reference at km 1000
     int[] odometer = {920, 955, 960, 975, 980, 991, 995, 1000};
     boolean reset = true;
     for (int km : odometer) {

@@ -75,7 +75,7 @@ public class BitmapFileStoreTest {
     RoadBookReader.init(1, ProductType.CTE_ROADBOOK);
     RoadBookReader.load(RoadBookFiles.write(tmp.newFile("rally.bin"), 5, RoadBookFiles.OPEN, 0).getPath());
     int[] km = {100, 130, 160, 260, 290}; // page lengths 100, 30, 30, 100, 30
-    for (int i = 0; i < km.length; i++) RoadBookReader.getEntry(i).width = km[i];
+    for (int i = 0; i < km.length; i++) RoadBookReader.getEntry(i).km = km[i];
     KmTable.entries = new KmEntry[RoadBookReader.getPageCount()];
     KmTable.rebuild();
     RoadBookConfig.load();

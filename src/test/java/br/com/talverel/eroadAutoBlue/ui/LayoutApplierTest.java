@@ -43,8 +43,8 @@ public class LayoutApplierTest {
     LinearLayout container = new LinearLayout(activity);
     activity.setContentView(container);
     kit = activity.getLayoutInflater().inflate(R.layout.dash_kit_config, container);
-    cs.topTheme = new CountdownData();
-    cs.bottomTheme = new CountdownData();
+    cs.nextRefCountdown = new CountdownData();
+    cs.trcEndCountdown = new CountdownData();
     dm.widthPixels = 600;
     dm.heightPixels = 400;
   }
@@ -80,7 +80,7 @@ public class LayoutApplierTest {
     apply(ScreenLayout.OP_TELA_VAZIA);
     assertEquals(View.GONE, kit.findViewById(R.kit_dir_config.TextViewDadoA).getVisibility());
     assertEquals(View.GONE, kit.findViewById(R.kit_dir_config.TextViewLabelB).getVisibility());
-    assertFalse(cs.topTheme.marcado);
+    assertFalse(cs.nextRefCountdown.marcado);
   }
 
   @Test

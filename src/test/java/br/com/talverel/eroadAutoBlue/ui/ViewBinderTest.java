@@ -27,19 +27,19 @@ public class ViewBinderTest {
     RoadBookConfig.getSettings().countdownKmFormat = DecimalPrecision.op3Casa_1m;
     RoadBookConfig.getSettings().odometerKmFormat = DecimalPrecision.op2Casas_10m;
     NavigationSession cs = new NavigationSession();
-    cs.topTheme = new CountdownData();
-    cs.topTheme.distance = 1250;
-    cs.topTheme.currentInterval = 50;
-    cs.bottomTheme = new CountdownData();
-    cs.bottomTheme.distance = 23456;
+    cs.nextRefCountdown = new CountdownData();
+    cs.nextRefCountdown.distance = 1250;
+    cs.nextRefCountdown.currentInterval = 50;
+    cs.trcEndCountdown = new CountdownData();
+    cs.trcEndCountdown.distance = 23456;
     cs.odometer = 123456;
     cs.trcEndKm = 98765;
     cs.speed = 87;
     cs.trc = 12;
-    cs.rangeB = new TouchPoint();
-    cs.rangeB.startIndex = 455;
-    cs.rangeC = new TouchPoint();
-    cs.rangeC.state = 2;
+    cs.trcSegment = new TouchPoint();
+    cs.trcSegment.startIndex = 455;
+    cs.nextTrcSegment = new TouchPoint();
+    cs.nextTrcSegment.state = 2;
 
     Map<DisplayField, String> expected = new EnumMap<>(DisplayField.class);
     expected.put(DisplayField.op_BotaoConfig, "x-bot-x");
