@@ -268,9 +268,9 @@ public final class ColorPaletteDialog {
         btnC2.setOnClickListener(new PaletteSlot2Listener(this));
         btnC3.setOnClickListener(new PaletteSlot3Listener(this));
         btnC4.setOnClickListener(new PaletteSlot4Listener(this));
-        btnC5.setOnClickListener(new PaletteSlot5Listener(this));
-        btnC6.setOnClickListener(new PaletteSlot6Listener(this));
-        btnC7.setOnClickListener(new PaletteSlot7Listener(this));
+        btnC5.setOnClickListener(new PaletteSlot4Listener2(this));
+        btnC6.setOnClickListener(new PaletteSlot5Listener(this));
+        btnC7.setOnClickListener(new PaletteSlot6Listener(this));
         btnC8.setOnClickListener(new PaletteSlot8Listener(this));
         btnC9.setOnClickListener(new PaletteSlot9Listener(this));
         btnC10.setOnClickListener(new PaletteSlot10Listener(this));

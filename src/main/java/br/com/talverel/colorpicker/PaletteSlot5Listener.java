@@ -2,10 +2,6 @@ package br.com.talverel.colorpicker;
 
 import android.view.View;
 
-/**
- * Each click stores palette[4] and then calls finishIfQuick, so the selection is already set
- * whatever that call does.
- */
 final class PaletteSlot5Listener implements View.OnClickListener
 {
 	final ColorPaletteDialog owner;
@@ -18,8 +14,8 @@ final class PaletteSlot5Listener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// This throws ArrayIndexOutOfBoundsException unless palette has at least five entries.
-		owner.setSelectedColor(owner.palette[4]);
+		// palette needs at least six entries, or this click throws; the clicked view is ignored.
+		owner.setSelectedColor(owner.palette[5]);
 		owner.finishIfQuick();
 	}
 }

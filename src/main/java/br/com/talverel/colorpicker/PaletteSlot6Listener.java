@@ -14,8 +14,8 @@ final class PaletteSlot6Listener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// palette needs at least six entries, or this click throws; the clicked view is ignored.
-		owner.setSelectedColor(owner.palette[5]);
+		// palette needs at least seven entries, or this click throws an index exception.
+		owner.setSelectedColor(owner.palette[6]);
 		owner.finishIfQuick();
 	}
 }

@@ -72,7 +72,7 @@ import br.com.talverel.bluetooth.BluetoothLink;
 import br.com.talverel.dialog.DialogUtils;
 import br.com.talverel.editornum.EditorParams;
 import br.com.talverel.editornum.NumericEditor;
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.bean.StateFlags;
@@ -89,18 +89,18 @@ import br.com.talverel.eroadAutoBlue.license.LicenseInfo;
 import br.com.talverel.eroadAutoBlue.listeners.AcFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.AcTrueListener;
 import br.com.talverel.eroadAutoBlue.listeners.BlueToggleListener;
-import br.com.talverel.eroadAutoBlue.listeners.Campo4SpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.BorderStyleSpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ColorPreviewClickListener;
 import br.com.talverel.eroadAutoBlue.listeners.CupMarkCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields2CheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ExtraFields3CheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.Campo2SpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.FillStyleSpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.FlagCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Font7SegCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontMatrixCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.FontPadraoCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.ExtraWidthSeekListener;
-import br.com.talverel.eroadAutoBlue.listeners.Campo1SpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.HeightSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.LineStyleSpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.MarkPopupConfig;
 import br.com.talverel.eroadAutoBlue.listeners.ModeOneListener;
 import br.com.talverel.eroadAutoBlue.listeners.ModeTwoListener;
@@ -120,11 +120,11 @@ import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerA;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerB;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerC;
 import br.com.talverel.eroadAutoBlue.listeners.PaletteClickListenerD;
-import br.com.talverel.eroadAutoBlue.listeners.RRange50_30_10Listener;
-import br.com.talverel.eroadAutoBlue.listeners.RRange100_50_20Listener;
-import br.com.talverel.eroadAutoBlue.listeners.RRange200_100_50_20Listener;
-import br.com.talverel.eroadAutoBlue.listeners.RRange300_200_100_50Listener;
-import br.com.talverel.eroadAutoBlue.listeners.RRange500_300_100_50Listener;
+import br.com.talverel.eroadAutoBlue.listeners.PaletteOpC50Listener;
+import br.com.talverel.eroadAutoBlue.listeners.PaletteOpD100Listener;
+import br.com.talverel.eroadAutoBlue.listeners.PaletteOpE200Listener;
+import br.com.talverel.eroadAutoBlue.listeners.PaletteOpF300Listener;
+import br.com.talverel.eroadAutoBlue.listeners.PaletteOpG500Listener;
 import br.com.talverel.eroadAutoBlue.listeners.PopupConfigHelper;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextListener;
 import br.com.talverel.eroadAutoBlue.listeners.ProgressTextSecondListener;
@@ -140,8 +140,8 @@ import br.com.talverel.eroadAutoBlue.listeners.ScreenRightCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.ScreenTopoCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit10mListener;
 import br.com.talverel.eroadAutoBlue.listeners.SecondaryUnit1mListener;
-import br.com.talverel.eroadAutoBlue.listeners.PModeOneListener;
-import br.com.talverel.eroadAutoBlue.listeners.Campo3SpinnerListener;
+import br.com.talverel.eroadAutoBlue.listeners.SingleFlagCheckListener;
+import br.com.talverel.eroadAutoBlue.listeners.StrokeStyleSpinnerListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleB3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleC3Listener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleCListener;
@@ -149,8 +149,8 @@ import br.com.talverel.eroadAutoBlue.listeners.ToggleIListener;
 import br.com.talverel.eroadAutoBlue.listeners.ToggleUListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit10mCheckListener;
 import br.com.talverel.eroadAutoBlue.listeners.Unit1mCheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.ExtraFields4CheckListener;
-import br.com.talverel.eroadAutoBlue.listeners.ExtraHeightSeekListener;
+import br.com.talverel.eroadAutoBlue.listeners.ViewRefreshCheckListener;
+import br.com.talverel.eroadAutoBlue.listeners.WidthSeekListener;
 import br.com.talverel.eroadAutoBlue.listeners.YFalseListener;
 import br.com.talverel.eroadAutoBlue.listeners.YTrueListener;
 import br.com.talverel.eroadAutoBlue.options.DetailMarkType;
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements SwipeCallback {
 	public static FrameLayout kitPilotoFrame = null;
 
 	private static int rightRegionWidth = 0;
-    static NavigationSession activeSession = null; // obj que contem dados de trc e km
+    static ColorScheme activeSession = null; // obj que contem dados de trc e km
   private static int alarmCount = 0;
   private static int rxFromEvoCount = 0;
   private static int scrollOffset = 0;
@@ -1645,7 +1645,7 @@ private static synchronized void updateDistanceAlarms() {
 
 			rgTelas2.setOnCheckedChangeListener(new ExtraFields2CheckListener(layout));
 			rgTelas3.setOnCheckedChangeListener(new ExtraFields3CheckListener(layout));
-			rgTelas4.setOnCheckedChangeListener(new ExtraFields4CheckListener(layout));
+			rgTelas4.setOnCheckedChangeListener(new ViewRefreshCheckListener(layout));
 
 			txv1 = (TextView) layout
 					.findViewById(R.popup.textAlturaDadosExtras);
@@ -1661,7 +1661,7 @@ private static synchronized void updateDistanceAlarms() {
 			// The label is filled once here from the stored value; after that the seek listener
 			// keeps it up to date.
 			txv1.setText(extraHeightLabel(settings.getExtraHeightPerc()));
-			skb1.setOnSeekBarChangeListener(new ExtraHeightSeekListener(txv1));
+			skb1.setOnSeekBarChangeListener(new WidthSeekListener(txv1));
 
 			txv2 = (TextView) layout
 					.findViewById(R.popup.textLarguraDadosExtras);
@@ -1675,7 +1675,7 @@ private static synchronized void updateDistanceAlarms() {
 			skb2.setProgress(settings.getExtraWidthPerc() - 20);
 			txv2.setText(extraWidthLabel(settings.getExtraWidthPerc()));
 
-			skb2.setOnSeekBarChangeListener(new ExtraWidthSeekListener(txv2));
+			skb2.setOnSeekBarChangeListener(new HeightSeekListener(txv2));
 
 			btcfg = (Button) layout.findViewById(R.popup.btn_CorCampoD);
 			// The four field color buttons use the same pattern as the reference colors above:
@@ -1699,19 +1699,19 @@ private static synchronized void updateDistanceAlarms() {
 			// The spinner position is the enum ordinal, so each spinner's item list must stay in
 			// the same order as the enum's constants.
 			sp1.setSelection(settings.getSourceA().ordinal());
-			sp1.setOnItemSelectedListener(new Campo1SpinnerListener());
+			sp1.setOnItemSelectedListener(new LineStyleSpinnerListener());
 
 			Spinner sp2 = (Spinner) layout.findViewById(R.popup.spinnerCampo2);
 			sp2.setSelection(settings.getSourceB().ordinal());
-			sp2.setOnItemSelectedListener(new Campo2SpinnerListener());
+			sp2.setOnItemSelectedListener(new FillStyleSpinnerListener());
 
 			Spinner sp3 = (Spinner) layout.findViewById(R.popup.spinnerCampo3);
 			sp3.setSelection(settings.getSourceC().ordinal());
-			sp3.setOnItemSelectedListener(new Campo3SpinnerListener());
+			sp3.setOnItemSelectedListener(new StrokeStyleSpinnerListener());
 
 			Spinner sp4 = (Spinner) layout.findViewById(R.popup.spinnerCampo4);
 			sp4.setSelection(settings.getSourceD().ordinal());
-			sp4.setOnItemSelectedListener(new Campo4SpinnerListener());
+			sp4.setOnItemSelectedListener(new BorderStyleSpinnerListener());
 
 			rb1 = (RadioButton) layout
 					.findViewById(R.popup.rbTipoMarcacaoNormal);
@@ -1770,7 +1770,7 @@ private static synchronized void updateDistanceAlarms() {
 			}
 
 			// Each orientation button has its own listener, one per stored value.
-			rbOriPortrait.setOnCheckedChangeListener(new PModeOneListener());
+			rbOriPortrait.setOnCheckedChangeListener(new SingleFlagCheckListener());
 			rbOriPortraitReverso
 					.setOnCheckedChangeListener(new PModeNineListener());
 
@@ -1906,11 +1906,11 @@ private static synchronized void updateDistanceAlarms() {
 
 			rbRegopA_20_10_5.setOnCheckedChangeListener(new RRange20_10_5Listener());
 			rbRegopB_30_20_10.setOnCheckedChangeListener(new RRange30_20_10Listener());
-			rbRegopC_50_30_10.setOnCheckedChangeListener(new RRange50_30_10Listener());
-			rbRegopD_100_50_20.setOnCheckedChangeListener(new RRange100_50_20Listener());
-			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new RRange200_100_50_20Listener());
-			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new RRange300_200_100_50Listener());
-			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new RRange500_300_100_50Listener());
+			rbRegopC_50_30_10.setOnCheckedChangeListener(new PaletteOpC50Listener());
+			rbRegopD_100_50_20.setOnCheckedChangeListener(new PaletteOpD100Listener());
+			rbRegopE_200_100_50_20.setOnCheckedChangeListener(new PaletteOpE200Listener());
+			rbRegopF_300_200_100_50.setOnCheckedChangeListener(new PaletteOpF300Listener());
+			rbRegopG_500_300_100_50.setOnCheckedChangeListener(new PaletteOpG500Listener());
 
 			ckbox1 = (CheckBox) layout
 					.findViewById(R.popup.checkTick);
@@ -2275,7 +2275,7 @@ private static synchronized void updateDistanceAlarms() {
     // =====================================================================================
     // Envia o pacote da marcação ao Totem, repetido cinco vezes
     // =====================================================================================
-    public static void sendMarkerCommand(NavigationSession rb, int index) {
+    public static void sendMarkerCommand(ColorScheme rb, int index) {
         if (!BluetoothLink.isConnected()) {
             if (BluetoothLink.optionEnabled) {
                 showToast("Falha conex\u00e3o Bluetooth");
@@ -2309,7 +2309,7 @@ private static synchronized void updateDistanceAlarms() {
                 bufferPacket[5] = (byte) (iDistance >> 0);
                 bufferPacket[6] = (byte) (iDistance >> 8);
                 bufferPacket[7] = (byte) (iDistance >> 16);
-                // With no NavigationSession, both fields are sent with every byte set: 65535 fills two
+                // With no ColorScheme, both fields are sent with every byte set: 65535 fills two
                 // bytes and 16777215 fills three.
                 int markCode = 65535;
                 int markOdometro = 16777215;
@@ -2650,7 +2650,7 @@ private static synchronized void updateDistanceAlarms() {
                         else {
                             int lPonteiroReset;
                             try {
-                                NavigationSession lSessao = activeSession;
+                                ColorScheme lSessao = activeSession;
                                 int lIndRef = currentIndex;
                                 int lTrc = lSessao.trc;
                                 int lKm = lSessao.odometer;
@@ -2727,7 +2727,7 @@ private static synchronized void updateDistanceAlarms() {
 
                     ScreenLayout eLay = RoadBookConfig.getSettings().getScreenTop();
 
-                    NavigationSession lTimeSession = activeSession;
+                    ColorScheme lTimeSession = activeSession;
 
                     Vtf lE, lF, lB1, lB2, lB3, lB4;
                     lE = progressProxRefLabel;
@@ -2854,7 +2854,7 @@ private static synchronized void updateDistanceAlarms() {
                     // fire in the same frame, which shows two dialogs.
                     if (BluetoothLink.proModeOne) { // EvoLink em modo demonstração
                         if (activeSession.trc > 30) {
-                            sendMarkerCommand((NavigationSession) null, 0);
+                            sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30 trcs)\nReinicia na referência 1 !");
@@ -2862,7 +2862,7 @@ private static synchronized void updateDistanceAlarms() {
                         }
 
                         if (activeSession.odometer > 30000) {
-                            sendMarkerCommand((NavigationSession) null, 0);
+                            sendMarkerCommand((ColorScheme) null, 0);
                             BluetoothLink.connectState = 10; // esperar 10 ciclos antes de retomar
                             if (activity != null) {
                                 DialogUtils.showAlert(activity, "EVOLink em modo demonstração ( limitado à 30Km)\nReinicia na referência 1 !");
@@ -3352,7 +3352,7 @@ private void showLoopBackTest() {
 	Linkify.addLinks(localSpannableString, Linkify.WEB_URLS);
 	localTextView.setText(localSpannableString);
 	localTextView.setMovementMethod(LinkMovementMethod.getInstance());
-	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new LoopBackTestListener(this));
+	builder.setView(localTextView).setCancelable(false).setPositiveButton("Fechar", new CloseLoopDialogListener(this)).setNeutralButton("Loop Back", new ActivityCallbackListener(this));
 	builder.create().show();
 }
 
@@ -3830,13 +3830,13 @@ public final void startBluetoothTest() {
 	BluetoothLink.lastStatus = 0;
 	if (BluetoothLink.connection != null)
 		debugTextA.setText(" Ini =" + BluetoothLink.connection.getState());
-	Runnable loopBack = new LoopBackRunnable(this);
+	Runnable loopBack = new ActivityRunnable(this);
 	new Thread(loopBack).start();
 }
 
 public final void showMessageDialog(String title, String message, int color) {
 	// Posts to the UI thread, so it can be called from worker threads.
-	runOnUiThread(new MessageDialogRunnable(this, title, message, color));
+	runOnUiThread(new ToastRunnable(this, title, message, color));
 }
 
 public final void onAjusteDialogResult(PopupWindow p, boolean accept) {
@@ -4598,7 +4598,7 @@ public final void onSwipe(SwipeEvent event) {
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         accessControl = new StateFlags();
-        activeSession = new NavigationSession();
+        activeSession = new ColorScheme();
         activeSession.reference = new DisplayState();
         activeSession.searchRange = new ViewPanel();
         activeSession.nextRefCountdown = new CountdownData();

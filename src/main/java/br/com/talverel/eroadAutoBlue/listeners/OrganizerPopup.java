@@ -141,7 +141,7 @@ public final class OrganizerPopup {
 
             // configura os eventos para os RadioButtons de Estou
             rbEstouNaoAtivar.setOnCheckedChangeListener(new OrgEstouNaoAtivarCheckListener());
-            rbEstouNormal.setOnCheckedChangeListener(new OrgEstouNormalCheckListener());
+            rbEstouNormal.setOnCheckedChangeListener(new NaoMarcarCheckListener());
 
         } catch (Exception e) {
             // The caller gets no signal that the popup failed.

@@ -1,6 +1,6 @@
 package br.com.talverel.eroadAutoBlue.progress;
 
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.ProgressTarget;
 import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
@@ -93,7 +93,7 @@ public final class VoiceAlert {
         countdownData.step = step;
     }
 
-    public static boolean updateProgress(ProgressTarget target, CountdownData countdownData, NavigationSession session) {
+    public static boolean updateProgress(ProgressTarget target, CountdownData countdownData, ColorScheme session) {
         boolean changed = false;
         if (session == null) {
             resetState(countdownData);

@@ -19,7 +19,7 @@ import br.com.talverel.eroadAutoBlue.MainActivity;
 import br.com.talverel.eroadAutoBlue.R;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.util.DisplayModeFactory;
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.TextItem;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
@@ -49,7 +49,7 @@ public final class LayoutApplier {
 			Vtf fieldValueB, Vtf fieldValueC, Vtf fieldValueD,
 			View fieldBackgroundA, View fieldBackgroundB, View fieldBackgroundC, View fieldBackgroundD,
 			final TextView playerProgTextLeft, final TextView playerProgTextRight, final ImageView trendLine,
-			final FrameLayout screenRoot, final NavigationSession session) {
+			final FrameLayout screenRoot, final ColorScheme session) {
 
 		// Shared typeface for all the field values
 		fieldValueA.setTypeface(MainActivity.typeface);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import br.com.talverel.eroadAutoBlue.MainActivity;
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 import br.com.talverel.eroadAutoBlue.options.ScreenLayout;
@@ -108,7 +108,7 @@ public final class ViewBinder
 
 	public static void updateDisplayValue(DisplayField displayField, 
 			                              Vtf currentFieldValue, 
-			                              NavigationSession session)
+			                              ColorScheme session)
 	{
 		// These two fields go through showSpeedValue, which may hide the view. The switch below
 		// only sets text and never changes visibility.

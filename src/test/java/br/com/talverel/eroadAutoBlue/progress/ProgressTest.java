@@ -2,7 +2,7 @@ package br.com.talverel.eroadAutoBlue.progress;
 
 import static org.junit.Assert.assertEquals;
 
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.options.ProgressTarget;
 import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
@@ -49,7 +49,7 @@ public class ProgressTest {
 
     CountdownData countdown = new CountdownData();
     VoiceAlert.configureThresholds(RegressiveScale.opC_50_30_10, countdown);
-    NavigationSession session = new NavigationSession();
+    ColorScheme session = new ColorScheme();
     session.reference = new DisplayState();
     session.reference.active = true;
     session.reference.km = 1000; // next reference at km 1000

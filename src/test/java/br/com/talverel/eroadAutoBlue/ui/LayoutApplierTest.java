@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import br.com.talverel.eroadAutoBlue.R;
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.bean.ProgramSettings;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LayoutApplierTest {
   private Activity activity;
   private View kit;
-  private final NavigationSession cs = new NavigationSession();
+  private final ColorScheme cs = new ColorScheme();
   private final DisplayMetrics dm = new DisplayMetrics();
 
   @Before

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import br.com.talverel.eroadAutoBlue.bean.NavigationSession;
+import br.com.talverel.eroadAutoBlue.bean.ColorScheme;
 import br.com.talverel.eroadAutoBlue.bean.CountdownData;
 import br.com.talverel.eroadAutoBlue.config.RoadBookConfig;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
@@ -26,7 +26,7 @@ public class ViewBinderTest {
     RoadBookConfig.load();
     RoadBookConfig.getSettings().countdownKmFormat = DecimalPrecision.op3Casa_1m;
     RoadBookConfig.getSettings().odometerKmFormat = DecimalPrecision.op2Casas_10m;
-    NavigationSession cs = new NavigationSession();
+    ColorScheme cs = new ColorScheme();
     cs.nextRefCountdown = new CountdownData();
     cs.nextRefCountdown.distance = 1250;
     cs.nextRefCountdown.currentInterval = 50;

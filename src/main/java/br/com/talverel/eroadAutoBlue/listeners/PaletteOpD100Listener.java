@@ -7,7 +7,7 @@ import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
 /**
  * Selects the 100, 50 and 20 option.
  */
-public final class RRange100_50_20Listener implements CompoundButton.OnCheckedChangeListener {
+public final class PaletteOpD100Listener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

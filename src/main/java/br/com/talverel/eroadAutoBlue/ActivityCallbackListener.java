@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button starts the Bluetooth test. which is ignored.
  */
-final class LoopBackTestListener implements DialogInterface.OnClickListener {
+final class ActivityCallbackListener implements DialogInterface.OnClickListener {
    final MainActivity activity;
    
-   LoopBackTestListener(MainActivity activity) {
+   ActivityCallbackListener(MainActivity activity) {
        this.activity = activity;
    }
 

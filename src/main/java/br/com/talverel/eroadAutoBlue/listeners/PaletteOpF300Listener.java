@@ -7,7 +7,7 @@ import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
 /**
  * Selects the 300, 200, 100 and 50 option.
  */
-public final class RRange300_200_100_50Listener implements CompoundButton.OnCheckedChangeListener {
+public final class PaletteOpF300Listener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

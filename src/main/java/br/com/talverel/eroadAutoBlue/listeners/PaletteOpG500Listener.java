@@ -7,7 +7,7 @@ import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
 /**
  * Selects the 500, 300, 100 and 50 option.
  */
-public final class RRange500_300_100_50Listener implements CompoundButton.OnCheckedChangeListener {
+public final class PaletteOpG500Listener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

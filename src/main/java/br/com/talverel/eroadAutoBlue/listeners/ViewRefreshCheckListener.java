@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 /**
  * When checked, forces fieldCount to 4 first, then redraws the extra fields in both states.
  */
-public final class ExtraFields4CheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class ViewRefreshCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final View view;
 
-    public ExtraFields4CheckListener(View view) {
+    public ViewRefreshCheckListener(View view) {
         this.view = view;
     }
 

@@ -3,7 +3,7 @@ package br.com.talverel.eroadAutoBlue.bean;
 import br.com.talverel.model.DisplayState;
 import br.com.talverel.model.TouchPoint;
 
-public final class NavigationSession {
+public final class ColorScheme {
 	
 		public int odometer;
 		public int trc;
@@ -26,7 +26,7 @@ public final class NavigationSession {
 		 * Odometer and trc end km default to 0xFFFFFF, trc, marker and flags to 0xFFFF. Range objects
 		 * are null and enabled is false. The countdowns stay null.
 		 */
-		public NavigationSession() {
+		public ColorScheme() {
 			
 			odometer = 0xFFFFFF;
 			trc = 0xFFFF;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import br.com.talverel.eroadAutoBlue.options.DisplayField;
 
-public final class Campo3SpinnerListener implements AdapterView.OnItemSelectedListener {
+public final class StrokeStyleSpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * Spinner items must follow DisplayField declaration order. A position past the last constant
      * throws.

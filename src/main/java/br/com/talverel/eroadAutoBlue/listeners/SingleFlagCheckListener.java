@@ -2,7 +2,7 @@ package br.com.talverel.eroadAutoBlue.listeners;
 
 import android.widget.CompoundButton;
 
-public final class PModeOneListener implements CompoundButton.OnCheckedChangeListener {
+public final class SingleFlagCheckListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Unchecking leaves mode as it was. Only checking writes 1.
      */

@@ -7,7 +7,7 @@ import br.com.talverel.eroadAutoBlue.options.RegressiveScale;
 /**
  * Selects the 50, 30 and 10 option.
  */
-public final class RRange50_30_10Listener implements CompoundButton.OnCheckedChangeListener {
+public final class PaletteOpC50Listener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -5,13 +5,13 @@ import br.com.talverel.dialog.DialogUtils;
 /**
  * When run, shows title and message through DialogUtils.showDialogFull on the given colour.
  */
-final class MessageDialogRunnable implements Runnable {
+final class ToastRunnable implements Runnable {
    final MainActivity activity;
    private final String title;
    private final String message;
    private final int color;
    
-   MessageDialogRunnable(MainActivity activity, String title, String message, int color) {
+   ToastRunnable(MainActivity activity, String title, String message, int color) {
        this.activity = activity;
        this.title = title;
        this.message = message;

@@ -3,9 +3,9 @@ package br.com.talverel.eroadAutoBlue.listeners;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class ExtraWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final TextView txt;
-    public ExtraWidthSeekListener(TextView txt) {
+    public HeightSeekListener(TextView txt) {
         this.txt = txt;
     }
     /**

@@ -3,9 +3,9 @@ package br.com.talverel.eroadAutoBlue.listeners;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class ExtraHeightSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final TextView txt;
-    public ExtraHeightSeekListener(TextView txt) {
+    public WidthSeekListener(TextView txt) {
         this.txt = txt;
     }
     /**

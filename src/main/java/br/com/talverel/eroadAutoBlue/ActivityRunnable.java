@@ -3,10 +3,10 @@ package br.com.talverel.eroadAutoBlue;
 /**
  * Runs sendLoopBackPackets on whichever thread executes it.
  */
-final class LoopBackRunnable implements Runnable {
+final class ActivityRunnable implements Runnable {
    final MainActivity activity;
    
-   LoopBackRunnable(MainActivity activity) {
+   ActivityRunnable(MainActivity activity) {
        this.activity = activity;
    }
 

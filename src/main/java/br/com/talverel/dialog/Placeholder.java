@@ -1,0 +1,4 @@
+package br.com.talverel.dialog;
+
+public final class Placeholder {
+}

@@ -1,0 +1,8 @@
+package br.com.talverel.resource;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public final class ResourceStub
+{
+}

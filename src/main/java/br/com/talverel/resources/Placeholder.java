@@ -1,0 +1,4 @@
+package br.com.talverel.resources;
+
+public final class Placeholder {
+}
