@@ -33,18 +33,18 @@ public class ListaTrechoActivity extends ListActivity {
       String new2 = "";
       switch (trechoTrip.state) {
       case 0:
-        old1 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getXOffset()), 7);
-        old2 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getYOffset()), 7);
+        old1 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getStartKm()), 7);
+        old2 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getEndKm()), 7);
         old3 =
-            StringUtils.padLeft("" + TimeFormatter.formatTenths(trechoTrip.startIndex), 8);
+            StringUtils.padLeft("" + TimeFormatter.formatTenths(trechoTrip.speed), 8);
         new1 = "";
         new2 = "";
         break;
       case 1:
-        old1 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getXOffset()), 7);
-        old2 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getYOffset()), 7);
+        old1 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getStartKm()), 7);
+        old2 = StringUtils.padLeft(TimeFormatter.formatThousandths(trechoTrip.getEndKm()), 7);
         old3 =
-            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.endIndex, TimeFormat.opHMS), 8);
+            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.time, TimeFormat.opHMS), 8);
         new1 = "";
         new2 = "";
         break;
@@ -52,7 +52,7 @@ public class ListaTrechoActivity extends ListActivity {
         old1 = StringUtils.padLeft("", 7);
         old2 = StringUtils.padLeft("", 7);
         old3 =
-            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.endIndex, TimeFormat.opHMS), 8);
+            StringUtils.padLeft(TimeFormatter.formatTime(trechoTrip.time, TimeFormat.opHMS), 8);
         new1 = "   ";
         new2 = "   ";
         break;

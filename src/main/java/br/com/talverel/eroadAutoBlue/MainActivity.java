@@ -2098,7 +2098,7 @@ private static synchronized void updateDistanceAlarms() {
                     activeSession.trcEndKm = activeSession.reference.km;
                 }
             } else if (activeSession.trcSegment != null) {
-                activeSession.trcEndKm = activeSession.trcSegment.getYOffset();
+                activeSession.trcEndKm = activeSession.trcSegment.getEndKm();
             }
 
             StringBuilder current = new StringBuilder("Dados atual=");
@@ -3186,19 +3186,19 @@ private static synchronized void updateDistanceAlarms() {
             switch (waypoint.state) {
                 case 0:
                     status = 0x0F;
-                    RefOuTrc = waypoint.startIndex;
+                    RefOuTrc = waypoint.speed;
                     break;
 
                 case 1:
                     status = 0xAA;
                     // Integer division by 100, so 12345 is sent as 123. Only the low 16 bits go
                     // out in bytes 5 and 6.
-                    RefOuTrc = waypoint.endIndex / 100;
+                    RefOuTrc = waypoint.time / 100;
                     break;
 
                 case 2:
                     status = 0x55;
-                    RefOuTrc = waypoint.endIndex / 100;
+                    RefOuTrc = waypoint.time / 100;
                     break;
             }
 
@@ -3207,14 +3207,14 @@ private static synchronized void updateDistanceAlarms() {
             barr1[6] = (byte) (RefOuTrc >> 8);
 
             // X and Y are sent as 24-bit little-endian values. Bits above 23 are dropped.
-            barr1[7] = (byte) (waypoint.getXOffset() >> 0); // X
+            barr1[7] = (byte) (waypoint.getStartKm() >> 0); // start km
 
-            barr1[8] = (byte) (waypoint.getXOffset() >> 8); // X
-            barr1[9] = (byte) (waypoint.getXOffset() >> 16); // X
+            barr1[8] = (byte) (waypoint.getStartKm() >> 8); // start km
+            barr1[9] = (byte) (waypoint.getStartKm() >> 16); // start km
 
-            barr1[10] = (byte) (waypoint.getYOffset() >> 0); // Y
-            barr1[11] = (byte) (waypoint.getYOffset() >> 8); // Y
-            barr1[12] = (byte) (waypoint.getYOffset() >> 16); // Y
+            barr1[10] = (byte) (waypoint.getEndKm() >> 0); // end km
+            barr1[11] = (byte) (waypoint.getEndKm() >> 8); // end km
+            barr1[12] = (byte) (waypoint.getEndKm() >> 16); // end km
 
             // Bytes 13 to 27 are left at zero, so they go out as 0x03 once the mask is applied.
             barr1[28] = 0x1F;

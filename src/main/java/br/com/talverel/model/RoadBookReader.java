@@ -638,7 +638,7 @@ public final class RoadBookReader {
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			touch.xOffset = buff.getInt();
+			touch.startKm = buff.getInt();
 			
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
@@ -647,7 +647,7 @@ public final class RoadBookReader {
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			touch.yOffset = buff.getInt();
+			touch.endKm = buff.getInt();
 			
 			file.read(shortBuffer);
 			for (byte x=0; x<2; x++)
@@ -656,7 +656,7 @@ public final class RoadBookReader {
 			}
 			buff = ByteBuffer.wrap(shortBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			touch.startIndex = buff.getShort();
+			touch.speed = buff.getShort();
 			
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
@@ -665,7 +665,7 @@ public final class RoadBookReader {
 			}
 			buff = ByteBuffer.wrap(intBuffer);
 			buff.order(ByteOrder.LITTLE_ENDIAN);
-			touch.endIndex = buff.getInt();
+			touch.time = buff.getInt();
 			
 			file.read(intBuffer);
 			for (byte x=0; x<4; x++)
@@ -971,11 +971,11 @@ public final class RoadBookReader {
 		
 		TouchPoint retornoEsperto = new TouchPoint();
 		retornoEsperto.index = retorno.index;
-		retornoEsperto.yOffset = retorno.getYOffset();
-		retornoEsperto.xOffset = retorno.getXOffset();
+		retornoEsperto.endKm = retorno.getEndKm();
+		retornoEsperto.startKm = retorno.getStartKm();
 		retornoEsperto.state = retorno.state;
-		retornoEsperto.endIndex = retorno.endIndex;
-		retornoEsperto.startIndex = retorno.startIndex;
+		retornoEsperto.time = retorno.time;
+		retornoEsperto.speed = retorno.speed;
 		
 		// Segment wrap
 		if (info.mode.equals(FileType.CTE_ARQUIVO_DE_TRECHOS_EXTENSAO_PMM) || info.mode.equals(FileType.CTE_ARQUIVO_DE_TRECHOS_EXTENSAO_TXT_TOT))
@@ -987,13 +987,13 @@ public final class RoadBookReader {
 				int AplicarEntreTrechoInicial = adjustment.startIndex;
 				int AplicarEntreTrechoFinal = adjustment.endIndex;
 				
-				// The first segment's endIndex shrinks and the last one's grows. Segments after
+				// The first segment's time shrinks and the last one's grows. Segments after
 				// the first, up to and including the last, have their index reduced.
 				if (segment == AplicarEntreTrechoInicial)
-					retornoEsperto.endIndex -= AjusteTempo;
+					retornoEsperto.time -= AjusteTempo;
 				
 				if (segment == AplicarEntreTrechoFinal)
-					retornoEsperto.endIndex += AjusteTempo;
+					retornoEsperto.time += AjusteTempo;
 
 				if (((segment > AplicarEntreTrechoInicial)) && (segment <= AplicarEntreTrechoFinal))
 					retornoEsperto.index -= AjusteTempo;
@@ -1002,11 +1002,11 @@ public final class RoadBookReader {
 		
 		if (retornoEsperto.state == 1)
 		{
-			// A yOffset of 1100, an xOffset of 1000 and an endIndex of 360 give startIndex 1000. A
-			// zero endIndex leaves startIndex unchanged.
-			int delta = retornoEsperto.getYOffset() - retornoEsperto.getXOffset();
-			if (retornoEsperto.endIndex > 0)
-				retornoEsperto.startIndex = (int) (delta * 3600.0F / retornoEsperto.endIndex);
+			// An end km of 1100, a start km of 1000 and a time of 360 give speed 1000. A
+			// zero time leaves the speed unchanged.
+			int delta = retornoEsperto.getEndKm() - retornoEsperto.getStartKm();
+			if (retornoEsperto.time > 0)
+				retornoEsperto.speed = (int) (delta * 3600.0F / retornoEsperto.time);
 		}
 		
 		return retornoEsperto;

@@ -2,21 +2,21 @@ package br.com.talverel.model;
 
 public final class TouchPoint {
     public byte state;
-    public int startIndex;
-    public int endIndex;
+    public int speed;
+    public int time;
     public int index;
-    int xOffset;
-    int yOffset;
+    int startKm;
+    int endKm;
 
-    public int getXOffset() {
-        // In state 2 both offsets read as zero, whatever is stored; MovementClassifier treats that
+    public int getStartKm() {
+        // In state 2 both kms read as zero, whatever is stored; MovementClassifier treats that
         // state as neutral.
         if (state == 2) return 0;
-        return xOffset;
+        return startKm;
     }
 
-    public int getYOffset() {
+    public int getEndKm() {
         if (state == 2) return 0;
-        return yOffset;
+        return endKm;
     }
 }

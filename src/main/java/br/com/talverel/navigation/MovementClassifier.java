@@ -15,7 +15,7 @@ public final class MovementClassifier {
                     if (previous.state == 0) {
                         // A rising start index means up, and anything else means down. Example: 3
                         // to 5 gives opPMM_Sobe, while 5 to 5 gives opPMM_Desce.
-                        result = current.startIndex > previous.startIndex ? MovementKind.opPMM_Sobe : MovementKind.opPMM_Desce;
+                        result = current.speed > previous.speed ? MovementKind.opPMM_Sobe : MovementKind.opPMM_Desce;
                     }
                     break;
                 case 2:

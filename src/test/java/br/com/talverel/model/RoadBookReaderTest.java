@@ -34,9 +34,9 @@ public class RoadBookReaderTest {
     assertEquals(new Rect(20, 0, 60, 25), RoadBookReader.getRects().getInnerRect());
 
     assertEquals(3, RoadBookReader.getSegmentCount());
-    assertEquals(500, RoadBookReader.getSegment(0).startIndex);
+    assertEquals(500, RoadBookReader.getSegment(0).speed);
     // a transit section's speed is worked out from its length and time: 1000 m in 90 s
-    assertEquals(400, RoadBookReader.getSegment(1).startIndex);
+    assertEquals(400, RoadBookReader.getSegment(1).speed);
     assertEquals(2, RoadBookReader.getSegment(2).state);
 
     FileHeader info = RoadBookReader.getInfo();

@@ -19,7 +19,7 @@ public class MovementClassifierTest {
   private static TouchPoint point(int state, int speed) {
     TouchPoint p = new TouchPoint();
     p.state = (byte) state;
-    p.startIndex = speed;
+    p.speed = speed;
     return p;
   }
 }

@@ -171,7 +171,7 @@ public final class ViewBinder
             if (session.trcSegment == null)
                 localValue = "-.-";
             else if (session.trcSegment.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(session.trcSegment.startIndex);
+                localValue = "" + TimeFormatter.formatTenths(session.trcSegment.speed);
             else if (session.trcSegment.state == 1)
                 localValue = "DL";
             else if (session.trcSegment.state == 2)
@@ -186,7 +186,7 @@ public final class ViewBinder
             if (session.nextTrcSegment == null)
                 localValue = "-.-";
             else if (session.nextTrcSegment.state == 0)
-                localValue = "" + TimeFormatter.formatTenths(session.nextTrcSegment.startIndex);
+                localValue = "" + TimeFormatter.formatTenths(session.nextTrcSegment.speed);
             else if (session.nextTrcSegment.state == 1)
                 localValue = "DL";
             else if (session.nextTrcSegment.state == 2)

@@ -37,7 +37,7 @@ public class ViewBinderTest {
     cs.speed = 87;
     cs.trc = 12;
     cs.trcSegment = new TouchPoint();
-    cs.trcSegment.startIndex = 455;
+    cs.trcSegment.speed = 455;
     cs.nextTrcSegment = new TouchPoint();
     cs.nextTrcSegment.state = 2;
 
